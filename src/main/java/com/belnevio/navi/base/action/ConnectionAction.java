@@ -1,0 +1,108 @@
+package com.belnevio.navi.base.action;
+
+import android.content.Context;
+
+import com.belnevio.navi.base.codec.RxExtensionsKt;
+import com.belnevio.navi.base.ingenico.DeviceBusyException;
+import com.belnevio.navi.base.logging.LoggerHolder;
+import com.alnolix.mpos.sdk.Ingenico;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+
+import org.reactivestreams.Publisher;
+
+/**
+ * Singleton that selects a device and then initializes it, as one Completable. Each subscription
+ * runs both steps again.
+ */
+public final class ConnectionAction {
+
+  public static final ConnectionAction INSTANCE = new ConnectionAction();
+  private static final String TAG = "connection-action";
+
+  private ConnectionAction() {
+  }
+
+  private Completable retryOnError(Completable target) {
+    // Errors are retried at once, with no delay and no count limit, so this Completable never ends
+    // with an error.
+    return target.retryWhen(RetryPassthrough.INSTANCE);
+  }
+
+  private Completable createConnection(Context context, com.b.a.c.a_2 device) {
+    return retryOnError(
+        Completable.create(
+            new ConnectionSubscriber(device, context)
+        )
+    );
+  }
+
+  public Completable connect(Context context, com.b.a.c.a_2 device) {
+    return createConnection(context, device);
+  }
+
+  static final class ConnectionSubscriber implements CompletableOnSubscribe {
+
+    final com.b.a.c.a_2 device;
+    final Context context;
+
+    ConnectionSubscriber(com.b.a.c.a_2 device, Context context) {
+      this.device = device;
+      this.context = context;
+    }
+
+    @Override
+    public final void subscribe(CompletableEmitter it) {
+      com.b.a.b.b_2 category;
+      String categoryName;
+      // The category name is null when either the device or its category is null. It is logged
+      // before the null check, so a null device is still recorded.
+      if (device != null && (category = device.a()) != null) {
+        categoryName = category.a();
+      } else {
+        categoryName = null;
+      }
+      LoggerHolder.INSTANCE.getLogger()
+          .logMessage(
+              TAG,
+              "Connecting device -> " + categoryName);
+
+      if (device == null) {
+
+        // A null device signals DeviceBusyException before anything is selected. The retry wrapper
+        // then resubscribes.
+        RxExtensionsKt.errorIfActive(it, new DeviceBusyException("Device is null!"));
+        return;
+      }
+
+      LoggerHolder.INSTANCE.getLogger()
+          .logMessage(TAG, "Select Device -> " + device.c());
+
+      // Selection must come before the context-based initialization below, as the log message
+      // "after selection" states.
+      Ingenico.getInstance().d().a(device);
+
+      LoggerHolder.INSTANCE.getLogger()
+          .logMessage(TAG, "Initializing device " + device.c() + " after selection");
+
+      Ingenico.getInstance().d().a(context);
+
+      // Completion is signalled only if the subscriber is still active.
+      RxExtensionsKt.completeIfActive(it);
+    }
+  }
+
+  // Hands the error stream back unchanged, so every failure resubscribes.
+  static final class RetryPassthrough<T, R> implements Function<Flowable<Throwable>, Publisher<?>> {
+    public static final RetryPassthrough INSTANCE = new RetryPassthrough();
+
+    @Override
+    public final Flowable<Throwable> apply(Flowable<Throwable> it) {
+      return it;
+    }
+  }
+}

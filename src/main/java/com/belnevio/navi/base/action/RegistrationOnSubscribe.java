@@ -1,0 +1,75 @@
+package com.belnevio.navi.base.action;
+
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import com.belnevio.navi.base.codec.RxExtensionsKt;
+import com.belnevio.navi.base.ingenico.DeviceTimeoutException;
+import com.belnevio.navi.base.logging.LoggerHolder;
+
+final class RegistrationOnSubscribe implements CompletableOnSubscribe {
+  public static final RegistrationOnSubscribe INSTANCE = new RegistrationOnSubscribe();
+
+  @Override
+  public void subscribe(final CompletableEmitter it) {
+    // Each subscription creates a new callback object, so every retry of register() adds another
+    // one. An old one is removed only when it gets a callback after disposal.
+    com.alnolix.mpos.sdk.a_2.a().d().a(new com.b.a.a.a_2() {
+      /**
+       * Unregisters this listener once the emitter is disposed, otherwise runs the action.
+       */
+      private void runIfActive(Function0<Unit> action) {
+        if (it.isDisposed()) {
+          com.alnolix.mpos.sdk.a_2.a().d().b(this);
+        } else {
+          action.invoke();
+        }
+      }
+
+      @Override
+      public void a() {
+        runIfActive(new Function0<Unit>() {
+          @Override
+          public Unit invoke() {
+            connect();
+            return Unit.INSTANCE;
+          }
+
+          public void connect() {
+            LoggerHolder.Companion.getLogger().logMessage(RegistrationAction.getActionName(RegistrationAction.INSTANCE), "Connecting to device...");
+
+            RxExtensionsKt.completeIfActive(it);
+          }
+        });
+      }
+
+      @Override
+      public void a(final String message) {
+        runIfActive(new Function0<Unit>() {
+          @Override
+          public Unit invoke() {
+            reportConnectionError();
+            return Unit.INSTANCE;
+          }
+
+          public void reportConnectionError() {
+
+            LoggerHolder.Companion.getLogger().logMessage(RegistrationAction.getActionName(RegistrationAction.INSTANCE), "Connection error" + " - " + message);
+
+            RxExtensionsKt.errorIfActive(it, new DeviceTimeoutException("Connection error " + message));
+          }
+        });
+      }
+
+      @Override
+      public void b() {
+        // A disconnect only logs, so the attempt stays pending until another callback arrives or
+        // the emitter is disposed.
+        runIfActive(DeviceDisconnectedAction.INSTANCE);
+      }
+    });
+  }
+}

@@ -1,0 +1,70 @@
+package com.belnevio.navi.base.action;
+
+import io.reactivex.Completable;
+
+import com.belnevio.navi.base.ingenico.DeviceNotReadyException;
+import com.belnevio.navi.base.logging.LoggerHolder;
+
+@SuppressWarnings("ClassName")
+public final class SetupAction {
+  public static final SetupAction INSTANCE = new SetupAction();
+
+  private final static String actionName = "setup-action";
+
+  private SetupAction() {
+  }
+
+  private Completable withRetry(Completable target) {
+    // SetupRetryHandler hands errors straight back, so every failure resubscribes at once with no
+    // limit, and setUp() never signals an error downstream.
+    return target.retryWhen(SetupRetryHandler.INSTANCE);
+  }
+
+  /**
+   * Gives the helper classes of this action access to its log tag.
+   */
+  public static String getActionName(SetupAction action) {
+    return actionName;
+  }
+
+  private Throwable toSetupError(int code) {
+    final Throwable result;
+
+    // 4939 is the only code with its own exception type. Any other nonzero code, e.g. 12, becomes
+    // a plain Throwable with message "Device Setup Failure: code = [12]".
+    switch (code) {
+      case 4939:
+        LoggerHolder.Companion.getLogger().logMessage(actionName, "DeviceSetupError -> " + code);
+
+        result = new DeviceNotReadyException();
+
+        break;
+
+      default:
+        LoggerHolder.Companion.getLogger().logMessage(actionName, "Unknown error -> " + code);
+
+        result = new Throwable("Device Setup Failure: code = [" + code + ']');
+
+        break;
+    }
+
+    return result;
+  }
+
+  /**
+   * Static bridge so SetupOnSubscribe can reach the private mapper.
+   */
+  public static Throwable toSetupError(SetupAction action, int code) {
+    return action.toSetupError(code);
+  }
+
+  private Completable buildSetup() {
+    Completable target = Completable.create(SetupOnSubscribe.INSTANCE);
+
+    return withRetry(target);
+  }
+
+  public Completable setUp() {
+    return buildSetup();
+  }
+}

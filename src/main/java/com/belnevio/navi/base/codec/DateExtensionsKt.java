@@ -1,0 +1,19 @@
+package com.belnevio.navi.base.codec;
+
+import app.jvm.collections.Intrinsics;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public final class DateExtensionsKt {
+
+    public static final String toHourMinute(Date receiver){
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        // 24-hour time in the default locale and time zone, e.g. 14:05. A new formatter is built
+        // on each call.
+        String formattedFted = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(receiver);
+        Intrinsics.checkExpressionValueIsNotNull(formattedFted, "SimpleDateFormat(\"HH:mm\"\u2026etDefault()).format(this)");
+        return formattedFted;
+    }
+}

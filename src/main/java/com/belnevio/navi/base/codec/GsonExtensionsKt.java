@@ -1,0 +1,83 @@
+package com.belnevio.navi.base.codec;
+
+import b.a.CollectionsKt;
+import app.jvm.collections.Intrinsics;
+
+import com.google.a.Gson;
+import com.google.a.GsonBuilder;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public final class GsonExtensionsKt {
+
+
+
+    public static final String toJson(Object receiver, Gson gson) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(gson, "gson");
+        String st_local = gson.toJson(receiver);
+        Intrinsics.checkExpressionValueIsNotNull(st_local, "gson.toJson(this)");
+        return st_local;
+    }
+
+    /**
+     * Bit 1 of flags means gson was omitted, and a pretty-printing Gson is then built on each
+     * call. obj2 is not read.
+     */
+    public static String toJson$default(Object obj, Gson gson, int flags, Object obj2) {
+        if ((flags & 1) != 0) {
+            gson = new GsonBuilder().setPrettyPrinting().create();
+            Intrinsics.checkExpressionValueIsNotNull(gson, "GsonBuilder().setPrettyPrinting().create()");
+        }
+        return toJson(obj, gson);
+    }
+
+
+
+    /**
+     * Serializes each element on its own and keeps the order. An empty list gives an empty list.
+     */
+    public static final List<String> toJsonList(List<?> receiver, Gson gson) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(gson, "gson");
+        Iterable iterable = receiver;
+        Collection list = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (Object item : iterable) {
+            list.add(gson.toJson(item));
+        }
+        return CollectionsKt.toList((List) list);
+    }
+
+    /**
+     * Same default rule as toJson$default.
+     */
+    public static List toJsonList$default(List list1, Gson gson1, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            gson1 = new GsonBuilder().setPrettyPrinting().create();
+            Intrinsics.checkExpressionValueIsNotNull(gson1, "GsonBuilder().setPrettyPrinting().create()");
+        }
+        return toJsonList(list1, gson1);
+    }
+
+
+    public static final JSONObject toJsonObject(Object receiver, Gson gson) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(gson, "gson");
+        // org.json throws JSONException unless the JSON is an object, so receivers that serialize
+        // to an array, string or number fail here.
+        return new JSONObject(gson.toJson(receiver));
+    }
+
+
+    public static JSONObject toJsonObject$default(Object receiver, Gson gson, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            gson = new GsonBuilder().setPrettyPrinting().create();
+            Intrinsics.checkExpressionValueIsNotNull(gson, "GsonBuilder().setPrettyPrinting().create()");
+        }
+        return toJsonObject(receiver, gson);
+    }
+}

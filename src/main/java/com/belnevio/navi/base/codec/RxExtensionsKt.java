@@ -1,0 +1,426 @@
+package com.belnevio.navi.base.codec;
+
+import a.a.Completable;
+import a.a.CompletableEmitter;
+import a.a.CompletableSource;
+import a.a.Flowable;
+import a.a.Observable;
+import a.a.a.b.AndroidSchedulers;
+import a.a.d.Function;
+import a.a.h.Schedulers;
+import a.a.j_2;
+import a.a.o;
+
+import b.c.a.Function1;
+import app.jvm.collections.Intrinsics;
+import app.jvm.collections.Lambda;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.a.Publisher;
+
+public final class RxExtensionsKt {
+
+    /**
+     * Runs the subscription on the io scheduler and delivers results on the Android main thread.
+     */
+    public static final Completable applyIoSchedulers(Completable receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        Completable tInter = receiver.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(tInter, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
+        return tInter;
+    }
+
+
+    /**
+     * Resubscribes on failure until retries failures have been seen. actionOnRetry gets each
+     * earlier error and returns the publisher that triggers the next attempt.
+     */
+    public static final Completable retryOnError(
+            Completable receiver,
+            int retries,
+            Function1<? super Throwable, ? extends Publisher<?>> actionOnRetry
+    ) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(actionOnRetry, "actionOnRetry");
+
+        Completable tInter = receiver.retryWhen((Function)new RetryFlowableAlt(retries, actionOnRetry));
+        Intrinsics.checkExpressionValueIsNotNull(tInter, "this.retryWhen(object : \u2026             }\n        })");
+        return tInter;
+    }
+
+    /**
+     * Bit 1 of mask means retries was omitted, and 3 is used. obj is not read.
+     */
+    public static Completable retryOnError$default(
+            Completable completable,
+            int i,
+            Function1 function1,
+            int mask,
+            Object obj
+    ) {
+        if ((mask & 1) != 0) {
+            i = 3;
+        }
+        return retryOnError(completable, i, function1);
+    }
+
+    /**
+     * The supplier is called only when the receiver completes, once per subscription, not when
+     * this chain is built.
+     */
+    public static final Completable andThenDefer(Completable receiver, Callable<? extends CompletableSource> completableSupplier) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(completableSupplier, "completableSupplier");
+
+        Completable tInter = receiver.andThen(Completable.defer(completableSupplier));
+        Intrinsics.checkExpressionValueIsNotNull(tInter, "andThen(Completable.defer(completableSupplier))");
+        return tInter;
+    }
+
+
+
+    /**
+     * Same scheduling as the Completable overload.
+     */
+    public static final <T> Observable<T> applyIoSchedulers(Observable<T> receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+
+        Observable tInter = receiver.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(tInter, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
+        return tInter;
+    }
+
+
+    public static final <T> Observable<T> retryOnError(
+            Observable<T> receiver,
+            int retries,
+            Function1<? super Throwable, ? extends Observable<?>> actionOnRetry
+    ) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(actionOnRetry, "actionOnRetry");
+
+        Observable tInter = receiver.retryWhen((Function)new RetryObservable(retries, actionOnRetry));
+        Intrinsics.checkExpressionValueIsNotNull(tInter, "this.retryWhen(object : \u2026             }\n        })");
+        return tInter;
+    }
+
+    /**
+     * Same default rule as the Completable overload: 3 retries.
+     */
+    public static Observable retryOnError$default(
+            Observable observable,
+            int i,
+            Function1 function1,
+            int mask,
+            Object obj
+    ) {
+        if ((mask & 1) != 0) {
+            i = 3;
+        }
+        return RxExtensionsKt.retryOnError(observable, i, function1);
+    }
+
+    public static final <T> o<T> applyIoSchedulers(o<T> receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+
+        o tInter = receiver.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(tInter, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
+        return tInter;
+    }
+
+
+    /**
+     * Bit 1 omits the delay (1000 ms) and bit 2 omits the retries (3). With both defaults there
+     * are at most three attempts.
+     */
+    public static o retryAfterDelay$default(
+            o startValue,
+            int i,
+            int i2,
+            int mask,
+            Object obj
+    ) {
+        if ((mask & 1) != 0) {
+            i = 1000;
+        }
+        if ((mask & 2) != 0) {
+            i2 = 3;
+        }
+        return retryAfterDelay(startValue, i, i2);
+    }
+
+    /**
+     * Waits delayMillis before each resubscription. The limit counts failures, so retries 3 means
+     * at most three subscriptions in total.
+     */
+    public static final <T> o<T> retryAfterDelay(
+            o<T> receiver,
+            int delayMillis,
+            int retries
+    ) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        return retryOnError(receiver, retries, (Function1) new RetryDelay(delayMillis));
+    }
+
+
+
+    public static final <T> o<T> retryOnError(
+            o<T> receiver,
+            int retries,
+            Function1<? super Throwable, ? extends Publisher<?>> actionOnRetry
+    ) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(actionOnRetry, "actionOnRetry");
+
+        o tInter = receiver.retryWhen((Function)new RetryFlowable(retries, actionOnRetry));
+        Intrinsics.checkExpressionValueIsNotNull(tInter, "this.retryWhen(object : \u2026             }\n        })");
+        return tInter;
+    }
+
+    public static final void completeIfActive(CompletableEmitter receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        // Skips the terminal call once the downstream has disposed, so nothing is signalled to a
+        // disposed emitter.
+        if (!receiver.isDisposed()) {
+            receiver.onComplete();
+        }
+    }
+
+    public static final void errorIfActive(CompletableEmitter receiver, Throwable throwable) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
+        // When the emitter is already disposed, the error is dropped here and delivered nowhere.
+        if (!receiver.isDisposed()) {
+            receiver.onError(throwable);
+        }
+    }
+
+    public static final <T> void completeIfActive(j_2<T> receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        if (!receiver.isDisposed()) {
+            receiver.onComplete();
+        }
+    }
+
+    public static final <T> void emitValueIfActive(j_2<T> receiver, T value) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        if (!receiver.isDisposed()) {
+            receiver.a(value);
+        }
+    }
+
+    public static final <T> void emitIfActive(j_2<T> receiver, Throwable error) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(error, "error");
+        if (!receiver.isDisposed()) {
+            receiver.onError(error);
+        }
+    }
+
+    /**
+     * Retry handler for retryWhen. The failure count lives on this instance, which retryOnError
+     * creates once per call, so every subscription to the returned stream shares it.
+     */
+    public static final class RetryFlowable implements Function<Flowable<? extends Throwable>, Publisher<?>> {
+
+         final Function1 actionOnRetry;
+         final int retries;
+         public static final int getRetryCount(RetryFlowable outer){
+             return outer.retryCount;
+         }
+         public static final void setRetryCount(RetryFlowable outer, int countVal){
+             outer.retryCount = countVal;
+        }
+        private int retryCount;
+
+
+        RetryFlowable(int retries, Function1 actionOnRetry) {
+            this.retries = retries;
+            this.actionOnRetry = actionOnRetry;
+        }
+
+        @Override
+        public Publisher<?> apply(Flowable<? extends Throwable> attempts) {
+            Intrinsics.checkParameterIsNotNull(attempts, "attempts");
+            Flowable tInter = attempts.a((Function) new RetryFlowableHandler(this));
+            Intrinsics.checkExpressionValueIsNotNull(tInter, "attempts\n               \u2026  }\n                    }");
+            return (Publisher) tInter;
+        }
+
+        // Counts each failure and either runs the retry action or passes the error on
+        static final class RetryFlowableHandler<T, R> implements Function {
+            final RetryFlowable outer;
+
+            RetryFlowableHandler(RetryFlowable outer) {
+                this.outer = outer;
+            }
+
+            @Override
+            public Object apply(Object value) {
+                return retryOrError((Throwable) value);
+            }
+
+            public final Publisher<?> retryOrError(Throwable throwable) {
+                Intrinsics.checkParameterIsNotNull(throwable, "throwable");
+                RetryFlowable outer1 = outer;
+                // The failure is counted before the comparison. With retries 3, the first and
+                // second failures retry and the third passes through. Retries of 0 or 1 never
+                // retry.
+                outer1.setRetryCount(outer,getRetryCount(outer)+1);
+                if (outer1.getRetryCount(outer) < outer.retries) {
+                    // An emission from the returned publisher triggers the resubscription. If it
+                    // completes or errors instead, the stream ends that way.
+                    return (Publisher) outer.actionOnRetry.invoke(throwable);
+                }
+                // Re-emitting the original error ends the stream with it once the limit is
+                // reached.
+                Flowable tInter = Flowable.error(throwable);
+                return (Publisher) tInter;
+            }
+
+        }
+
+    }
+
+
+    /**
+     * Same counting as RetryFlowable, used by the Completable overload of retryOnError.
+     */
+    public static final class RetryFlowableAlt implements Function<Flowable<? extends Throwable>, Publisher<?>> {
+
+        final Function1 actionOnRetry;
+        final int retries;
+        public static final int getRetryCount(RetryFlowableAlt outer){
+            return outer.retryCount;
+        }
+        public static final void setRetryCount(RetryFlowableAlt outer, int countVal){
+            outer.retryCount = countVal;
+        }
+        private int retryCount;
+
+        RetryFlowableAlt(int retries, Function1 actionOnRetry) {
+            this.retries = retries;
+            this.actionOnRetry = actionOnRetry;
+        }
+
+        @Override
+        public Publisher<?> apply(Flowable<? extends Throwable> attempts) {
+            Intrinsics.checkParameterIsNotNull(attempts, "attempts");
+            Flowable tInter = attempts.a((Function) new RetryFlowableAltHandler(this));
+            Intrinsics.checkExpressionValueIsNotNull(tInter, "attempts\n               \u2026  }\n                    }");
+            return (Publisher) tInter;
+        }
+
+        static final class RetryFlowableAltHandler<T, R> implements Function {
+
+            final RetryFlowableAlt outer;
+
+            RetryFlowableAltHandler(RetryFlowableAlt outer) {
+                this.outer = outer;
+            }
+
+            @Override
+            public Object apply(Object value) {
+                return retryOrError((Throwable) value);
+            }
+
+            public final Publisher<?> retryOrError(Throwable throwable) {
+                Intrinsics.checkParameterIsNotNull(throwable, "throwable");
+                RetryFlowableAlt outer1 = outer;
+                outer1.setRetryCount(outer,getRetryCount(outer)+1);
+                if (outer1.getRetryCount(outer) < outer.retries) {
+                    return (Publisher) outer.actionOnRetry.invoke(throwable);
+                }
+                Flowable tInter = Flowable.error(throwable);
+                return (Publisher) tInter;
+            }
+
+        }
+
+    }
+
+    /**
+     * Observable counterpart of RetryFlowable. It has the same shared count and limit rule, with
+     * actionOnRetry returning an Observable.
+     */
+    public static final class RetryObservable implements Function<Observable<? extends Throwable>, Observable<?>> {
+
+        final Function1 actionOnRetry;
+        final int retries;
+        private int origint;
+
+        public static final int getRetryCount(RetryObservable outer){
+            return outer.origint;
+        }
+        public static final void setRetryCount(RetryObservable outer, int countval){
+            outer.origint = countval;
+        }
+
+        RetryObservable(int retries, Function1 actionOnRetry) {
+            this.retries = retries;
+            this.actionOnRetry = actionOnRetry;
+        }
+
+        @Override
+        public Observable<?> apply(Observable<? extends Throwable> attempts) {
+            Intrinsics.checkParameterIsNotNull(attempts, "attempts");
+            Observable tInter = attempts.a((Function) new RetryObservableHandler(this));
+            Intrinsics.checkExpressionValueIsNotNull(tInter, "attempts\n               \u2026  }\n                    }");
+            return (Observable) tInter;
+        }
+
+        static final class RetryObservableHandler<T, R> implements Function {
+
+            final RetryObservable outer;
+
+            RetryObservableHandler(RetryObservable outer) {
+                this.outer = outer;
+            }
+
+            @Override
+            public Object apply(Object value) {
+                return retryOrError((Throwable) value);
+            }
+
+            public final Observable<?> retryOrError(Throwable throwable) {
+                Intrinsics.checkParameterIsNotNull(throwable, "throwable");
+                RetryObservable outer1 = outer;
+                // Incremented first, as in RetryFlowable, so retries 3 allows two resubscriptions.
+                outer1.setRetryCount(outer,getRetryCount(outer)+1);
+                if (outer1.getRetryCount(outer)< outer.retries){
+                    return (Observable<?>) outer.actionOnRetry.invoke(throwable);
+                }
+                Observable tInter = Observable.error(throwable);
+                return (Observable<?>) tInter;
+
+            }
+        }}
+
+    /**
+     * Retry action for retryAfterDelay. It ignores the error and returns a Flowable that emits
+     * once after delayMillis, which triggers one resubscription.
+     */
+    private static final  class RetryDelay extends Lambda implements Function1{
+        final  int delayMillis;
+
+        public RetryDelay(int delayMillis) {
+            super(1);
+            this.delayMillis=delayMillis;
+        }
+
+    public final Object invoke(Object throwable) {
+            Intrinsics.checkParameterIsNotNull((Throwable)throwable, "it");
+            // The emitted value is never read; only the timing of the emission matters.
+            Flowable tInter = Flowable.just("ignore").delay(this.delayMillis, TimeUnit.MILLISECONDS);
+            Intrinsics.checkExpressionValueIsNotNull(tInter, "Flowable.just(\"ignore\").\u2026), TimeUnit.MILLISECONDS)");
+            return tInter;
+    }
+
+    }
+
+}

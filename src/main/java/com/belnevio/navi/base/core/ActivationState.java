@@ -1,0 +1,22 @@
+package com.belnevio.navi.base.core;
+
+import app.jvm.collections.i;
+
+public enum ActivationState {
+
+    ACTIVATED("activated"),
+    DEACTIVATED("deactivated"),
+    EXPIRED("expired"),
+    NOT_ACTIVATED("not_activated");
+
+    /**
+     * The lowercase text of each constant, for example NOT_ACTIVATED maps to "not_activated".
+     */
+    private final String value;
+
+    ActivationState(String value) {
+        i.b(value, "value");
+        this.value = value;
+    }
+
+}

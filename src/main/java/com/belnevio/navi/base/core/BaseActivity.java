@@ -1,0 +1,137 @@
+package com.belnevio.navi.base.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import app.jvm.collections.i;
+
+import com.belnevio.navi.App;
+import com.belnevio.navi.ResourceIds;
+import com.belnevio.navi.base.Config;
+import com.belnevio.navi.base.location.location_test_activity.LocationTestActivity;
+import com.belnevio.navi.main.db_info.DatabaseInformationActivity;
+import com.belnevio.navi.main.edit_flow.EditFlowActivity;
+
+import java.util.HashMap;
+
+/**
+ * Base screen that supplies the toolbar layout, a view cache by id and the shared options menu
+ * handling.
+ */
+public class BaseActivity extends android.support.v7.app.c {
+
+    /**
+     * Created lazily on first lookup. Entries are never removed while the activity lives.
+     */
+    private HashMap viewCache;
+    private final double scrimAlpha;
+
+    protected final void replaceFragment(android.support.v4.app.j fragment, int containerId) {
+        i.b(fragment, "fragment");
+        f().a().a(containerId, fragment).b();
+    }
+
+    public final void showDialog(b.c.a.b_2<? super android.support.v7.app.b_2.a_2, b.l> dialogBuilder) {
+        i.b(dialogBuilder, "dialogBuilder");
+        // The callback configures the builder before the dialog is created and shown.
+        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2((Context) this);
+        dialogBuilder.a(builder);
+        android.support.v7.app.b_2 dialog = builder.b();
+        i.a(dialog, "builder.create()");
+        dialog.show();
+    }
+
+    public final void inflateContent(int layout) {
+        // Attaches to the base container, which only exists once onCreate has set the content
+        // layout.
+        LayoutInflater.from((Context) this).inflate(layout, (CoordinatorLayout) findCachedView(ResourceIds.Id.baseContainer));
+    }
+
+    /**
+     * Only a non-null view is reused. A lookup that found nothing is stored as null, so it is
+     * retried on every call.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View cachedView = (View) this.viewCache.get(id);
+        if (cachedView == null) {
+            cachedView = findViewById(id);
+            this.viewCache.put(id, cachedView);
+        }
+        return cachedView;
+    }
+
+    public final double getScrimAlpha() {
+        return this.scrimAlpha;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        // The layout must be set before the toolbar lookup below, which reads from it.
+        setContentView(2131361826);
+        a((Toolbar) findCachedView(ResourceIds.Id.toolbar));
+        // Runs on every onCreate, after the toolbar is set up.
+        App.Companion.setDelegate((android.support.v7.app.c) this);
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131427328, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intent intent;
+        i.b(item, "item");
+        // Items that open a screen break out to the shared startActivity below. Reporter items
+        // return true at once. Unknown ids go to the superclass.
+        switch (item.getItemId()) {
+            case 2131230818:
+                intent = new Intent((Context) this, EditFlowActivity.class);
+                break;
+            case 2131230833:
+                Config.reporter.handleMenuItem2131230833();
+                return true;
+            case 2131230850:
+                intent = new Intent((Context) this, LocationTestActivity.class);
+                break;
+            case 2131230903:
+                Config.reporter.handleMenuItem2131230903();
+                return true;
+            case 2131230904:
+                Config.reporter.handleMenuItem2131230904();
+                return true;
+            case 2131230907:
+                Config.reporter.handleMenuItem2131230907();
+                return true;
+            case 2131230960:
+                intent = new Intent((Context) this, DatabaseInformationActivity.class);
+                break;
+            case 2131230980:
+                Config.reporter.handleMenuItem2131230980();
+                return true;
+            case 2131231031:
+                Config.reporter.handleMenuItem2131231031();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+        startActivity(intent);
+        return true;
+    }
+
+    public BaseActivity() {
+        // Fixed at 0.35 for every instance.
+        this.scrimAlpha = 0.35d;
+    }
+}

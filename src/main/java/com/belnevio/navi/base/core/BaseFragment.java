@@ -1,0 +1,94 @@
+package com.belnevio.navi.base.core;
+
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.o;
+import android.support.v4.app.t;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
+import app.jvm.collections.i;
+
+import java.util.HashMap;
+
+/**
+ * Fragment base with a view cache. The cache is emptied whenever f runs.
+ */
+public class BaseFragment extends android.support.v4.app.j implements MessageView {
+
+    private HashMap viewCache;
+
+    /**
+     * Each step can yield null. Any null skips the replacement with no error.
+     */
+    protected final void replaceChildFragment(BaseFragment fragment, int containerId) {
+        i.b(fragment, "fragment");
+        android.support.v4.app.k activity = l();
+        if (activity != null) {
+            o manager = activity.f();
+            if (manager != null) {
+                t transaction = manager.a();
+                if (transaction != null) {
+                    t replaced = transaction.a(containerId, (android.support.v4.app.j) fragment);
+                    if (replaced != null) {
+                        replaced.b();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showMessage(String message, b.c.a.a_2<b.l> action) {
+        i.b(message, "message");
+        View view = s();
+        // Without a view there is nothing to show the message on, so the call does nothing.
+        if (view != null) {
+            SpannableStringBuilder spannable = new SpannableStringBuilder().append((CharSequence) message);
+            // The span covers the whole message, from 0 to its length.
+            spannable.setSpan(new ForegroundColorSpan(-1), 0, spannable.length(), 33);
+            // Without an action the snackbar stays indefinitely (-2), otherwise it uses the long duration (0)
+            int duration = action == null ? -2 : 0;
+            Snackbar snackbar = Snackbar.a(view, (CharSequence) spannable, duration);
+            if (action != null) {
+                // The click listener runs the action each time the button is pressed.
+                snackbar.a(2131558543, (android.view.View.OnClickListener) new ActionClickListener(action));
+            }
+            snackbar.b();
+        }
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Cleared after the superclass call, so later lookups query the current view instead of
+        // stale entries.
+        clearViewCache();
+    }
+
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    /**
+     * Returns null without caching when there is no view. A null from findViewById is stored but
+     * looked up again next time.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View cachedView = (View) this.viewCache.get(id);
+        if (cachedView == null) {
+            View view = s();
+            if (view == null) {
+                return null;
+            }
+            cachedView = view.findViewById(id);
+            this.viewCache.put(id, cachedView);
+        }
+        return cachedView;
+    }
+}

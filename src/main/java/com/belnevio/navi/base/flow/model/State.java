@@ -1,0 +1,57 @@
+package com.belnevio.navi.base.flow.model;
+
+import app.jvm.collections.g;
+import app.jvm.collections.i;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class State {
+    private final Map<String, FlowDirection> value;
+
+    public State() {
+        this(null, 1, null);
+    }
+
+    public State(Map<String, FlowDirection> value) {
+        i.b(value, "value");
+        this.value = value;
+    }
+
+    // Bit 1 of the mask makes the value default to an empty map.
+    public State(Map map, int mask, g marker) {
+        this((mask & 1) != 0 ? new LinkedHashMap<>() : map);
+    }
+
+    public final Map<String, FlowDirection> getValue() {
+        return this.value;
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof State) {
+                if (i.a(this.value, ((State) obj).value)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        Map<String, FlowDirection> map = this.value;
+        if (map != null) {
+            return map.hashCode();
+        }
+        return 0;
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("State(value=");
+        sb.append(this.value);
+        sb.append(")");
+        return sb.toString();
+    }
+}

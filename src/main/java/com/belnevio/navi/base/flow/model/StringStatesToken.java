@@ -1,0 +1,9 @@
+package com.belnevio.navi.base.flow.model;
+
+import java.util.Map;
+
+// Captures the generic map type for Gson.
+public final class StringStatesToken extends com.google.a.c.a_2<Map<String, ? extends Screen>> {
+    StringStatesToken() {
+    }
+}

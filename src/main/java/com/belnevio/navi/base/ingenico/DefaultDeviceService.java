@@ -1,0 +1,260 @@
+package com.belnevio.navi.base.ingenico;
+
+import a.a.a_2;
+import a.a.e_2;
+import a.a.g_2;
+import a.a.i_2;
+import a.a.l;
+import a.a.o;
+import a.a.s;
+import android.content.Context;
+import app.jvm.collections.g;
+import app.jvm.collections.i;
+import app.jvm.collections.j;
+import com.belnevio.navi.base.codec.RxExtensionsKt;
+import com.belnevio.navi.base.action.ConnectionAction;
+import com.belnevio.navi.base.action.CreditPaymentAction;
+import com.belnevio.navi.base.action.GiftPaymentAction;
+import com.belnevio.navi.base.action.IngenicoInitAction;
+import com.belnevio.navi.base.ingenico.InitializationAction;
+import com.belnevio.navi.base.action.LoginAction;
+import com.belnevio.navi.base.action.SearchAction;
+import com.belnevio.navi.base.ingenico.action.SetupAction;
+import com.belnevio.navi.base.payment.IngenicoSettings;
+import com.belnevio.navi.base.payment.PaymentRequest;
+import com.belnevio.navi.base.payment.PaymentResponse;
+import com.belnevio.navi.base.logging.Logger;
+import com.belnevio.navi.base.logging.LoggerHolder;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/** Provides an implementation of {@link IngenicoDevice.DeviceService} */
+public final class DefaultDeviceService implements IngenicoDevice.DeviceService {
+    private final Context context;
+    private final IngenicoSettings ingenicoSettings;
+    private final Logger logger;
+    private final int retryCount;
+    /**
+     * Set to 3000 ms by the constructor. The payment and query retry handlers pass it, with
+     * TimeUnit.MILLISECONDS, when they retry an initialization error.
+     */
+    private final long timeoutMillis;
+
+    /**
+     * True only when both SDK checks return true. If either is false, pay() and queryDeviceInfo()
+     * run the full initialize() chain first.
+     */
+    private final boolean checkDeviceReady() {
+        if (com.alnolix.mpos.sdk.a_2.a().d().b() &&
+                com.alnolix.mpos.sdk.a_2.a().d().c())
+            return true;
+
+        return false;
+    }
+
+    /**
+     * Builds setup in a fixed order: SDK init with the settings, login with the credentials,
+     * device search, connect to the found device, then InitializationAction and SetupAction.
+     * Connect needs the device from the search step, so keep the order.
+     */
+    public a_2 initialize() {
+        // Every step body sits inside a lambda, so nothing runs while the chain is only being
+        // assembled.
+        a_2 initialization =
+                IngenicoInitAction.INSTANCE
+                        .initialize(context, ingenicoSettings)
+                        .b((e_2) a_2.a((Callable) () -> LoginAction.INSTANCE.login(ingenicoSettings.getCredentials())))
+                        .a((s) o.a((Callable) () -> SearchAction.INSTANCE.search(context)))
+                        .c((a.a.d.e<com.b.a.c.a_2, e_2>) (device -> {
+                            // The device handed on by the search step is the one passed to the
+                            // connect call.
+                            i.b(device, "device");
+                            return a_2.a((Callable) () -> {
+                                com.b.a.c.a_2 connectedDevice = device;
+                                i.a(connectedDevice, "device");
+
+                                return ConnectionAction.INSTANCE.connect(context, connectedDevice);
+                            });
+                        }))
+                        .b((e_2) a_2.a((Callable) () -> InitializationAction.INSTANCE.provide()))
+                        .b((e_2) a_2.a((Callable) () -> SetupAction.INSTANCE.provide()));
+        i.a(initialization, "InitializationAction.pro… SetupAction.provide() })");
+
+        // An error handler that decides whether the broken bunch of initialization steps has to be
+        // restarted or not.
+        final class InitializationErrorHandler extends j implements b.c.a.b_2<Throwable, org.a.b_2<?>> {
+            InitializationErrorHandler() {
+                super(1);
+            }
+
+            @Override
+            public org.a.b_2<?> a(Throwable error) {
+                org.a.b_2<?> flowable;
+                i.b(error, "error");
+
+                // Any InitializationException subtype (DeviceBusy, DeviceTimeout, DeviceNotReady,
+                // ReadyCheck) takes the restart path. Every other error, such as PaymentException
+                // or NetworkException, stops the chain.
+                if (error instanceof InitializationException) {
+                    // This SDK call runs before the restart is logged and the restart path is
+                    // returned.
+                    com.alnolix.mpos.sdk.a_2.a().d().a();
+                    logger.logMessage("ing_log", "Restarting Initialization Bunch. Reason - " + error);
+                    logger.logError("ing_log", error);
+                    // Unlike the payment and query handlers, this path builds its value without
+                    // timeoutMillis.
+                    flowable = g_2.a("");
+                    i.a(flowable, "Flowable.just(\"\")");
+                } else {
+                    logger.logMessage("ing_log", "Fatal Error. Stopping - " + error);
+                    logger.logError("ing_log", error);
+                    flowable = g_2.a(error);
+                    i.a(flowable, "Flowable.error<Throwable>(error)");
+                }
+
+                return flowable;
+            }
+        }
+
+        return RxExtensionsKt.retryOnError$default(initialization, 0, (b.c.a.b_2) (new InitializationErrorHandler()), 1, null);
+    }
+
+    @Override
+    public i_2<PaymentResponse> pay(final PaymentRequest paymentRequest) {
+        i.b(paymentRequest, "paymentRequest");
+
+        // The readiness check sits in a Callable, so it is not evaluated while pay() builds the
+        // chain.
+        i_2 result = o.c((Callable) (() -> checkDeviceReady())).b((a.a.d.e<Boolean, i_2>) (isReady -> {
+            i.b(isReady, "isReady");
+
+            i_2 single;
+
+            if (isReady) {
+                single = CreditPaymentAction.INSTANCE.pay(paymentRequest);
+            } else {
+                // A fresh initialize() chain is built each time the device is found not ready. The
+                // payment step follows it.
+                single = this.initialize().a((l) i_2.a((Callable) (() -> CreditPaymentAction.INSTANCE.pay(paymentRequest))));
+            }
+
+            return single;
+        }));
+        i.a(result, "Single.fromCallable { is…  }\n                    }");
+
+        // An error handler that decides whether the broken bunch of steps has to be
+        // restarted or not.
+        final class PaymentRetryHandler extends j implements b.c.a.b_2<Throwable, i_2<Long>> {
+            PaymentRetryHandler() {
+                super(1);
+            }
+
+            @Override
+            public i_2<Long> a(Throwable throwable) {
+                i_2<Long> retry;
+
+                i.b(throwable, "throwable");
+
+                // Same split as in initialize(): only InitializationException subtypes are
+                // retried, here with a value built from timeoutMillis (3000 ms).
+                if (throwable instanceof InitializationException) {
+                    com.alnolix.mpos.sdk.a_2.a().d().a();
+                    logger.logMessage("ing_log", "Restarting Initialization Bunch. Reason - " + throwable);
+                    logger.logError("ing_log", throwable);
+                    retry = i_2.a(timeoutMillis, TimeUnit.MILLISECONDS);
+                } else {
+                    logger.logMessage("ing_log", "Fatal Error. Stopping - " + throwable);
+                    logger.logError("ing_log", throwable);
+                    // PaymentException and PaymentCancelledException land here, so this handler
+                    // never repeats them.
+                    retry = i_2.b(throwable);
+                }
+
+                return retry;
+            }
+        }
+
+        return RxExtensionsKt.retryOnError$default(result, 0, (b.c.a.b_2) (new PaymentRetryHandler()), 1, null);
+    }
+
+    @Override
+    public i_2<PaymentResponse> queryDeviceInfo() {
+        i_2 result = o.c((Callable) (() -> checkDeviceReady())).b((a.a.d.e<Boolean, i_2>) (isReady -> {
+            i.b(isReady, "isReady");
+
+            i_2 single;
+
+            if (isReady) {
+                single = GiftPaymentAction.INSTANCE.pay();
+            } else {
+                single = this.initialize().a((l) i_2.a((Callable) (() -> GiftPaymentAction.INSTANCE.pay())));
+            }
+
+            return single;
+        }));
+        i.a(result, "Single.fromCallable { is…          }\n            }");
+
+        // An error handler that decides whether the broken bunch of steps has to be
+        // restarted or not.
+        final class QueryRetryHandler extends j implements b.c.a.b_2<Throwable, i_2<Long>> {
+            QueryRetryHandler() {
+                super(1);
+            }
+
+            @Override
+            public i_2<Long> a(Throwable throwable) {
+                i_2<Long> retry;
+
+                i.b(throwable, "throwable");
+
+                if (throwable instanceof InitializationException) {
+                    com.alnolix.mpos.sdk.a_2.a().d().a();
+                    logger.logMessage("ing_log", "Restarting Initialization Bunch. Reason - " + throwable);
+                    logger.logError("ing_log", throwable);
+                    retry = i_2.a(timeoutMillis, TimeUnit.MILLISECONDS);
+                } else {
+                    logger.logMessage("ing_log", "Fatal Error. Stopping - " + throwable);
+                    logger.logError("ing_log", throwable);
+                    retry = i_2.b(throwable);
+                }
+
+                return retry;
+            }
+        }
+
+        return RxExtensionsKt.retryOnError$default(result, 0, (b.c.a.b_2) (new QueryRetryHandler()), 1, null);
+    }
+
+    @Override
+    public void shutdown() {
+        com.alnolix.mpos.sdk.a_2.a().c().a();
+    }
+
+    /**
+     * Fixes retryCount at 3 and timeoutMillis at 3000 ms. Callers cannot set either value.
+     */
+    public DefaultDeviceService(Context context, IngenicoSettings ingenicoSettings, Logger logger) {
+        i.b(context, "context");
+        i.b(ingenicoSettings, "ingenicoSettings");
+        i.b(logger, "logger");
+        this.context = context;
+        this.ingenicoSettings = ingenicoSettings;
+        this.logger = logger;
+        this.retryCount = 3;
+        this.timeoutMillis = 3000L;
+    }
+
+    /**
+     * Bit 4 of mask replaces logger2 with LoggerHolder's logger. Other mask bits and marker are
+     * ignored.
+     */
+    public DefaultDeviceService(Context context, IngenicoSettings ingenicoSettings, Logger logger2,
+                                int mask,
+                                g marker) {
+        this(context, ingenicoSettings, (mask & 4) != 0
+                ? LoggerHolder.INSTANCE.getLogger2()
+                : logger2);
+
+    }
+}

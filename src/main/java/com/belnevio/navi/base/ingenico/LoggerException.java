@@ -1,0 +1,24 @@
+package com.belnevio.navi.base.ingenico;
+
+import app.jvm.collections.g;
+import app.jvm.collections.i;
+
+public final class LoggerException extends NaviException {
+    public LoggerException() {
+        this(null, 1, null);
+    }
+
+    public LoggerException(String message) {
+        super(message, null, 2, null);
+        i.b(message, "message");
+    }
+
+    /**
+     * With bit 1 of mask set, the message becomes empty. The no-argument constructor relies on
+     * this.
+     */
+    public LoggerException(String message, int mask, g marker) {
+        this((mask & 1) != 0
+                ? "" : message);
+    }
+}

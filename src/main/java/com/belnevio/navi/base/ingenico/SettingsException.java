@@ -1,0 +1,23 @@
+package com.belnevio.navi.base.ingenico;
+
+import app.jvm.collections.g;
+import app.jvm.collections.i;
+
+/**
+ * Not an InitializationException, so the device service's handlers stop instead of retrying it.
+ */
+public final class SettingsException extends NaviException {
+    public SettingsException() {
+        this(null, 1, null);
+    }
+
+    public SettingsException(String message) {
+        super(message, null, 2, null);
+        i.b(message, "message");
+    }
+
+    public SettingsException(String message, int mask, g marker) {
+        this((mask & 1) != 0
+                ? "" : message);
+    }
+}

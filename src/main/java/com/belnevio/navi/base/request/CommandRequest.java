@@ -1,0 +1,26 @@
+package com.belnevio.navi.base.request;
+
+import app.jvm.collections.i;
+
+/**
+ * Base of every request: a timestamp and a command string, both fixed once built.
+ */
+public class CommandRequest {
+    private final String timeStamp;
+    private final String cmd;
+
+    public CommandRequest(String timeStamp, String cmd) {
+        i.b(timeStamp, "timeStamp");
+        i.b(cmd, "cmd");
+        this.timeStamp = timeStamp;
+        this.cmd = cmd;
+    }
+
+    public final String getTimeStamp() {
+        return this.timeStamp;
+    }
+
+    public final String getCmd() {
+        return this.cmd;
+    }
+}

@@ -1,0 +1,22 @@
+package com.belnevio.navi.base.request;
+
+import app.jvm.collections.i;
+
+/**
+ * Carries only amounts, which the validator checks as fare, extras, then total.
+ */
+public final class PaymentRequest extends CommandRequest {
+    private PaymentInfo paymentInfo;
+
+    public PaymentRequest(String timeStamp, String cmd, PaymentInfo paymentInfo) {
+        i.b(timeStamp, "timeStamp");
+        i.b(cmd, "cmd");
+        i.b(paymentInfo, "paymentInfo");
+        super(timeStamp, cmd);
+        this.paymentInfo = paymentInfo;
+    }
+
+    public final PaymentInfo getPaymentInfo() {
+        return this.paymentInfo;
+    }
+}

@@ -1,0 +1,38 @@
+package com.belnevio.navi.base.request;
+
+import app.jvm.collections.i;
+
+/**
+ * Trip request with its driver. The validator checks tripId, the paymentInfo amounts and
+ * driverInfo.ref.
+ */
+public final class TripDriverRequest extends CommandRequest {
+    private final DriverInfo driverInfo;
+    private final PaymentInfo paymentInfo;
+    private final String tripId;
+
+    public TripDriverRequest(String timeStamp, String cmd, PaymentInfo paymentInfo, String tripId, DriverInfo driverInfo) {
+        // All five arguments go to i.b before the base constructor runs.
+        i.b(timeStamp, "timeStamp");
+        i.b(cmd, "cmd");
+        i.b(paymentInfo, "paymentInfo");
+        i.b(tripId, "tripId");
+        i.b(driverInfo, "driverInfo");
+        super(timeStamp, cmd);
+        this.paymentInfo = paymentInfo;
+        this.tripId = tripId;
+        this.driverInfo = driverInfo;
+    }
+
+    public final PaymentInfo getPaymentInfo() {
+        return this.paymentInfo;
+    }
+
+    public final String getTripId() {
+        return this.tripId;
+    }
+
+    public final DriverInfo getDriverInfo() {
+        return this.driverInfo;
+    }
+}

@@ -1,0 +1,103 @@
+package com.belnevio.navi.base.storage;
+
+import a.a.o;
+import android.arch.b.b.EmptyResultSetException;
+import android.arch.b.b.RoomDatabase;
+import android.arch.b.b.RoomSQLiteQuery;
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class ActualPaymentReadDao_Impl implements ActualPaymentDaos.CardReadDao {
+    private final RoomDatabase db;
+
+    public ActualPaymentReadDao_Impl(final RoomDatabase db) {
+        this.db = db;
+    }
+
+    @Override
+    public o<TripRef> getCurrentTripCard() {
+        // Reads the payment row for the tripId of the latest-dated current_trip_table row; other
+        // payment rows are ignored.
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.a("SELECT * FROM actual_payment_table WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)", 0);
+        return o.c(new Callable<TripRef>() {
+            // acquire is built once per getCurrentTripCard call and reused by every call();
+            // acquire.b() runs only when this callable is garbage-collected.
+            @Override
+            protected void finalize() {
+                acquire.b();
+            }
+
+            @Override
+            public TripRef call() {
+                return this.query();
+            }
+
+            public TripRef query() {
+                final Cursor query = db.a(acquire);
+                try {
+                    // Columns are looked up by name, so the SELECT * column order does not matter;
+                    // a missing column throws IllegalArgumentException.
+                    final int columnIndexOrThrow = query.getColumnIndexOrThrow("tripId");
+                    final int columnIndexOrThrow2 = query.getColumnIndexOrThrow("cashAmount");
+                    TripRef tripRef;
+                    // Only the first row is mapped.
+                    if (query.moveToFirst()) {
+                        tripRef = new TripRef(query.getString(columnIndexOrThrow), query.getInt(columnIndexOrThrow2));
+                    }
+                    else {
+                        tripRef = null;
+                    }
+                    // No matching row, including an empty current_trip_table, ends in
+                    // EmptyResultSetException carrying the SQL text.
+                    if (tripRef == null) {
+                        throw new EmptyResultSetException("Query returned empty result set: " + acquire.a());
+                    }
+                    return tripRef;
+                }
+                finally {
+                    // Runs on every path, including a throw while mapping the row.
+                    query.close();
+                }
+            }
+        });
+    }
+
+    @Override
+    public o<List<TripRef>> getAllCards() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.a("SELECT * FROM actual_payment_table", 0);
+        return o.c(new Callable<List<TripRef>>() {
+            @Override
+            protected void finalize() {
+                acquire.b();
+            }
+
+            @Override
+            public List<TripRef> call() {
+                return this.query();
+            }
+
+            public List<TripRef> query() {
+                final Cursor query = db.a(acquire);
+                try {
+                    final int columnIndexOrThrow = query.getColumnIndexOrThrow("tripId");
+                    final int columnIndexOrThrow2 = query.getColumnIndexOrThrow("cashAmount");
+                    final List<TripRef> list = new ArrayList<>(query.getCount());
+                    // An empty table yields an empty list, not an exception.
+                    while (query.moveToNext()) {
+                        list.add(new TripRef(query.getString(columnIndexOrThrow), query.getInt(columnIndexOrThrow2)));
+                    }
+                    if (list == null) {
+                        throw new EmptyResultSetException("Query returned empty result set: " + acquire.a());
+                    }
+                    return list;
+                }
+                finally {
+                    query.close();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,138 @@
+package com.belnevio.navi.base.storage;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads driver_table. The current driver is the one linked to the most recently dated current
+ * trip.
+ */
+public class DriverQueryDaoImpl implements DriverDao.DriverQueryDao {
+
+    private final android.arch.b.b.f database;
+
+    @Override
+    public a.a.o<DriverInfo> findCurrentDriver() {
+        // The subquery takes the tripId with the latest date, for example 2000 over 1000. SQLite
+        // sorts NULL dates last under DESC, so a NULL-dated trip is chosen only if all dates are
+        // NULL. With no trips, or no driver for that trip, no row comes back.
+        final android.arch.b.b.i query = android.arch.b.b.i.a("SELECT * FROM driver_table WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)", 0);
+        return ((a.a.o<DriverInfo>) null).c(new Callable<DriverInfo>() {
+            public DriverInfo loadDriver() {
+                Cursor cursor = DriverQueryDaoImpl.this.database.a(query);
+                int columnTripId;
+                int columnRef;
+                int columnFirstName;
+                int columnLastName;
+                DriverInfo driverInfo;
+                try {
+
+                    // These lookups throw if any of the six columns is missing, before the first
+                    // row is read.
+                    columnTripId = cursor.getColumnIndexOrThrow("tripId");
+                    columnRef =  cursor.getColumnIndexOrThrow("ref");
+                    columnFirstName =  cursor.getColumnIndexOrThrow("firstName");
+                    columnLastName =  cursor.getColumnIndexOrThrow("lastName");
+                    int columnSince = cursor.getColumnIndexOrThrow("since");
+                    int columnImagePath = cursor.getColumnIndexOrThrow("imagePath");
+
+                    // Only the first row returned is used. Other drivers with the same tripId are
+                    // ignored.
+                    if (cursor.moveToFirst()) {
+                        String tripId = cursor.getString(columnTripId);
+                        String ref = cursor.getString(columnRef);
+                        String firstName = cursor.getString(columnFirstName);
+                        String lastName = cursor.getString(columnLastName);
+                        String since = cursor.getString(columnSince);
+                        String imagePath = cursor.getString(columnImagePath);
+                        driverInfo = new DriverInfo(tripId, ref, firstName, lastName, since, imagePath);
+                    } else {
+                        driverInfo = null;
+                    }
+
+                    // An empty result throws with the query text in its message, instead of
+                    // returning null.
+                    if (driverInfo == null) {
+                        StringBuilder message = new StringBuilder();
+                        message.append("Query returned empty result set: ");
+                        message.append(query.a());
+                        throw new android.arch.b.b.b_2(message.toString());
+                    }
+                } finally {
+                    // The cursor closes whether a driver is returned or the empty-result error is
+                    // thrown.
+                    cursor.close();
+                }
+
+                return driverInfo;
+            }
+
+            public void finalize() {
+                // Runs query.b() only when the callable is garbage-collected.
+                query.b();
+            }
+
+            @Override
+            public DriverInfo call() {
+                return loadDriver();
+            }
+        });
+    }
+
+    @Override
+    public a.a.o<List<DriverInfo>> getAllDrivers() {
+        final android.arch.b.b.i query = android.arch.b.b.i.a("SELECT * FROM driver_table", 0);
+
+        return ((a.a.o<List<DriverInfo>>) null).c(new Callable<List<DriverInfo>>() {
+            public List<DriverInfo> loadDrivers() {
+                Cursor cursor = DriverQueryDaoImpl.this.database.a(query);
+
+                List<DriverInfo> driverInfos;
+                try {
+                    int columnTripId = cursor.getColumnIndexOrThrow("tripId");
+                    int columnRef = cursor.getColumnIndexOrThrow("ref");
+                    int columnFirstName = cursor.getColumnIndexOrThrow("firstName");
+                    int columnLastName = cursor.getColumnIndexOrThrow("lastName");
+                    int columnSince = cursor.getColumnIndexOrThrow("since");
+                    int columnImagePath = cursor.getColumnIndexOrThrow("imagePath");
+                    // Sized from the row count. An empty table gives an empty list rather than the
+                    // empty-result error.
+                    driverInfos = new ArrayList(cursor.getCount());
+
+                    while (cursor.moveToNext()) {
+                        DriverInfo driverInfo = new DriverInfo(cursor.getString(columnTripId), cursor.getString(columnRef), cursor.getString(columnFirstName), cursor.getString(columnLastName), cursor.getString(columnSince), cursor.getString(columnImagePath));
+                        driverInfos.add(driverInfo);
+                    }
+
+                    if (driverInfos == null) {
+                        StringBuilder message = new StringBuilder();
+                        message.append("Query returned empty result set: ");
+                        message.append(query.a());
+                        throw new android.arch.b.b.b_2(message.toString());
+                    }
+                } finally {
+                    cursor.close();
+                }
+
+                return driverInfos;
+            }
+
+            public void finalize() {
+                // Runs query.b() only when the callable is garbage-collected.
+                query.b();
+            }
+
+            @Override
+            public List<DriverInfo> call() {
+                return loadDrivers();
+            }
+        });
+    }
+
+    public DriverQueryDaoImpl(android.arch.b.b.f databases) {
+        this.database = databases;
+    }
+}

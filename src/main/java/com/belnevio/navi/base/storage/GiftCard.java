@@ -1,0 +1,49 @@
+package com.belnevio.navi.base.storage;
+
+/**
+ * No field has a setter, so values are fixed at construction. isAuthorized is kept in the table as
+ * an int, and GiftCardReadDao reads any non-zero value as true.
+ */
+public final class GiftCard {
+
+  private String tripId;
+
+  private CardType type;
+
+  private String cardNumber;
+
+  private boolean isAuthorized ;
+
+  private int cardBalance;
+
+  public GiftCard(String tripId, CardType type, String cardNumber, boolean isAuthorized, int cardBalance) {
+    b.c.b.i.b(tripId, "tripId");
+    b.c.b.i.b(type, "type");
+    b.c.b.i.b(cardNumber, "cardNumber");
+    this.tripId = tripId;
+    this.type = type;
+    this.cardNumber = cardNumber;
+    this.isAuthorized = isAuthorized;
+    this.cardBalance = cardBalance;
+  }
+
+  public final String getTripId() {
+    return this.tripId;
+  }
+
+  public final CardType getType() {
+    return this.type;
+  }
+
+  public final String getCardNumber() {
+    return this.cardNumber;
+  }
+
+  public final boolean isAuthorized() {
+    return this.isAuthorized;
+  }
+
+  public final int getCardBalance() {
+    return this.cardBalance;
+  }
+}

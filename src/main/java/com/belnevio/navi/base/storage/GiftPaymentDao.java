@@ -1,0 +1,18 @@
+package com.belnevio.navi.base.storage;
+
+import java.util.List;
+
+public interface GiftPaymentDao {
+	/**
+	 * Payments are only inserted. Nothing here updates or deletes them.
+	 */
+	interface GiftPaymentWriteDao {
+		void insert(GiftPayment payment);
+	}
+
+	interface GiftPaymentReadDao {
+		a.a.o<List<GiftPayment>> getAllPayments();
+
+		a.a.o<List<GiftPayment>> getCurrentTripPayments();
+	}
+}

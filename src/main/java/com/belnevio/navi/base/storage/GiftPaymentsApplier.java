@@ -1,0 +1,28 @@
+package com.belnevio.navi.base.storage;
+
+import io.reactivex.functions.Function;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Puts the gift list on the shared PaymentsInfo. It modifies that instance in place and returns
+ * the same object, not a copy.
+ */
+final class GiftPaymentsApplier<T, R> implements Function {
+    final PaymentsInfo paymentsInfo;
+
+    GiftPaymentsApplier(PaymentsInfo paymentsInfo) {
+        this.paymentsInfo = paymentsInfo;
+    }
+
+    public final PaymentsInfo setPayments(List<GiftPayment> list) {
+        Intrinsics.b(list, "it");
+        this.paymentsInfo.setGiftPayments(list);
+        return this.paymentsInfo;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return setPayments((List) o);
+    }
+}

@@ -1,0 +1,16 @@
+package com.belnevio.navi.base.storage;
+
+import java.util.List;
+
+public interface LogDao {
+    /**
+     * Log entries are only inserted and read in full. Nothing here deletes them.
+     */
+    interface LogWriteDao {
+        void insert(LogEntry log);
+    }
+
+    interface LogReadDao {
+        a.a.o<List<LogEntry>> getAllLogs();
+    }
+}

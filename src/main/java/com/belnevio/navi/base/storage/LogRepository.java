@@ -1,0 +1,80 @@
+package com.belnevio.navi.base.storage;
+
+import a.a.Completable;
+import a.a.d.Action;
+import a.a.o;
+import b.Unit;
+import b.c.a.Function0;
+import app.jvm.collections.Intrinsics;
+import app.jvm.collections.Lambda;
+import com.belnevio.navi.base.storage.observer.Observers.ChangeNotifier;
+import java.util.List;
+
+/**
+ * Wraps log writes so each one is followed by a change notification; reads pass straight through
+ * to the read DAO.
+ */
+public final class LogRepository implements LogStoreContract.LogStore {
+
+    private final LogDao.LogReadDao readDao;
+    private final LogDao.LogWriteDao writeDao;
+    private final ChangeNotifier notificator;
+
+    public LogRepository(
+            LogDao.LogReadDao readDao,
+            LogDao.LogWriteDao writeDao,
+            ChangeNotifier notificator
+    ) {
+        Intrinsics.b(readDao, "readDao");
+        Intrinsics.b(writeDao, "writeDao");
+        Intrinsics.b(notificator, "notificator");
+        this.readDao = readDao;
+        this.writeDao = writeDao;
+        this.notificator = notificator;
+    }
+
+    /**
+     * The write and the notifyLogInserted call are separate Actions, with the notification chained
+     * after the write action.
+     */
+    private Completable toCompletable(final Function0<Unit> action) {
+        final Completable completable = Completable
+                .a((Action) new LogRepositoryAction(action))
+                .b((Action) new Action() {
+                    @Override
+                    public final void a() {
+                        notificator.notifyLogInserted();
+                    }
+                });
+        Intrinsics.a(completable, "Completable.fromAction {\u2026gInserted()\n            }");
+        return completable;
+    }
+
+    @Override
+    public Completable addLog(final LogEntry log) {
+        Intrinsics.b(log, "log");
+        final class AddLogAction extends Lambda implements Function0 {
+            AddLogAction() {
+                super(0);
+            }
+
+            @Override
+            public Object a() {
+                insertLog();
+                return Unit.a;
+            }
+
+            public final void insertLog() {
+                writeDao.insert(log);
+            }
+        }
+        // writeDao.insert is not called here; it runs only when AddLogAction is invoked through
+        // toCompletable.
+        return toCompletable((Function0) new AddLogAction());
+    }
+
+    @Override
+    public o<List<LogEntry>> getAllLogs() {
+        return readDao.getAllLogs();
+    }
+}

@@ -1,0 +1,17 @@
+package com.belnevio.navi.base.storage;
+
+import app.jvm.collections.Intrinsics;
+
+public final class PaymentMethodConverter {
+
+    public final int toInt(PaymentMethod paymentMethod) {
+        Intrinsics.b(paymentMethod, "paymentMethod");
+        return paymentMethod.ordinal();
+    }
+
+    public final PaymentMethod fromInt(int i) {
+        // Any int outside 0..3 throws ArrayIndexOutOfBoundsException; UNDEFINED is returned only
+        // for 3.
+        return PaymentMethod.values()[i];
+    }
+}

@@ -1,0 +1,174 @@
+package com.belnevio.navi.base.storage;
+
+import com.belnevio.navi.base.storage.observer.StorageObserver;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Read side merges trip records with gift, credit, cash and expected-payment storages; every write
+ * through fromAction also tells the notifier that the trip changed.
+ */
+public final class PaymentsRepository implements PaymentStorageContracts.PaymentStorage {
+    private final PaymentDao.PaymentReadDao readDao;
+    private final PaymentDao.PaymentWriteDao writeDao;
+    private final GiftPaymentContracts.GiftPaymentStorage giftPaymentStorage;
+    private final CreditPaymentContracts.CreditPaymentStorage creditPaymentStorage;
+    private final CashPaymentStorage.CashPaymentReadContract cashPaymentStorage;
+    private final ExpectedPaymentContracts.ExpectedPaymentStorage expectedPaymentStorage;
+    private final StorageObserver.ChangeNotifier notificator;
+
+    public PaymentsRepository(PaymentDao.PaymentReadDao readDao, PaymentDao.PaymentWriteDao writeDao, GiftPaymentContracts.GiftPaymentStorage giftPaymentStorage, CreditPaymentContracts.CreditPaymentStorage creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, ExpectedPaymentContracts.ExpectedPaymentStorage expectedPaymentStorage, StorageObserver.ChangeNotifier notificator) {
+        Intrinsics.b(readDao, "readDao");
+        Intrinsics.b(writeDao, "writeDao");
+        Intrinsics.b(giftPaymentStorage, "giftPaymentStorage");
+        Intrinsics.b(creditPaymentStorage, "creditPaymentStorage");
+        Intrinsics.b(cashPaymentStorage, "cashPaymentStorage");
+        Intrinsics.b(expectedPaymentStorage, "expectedPaymentStorage");
+        Intrinsics.b(notificator, "notificator");
+        this.readDao = readDao;
+        this.writeDao = writeDao;
+        this.giftPaymentStorage = giftPaymentStorage;
+        this.creditPaymentStorage = creditPaymentStorage;
+        this.cashPaymentStorage = cashPaymentStorage;
+        this.expectedPaymentStorage = expectedPaymentStorage;
+        this.notificator = notificator;
+    }
+
+    // Bit 16 of the mask selects the default cash payment storage.
+    public PaymentsRepository(PaymentDao.PaymentReadDao readDao, PaymentDao.PaymentWriteDao writeDao, GiftPaymentContracts.GiftPaymentStorage giftPaymentStorage, CreditPaymentContracts.CreditPaymentStorage creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, ExpectedPaymentContracts.ExpectedPaymentStorage expectedPaymentStorage, StorageObserver.ChangeNotifier notificator, int mask, DefaultConstructorMarker marker) {
+        // The factory passes null for the cash storage with mask 16, so this path swaps in the
+        // storage from ServiceLocator instead.
+        this(readDao, writeDao, giftPaymentStorage, creditPaymentStorage, (mask & 16) != 0 ? (CashPaymentStorage.CashPaymentReadContract) (ServiceLocator.INSTANCE.getCashPaymentStorage()) : cashPaymentStorage, expectedPaymentStorage, notificator);
+    }
+
+    /**
+     * Wraps a plain action into a Completable. Nothing runs, and no notification fires, until it
+     * is subscribed. The notifier call is attached to the same Completable, not made here.
+     */
+    private final Completable fromAction(Function0<Unit> action) {
+        Completable completable = Completable.fromAction((Action) (new CompletableAction(action))).b((Action) (new Action() {
+            @Override
+            public final void run() {
+                getNotificator(PaymentsRepository.this).notifyTripChanged();
+            }
+        }));
+        Intrinsics.a((Object) completable, "Completable.fromAction {…ipChanged()\n            }");
+        return completable;
+    }
+
+    /**
+     * Starts from a PaymentsInfo with all three lists empty (mask 7), then fills gift, credit and
+     * cash lists in that order. One PaymentsInfo instance passes through every step, and each
+     * mapper overwrites only its own list.
+     */
+    private final Single<PaymentsInfo> combinePayments(Single<List<GiftPayment>> single, Single<List<CreditPayment>> single2, Single<List<CashPayment>> single3) {
+        Single combined = Single.just(new PaymentsInfo(null, null, null, 7, null)).a(new GiftPaymentsMapper(single)).a(new CreditPaymentsMapper(single2)).a(new CashPaymentsMapper(single3));
+        Intrinsics.a((Object) combined, "Single.just(ActualPaymen…          }\n            }");
+        return combined;
+    }
+
+    /**
+     * Static accessor so the local action classes below can reach the private field.
+     */
+    public static final PaymentDao.PaymentWriteDao getWriteDao(PaymentsRepository it) {
+        return it.writeDao;
+    }
+
+    /**
+     * Static accessor used by the anonymous Action in fromAction.
+     */
+    public static final StorageObserver.ChangeNotifier getNotificator(PaymentsRepository it) {
+        return it.notificator;
+    }
+
+    @Override
+    public Completable updateCashAmount(int cashAmount) {
+        class UpdateCashAmountAction extends Lambda implements Function0 {
+            UpdateCashAmountAction() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                perform();
+                return Unit.INSTANCE;
+            }
+
+            public final void perform()
+            {
+                getWriteDao(PaymentsRepository.this).deleteById(cashAmount);
+            }
+        }
+
+        return fromAction((Function0) new UpdateCashAmountAction());
+    }
+
+    @Override
+    public Completable insert(TripRef tripRef) {
+        Intrinsics.b(tripRef, "actualPayment");
+        class InsertTripRefAction extends Lambda implements Function0 {
+            InsertTripRefAction() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                perform();
+                return Unit.INSTANCE;
+            }
+
+            public final void perform()
+            {
+                // Runs only when the returned Completable is subscribed.
+                getWriteDao(PaymentsRepository.this).insert(tripRef);
+            }
+        }
+        return fromAction((Function0) new InsertTripRefAction());
+    }
+
+    @Override
+    public Single<TripRef> getLatest() {
+        return this.readDao.getLatest();
+    }
+
+    @Override
+    public Single<List<TripRef>> getAll() {
+        return this.readDao.getAll();
+    }
+
+    @Override
+    public Single<Integer> getTotalAmount() {
+        // Zip needs all three sources. If any of them errors, the total errors too. The argument
+        // order must match the Triple order that PaymentAmountReducer reads.
+        Single o1 = Single.zip((SingleSource) this.expectedPaymentStorage.getExpectedPayment(), (SingleSource) this.giftPaymentStorage.getCurrentTripPayments(), (SingleSource) this.creditPaymentStorage.getCurrentTripPayments(), (Function3) ExpectedPaymentsZipper.INSTANCE).d((Function) PaymentAmountReducer.INSTANCE);
+        Intrinsics.a((Object) o1, "Single.zip(\n            …ymentAmount\n            }");
+        return o1;
+    }
+
+    @Override
+    public Single<Boolean> hasGiftPayments() {
+        // Emits true when the current trip has at least one gift payment, false for an empty list.
+        Single o1 = this.giftPaymentStorage.getCurrentTripPayments().d((Function) NonEmptyGiftFilter.INSTANCE);
+        Intrinsics.a((Object) o1, "giftPaymentStorage.getCu…it.isNotEmpty()\n        }");
+        return o1;
+    }
+
+    @Override
+    public Single<PaymentsInfo> getPaymentsInfo() {
+        // Cash comes from the cash storage and is limited to the current trip, like the gift and
+        // credit lists.
+        return combinePayments(this.giftPaymentStorage.getCurrentTripPayments(), this.creditPaymentStorage.getCurrentTripPayments(), this.cashPaymentStorage.getCashPaymentsForCurrentTrip());
+    }
+}

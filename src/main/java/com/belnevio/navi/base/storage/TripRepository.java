@@ -1,0 +1,83 @@
+package com.belnevio.navi.base.storage;
+
+import a.a.Completable;
+import a.a.d.Action;
+import a.a.o;
+import b.Unit;
+import b.c.a.Function0;
+import app.jvm.collections.Intrinsics;
+import app.jvm.collections.Lambda;
+import com.belnevio.navi.base.storage.observer.Observers.ChangeNotifier;
+import java.util.List;
+
+/**
+ * Every insert is followed by notifyTripChanged; reads pass through unchanged.
+ */
+public final class TripRepository implements TripDao.TripDaoCombined {
+
+    private final TripDaos.TripReadDao readDao;
+    private final TripDaos.TripWriteDao writeDao;
+    private final ChangeNotifier notificator;
+
+    public TripRepository(
+            TripDaos.TripReadDao readDao,
+            TripDaos.TripWriteDao writeDao,
+            ChangeNotifier notificator
+    ) {
+        Intrinsics.b(readDao, "readDao");
+        Intrinsics.b(writeDao, "writeDao");
+        Intrinsics.b(notificator, "notificator");
+        this.readDao = readDao;
+        this.writeDao = writeDao;
+        this.notificator = notificator;
+    }
+
+    /**
+     * The write and the notifyTripChanged call are separate Actions, with the notification chained
+     * after the write action.
+     */
+    private Completable toCompletable(final Function0<Unit> action) {
+        final Completable completable = Completable
+                .a((Action) new TripRepositoryAction(action))
+                .b((Action) new Action() {
+                    @Override
+                    public final void a() {
+                        notificator.notifyTripChanged();
+                    }
+                });
+        Intrinsics.a(completable, "Completable.fromAction {\u2026ipChanged()\n            }");
+        return completable;
+    }
+
+    @Override
+    public Completable insert(final Trip trip) {
+        Intrinsics.b(trip, "trip");
+        final class InsertTripAction extends Lambda implements Function0 {
+            InsertTripAction() {
+                super(0);
+            }
+
+            @Override
+            public Object a() {
+                insertTrip();
+                return Unit.a;
+            }
+
+            public final void insertTrip() {
+                writeDao.insert(trip);
+            }
+        }
+        // writeDao.insert is not called here; it runs only when InsertTripAction is invoked.
+        return toCompletable((Function0) new InsertTripAction());
+    }
+
+    @Override
+    public o<Trip> getCurrentTrip() {
+        return readDao.getCurrentTrip();
+    }
+
+    @Override
+    public o<List<Trip>> getAllTrips() {
+        return readDao.getAllTrips();
+    }
+}

@@ -1,0 +1,31 @@
+package com.belnevio.navi.base.storage.observer;
+
+import app.jvm.collections.i;
+import app.jvm.collections.j;
+import b.l;
+
+import com.belnevio.navi.base.storage.observer.ObserverContract.Observer;
+
+/**
+ * Stateless singleton that forwards one notification to Observer.onSeventh. a(Object) must receive
+ * an Observer, or it throws ClassCastException.
+ */
+final class CallSeventh extends j implements b.c.a.b_2 {
+
+  public void invoke(Observer receiver) {
+    i.b(receiver, "$receiver");
+    receiver.onSeventh();
+  }
+
+  CallSeventh() {
+    super(1);
+  }
+
+  @Override
+  public Object a(Object o) {
+    invoke((Observer) o);
+    return l.a;
+  }
+
+  public static final CallSeventh INSTANCE = new CallSeventh();
+}

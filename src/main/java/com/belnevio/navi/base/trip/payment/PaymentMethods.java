@@ -1,0 +1,43 @@
+package com.belnevio.navi.base.trip.payment;
+
+import app.jvm.collections.g;
+import app.jvm.collections.i;
+
+import com.belnevio.navi.base.storage.CashPayment;
+import com.belnevio.navi.base.storage.CreditPayment;
+import com.belnevio.navi.base.storage.GiftPayment;
+
+public final class PaymentMethods {
+    public static final Factory factory = new Factory(null);
+
+    public static final class Factory {
+
+        private Factory() {
+        }
+
+        public Factory(g marker) {
+            this();
+        }
+
+        /**
+         * Prepaid summaries have an empty scheme, and lastFour comes from b.f.e.a on the card
+         * number with 4.
+         */
+        public final PaymentSummary createFromGift(GiftPayment giftPayment) throws Throwable {
+            i.b(giftPayment, "giftPayment");
+            return new PaymentSummary("Prepaid", giftPayment.getAmount(), "", b.f.e.a(giftPayment.getCardNumber(), 4));
+        }
+
+        public final PaymentSummary createFromCash(CashPayment cashPayment) {
+            i.b(cashPayment, "cashPayment");
+            // Cash has neither scheme nor card digits, so both are empty strings.
+            return new PaymentSummary("Cash", cashPayment.getAmount(), "", "");
+        }
+
+        public final PaymentSummary createFromCredit(CreditPayment creditPayment) {
+            i.b(creditPayment, "creditPayment");
+            // Credit takes the scheme and last four digits straight from the stored payment.
+            return new PaymentSummary("Credit", creditPayment.getAmount(), creditPayment.getScheme(), creditPayment.getLastFourDigits());
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.belnevio.navi.main.activation;
+
+import com.belnevio.navi.base.b.trip.TripSource;
+
+public final class DeviceInfoInteractor implements ActivationContract.DeviceInfoSource {
+    private  TripSource deviceInfoProvider;
+    private  String imei;
+    private  String supportNumber;
+
+
+
+    @Override
+    public a.a.a_2 createCompletable() {
+        // Stores the loaded value as the IMEI and completes without emitting it.
+        a.a.a_2 completable = deviceInfoProvider.loadTripId().a((a.a.d.d) (new a.a.d.d<String>() {
+                     @Override
+                     public final void a(String id) {
+                        imei = id;
+                     }
+                  })).z_();
+        return completable;
+    }
+
+    @Override
+    public String getImei() {
+
+        // Null before the first load completes and after clear. Callers get an empty string
+        // instead.
+        String value = this.imei;
+        return value != null?value:"";
+    }
+
+    @Override
+    public String getSupportNumber() {
+
+        // Nothing in this class assigns supportNumber except clear, so this returns an empty
+        // string.
+        String value = this.supportNumber;
+        return value != null?value:"";
+    }
+
+
+    @Override
+    public void clear() {
+        // After unbinding, both values are reset, so getters return empty strings until the next
+        // load.
+        ActivationContract.DeviceInfoSource.Defaults.unbind(this);
+        this.imei =  (String)null;
+        supportNumber = (String)null;
+        deviceInfoProvider.clear();
+    }
+
+    public DeviceInfoInteractor(TripSource deviceInfoProvider) {
+        this.deviceInfoProvider = deviceInfoProvider;
+
+    }
+}

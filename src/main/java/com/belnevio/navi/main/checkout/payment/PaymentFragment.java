@@ -1,0 +1,138 @@
+package com.belnevio.navi.main.checkout.payment;
+
+import android.os.Bundle;
+import android.support.v4.app.k;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.jvm.collections.i;
+
+import com.belnevio.navi.R;
+import com.belnevio.navi.base.core.BaseFragment;
+import com.belnevio.navi.main.checkout.payment.PaymentContract.PaymentPresenter;
+import com.belnevio.navi.main.checkout.payment.PaymentContract.PaymentView;
+
+import java.util.HashMap;
+
+public final class PaymentFragment extends BaseFragment implements PaymentView {
+  @Override
+  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    i.b(inflater, "inflater");
+    return inflater.inflate(2131361830, container, false);
+  }
+            
+  @Override
+  public void a(Bundle savedInstanceState) {
+    k activity;
+    super.a(savedInstanceState);
+    activity = this.l();
+    // The presenter is built only when an activity is attached. Otherwise it stays null, and every
+    // caller must null-check it.
+    if (activity != null) {
+      k it = (activity);
+      // The activity's simple class name is passed as the flow key.
+      this.presenter = new PaymentPresenterFactory().create((PaymentView) this, it.getResources(), it, it.getClass().getSimpleName());
+    }
+  }
+
+  @Override
+  public void a(View view, Bundle savedInstanceState) {
+    i.b(view, "view");
+    super.a(view, savedInstanceState);
+    ((TextView) findCachedView(R.id.changePaymentMethod)).setOnClickListener(new View.OnClickListener() { 
+        @Override
+        public final void onClick(View view) {
+          PaymentPresenter presenter = PaymentFragment.this.getPresenter();
+          if (presenter != null) {
+            presenter.start();
+          }
+        }
+      });
+            
+    // onResult registers the storage observer and starts loading payment state. The click handler
+    // above only uses what that load produces.
+    PaymentPresenter presenter = PaymentFragment.this.getPresenter();
+    if (presenter != null) {
+      presenter.onResult();
+    }
+            
+  }
+
+  @Override
+  public void showPaymentText(String text) {
+    i.b(text, "text");
+    k activity = this.l();
+    // With no activity attached the text is dropped. Otherwise it is set on the UI thread, so this
+    // may be called from any thread.
+    if (activity != null) {
+      k it = (activity);
+      it.runOnUiThread(new Runnable() {
+          @Override
+          public final void run() {
+            TextView changePaymentMethod = (TextView) PaymentFragment.this.findCachedView(R.id.changePaymentMethod);
+            i.a(changePaymentMethod, "changePaymentMethod");
+            changePaymentMethod.setText(text);
+          }
+        });
+    }
+  }
+
+  @Override
+  public void clearViewCache() {
+    if (viewCache3 != null) {
+      viewCache3.clear();
+    }
+          
+  }
+
+  @Override
+  public View findCachedView(final int i) {
+    View view;
+    if (viewCache3 == null) {
+      viewCache3 = new HashMap();
+    }
+          
+    // A stored null counts as a miss, so an id that was not found is looked up again next time.
+    view = ((View) viewCache3.get(i));
+    if (view == null) {
+      View view2 = s();
+      // Nothing is cached when there is no view to search, so a later call can retry.
+      if (view2 == null) {
+        return null;
+      }
+      view = view2.findViewById(i);
+      viewCache3.put(i, view);
+    }
+    return view;
+  }
+
+  @Override
+  public void f() {
+    super.f();
+    // Dropping cached views makes later lookups search the current view again instead of returning
+    // earlier instances.
+    clearViewCache();
+  }
+          
+  @Override
+  public void v() {
+    super.v();
+    PaymentPresenter pr = this.presenter;
+    if (pr != null) {
+      // Clearing disposes the presenter's subscriptions and unregisters its observer from the
+      // shared notifier. Nulling the field turns later clicks into no-ops.
+      pr.clear();
+    }
+          
+    this.presenter = null;
+  }
+          
+  public final PaymentPresenter getPresenter() {
+    return this.presenter;
+  }
+
+  private PaymentPresenter presenter;
+  private HashMap viewCache3;
+}

@@ -1,0 +1,91 @@
+package com.belnevio.navi.main.checkout.payment;
+
+import app.jvm.collections.i;
+
+import com.belnevio.navi.base.storage.ActualPaymentDao.ActualPaymentReadDao;
+import com.belnevio.navi.base.storage.ExpectedPayment;
+import com.belnevio.navi.base.storage.ExpectedPaymentContract.ExpectedPaymentReader;
+import com.belnevio.navi.base.storage.GiftCardStorage.GiftCardStore;
+import com.belnevio.navi.base.storage.PaymentMethod;
+import com.belnevio.navi.main.checkout.payment.PaymentContract.PaymentInteractor;
+
+public final class PaymentInteractorImpl implements PaymentInteractor {
+  @Override
+  public a.a.a_2 createCompletable() {
+    // Loads payment state only as side effects into fields: the expected payment method, then
+    // gift-card presence, then actual-payment readiness. Each lookup starts from the previous
+    // step's result, so a failure leaves the later fields at their old values.
+    a.a.a_2 completable = expectedPaymentStorage.getExpectedPayment().a(new a.a.d.d<ExpectedPayment>() {
+        @Override public void a(ExpectedPayment externalPayment) {
+          selectedPayment = externalPayment.getPaymentMethod();
+        }
+      }).a(new a.a.d.e<ExpectedPayment, a.a.o<Boolean>>() {
+            @Override public a.a.o<Boolean> a(ExpectedPayment it) {
+              i.b(it, "it");
+              return giftCardStorage.isCurrentGiftCardPresent().a(new a.a.d.d<Boolean>() {
+                  @Override public void a(Boolean it) {
+                    giftCardReady = it.booleanValue();
+                  }
+                });
+            }
+          }).a(new a.a.d.e<Boolean, a.a.o<Boolean>>() {
+                @Override public a.a.o<Boolean> a(Boolean it) {
+                  i.b(it, "it");
+                  return actualPaymentStorage.isReady().a(new a.a.d.d<Boolean>() {
+                      @Override public void a(Boolean it) {
+                        creditReady = it.booleanValue();
+                      }
+                    });
+                }
+              }).z_();
+    i.a(completable, "expectedPaymentStorage.g\u2026        }.ignoreElement()");
+    return completable;
+  }
+            
+  @Override
+  public PaymentMethod getPaymentMethod() {
+    PaymentMethod paymentMethod = this.selectedPayment;
+    // Until an expected payment has been delivered this reports UNDEFINED, never null.
+    return ((paymentMethod != null) ? paymentMethod : PaymentMethod.UNDEFINED);
+  }
+
+  @Override
+  public void clear() {
+    PaymentInteractor.Defaults.dispose((PaymentInteractor) this);
+  }
+            
+  @Override
+  public boolean isActualPaymentReady() {
+    // Returns the gift-card flag set in createCompletable. It is false until that step has run.
+    return this.giftCardReady;
+  }
+
+  @Override
+  public boolean isExpectedPaymentReady() {
+    // Returns the flag from actualPaymentStorage.isReady(). It is false until createCompletable
+    // reaches that step.
+    return this.creditReady;
+  }
+
+  @Override
+  public a.a.a_2 observePaymentChanges() {
+    // The returned completable comes from the gift card store's deleteCurrentGiftCard.
+    return giftCardStorage.deleteCurrentGiftCard();
+  }
+
+  public PaymentInteractorImpl(ActualPaymentReadDao actualPaymentStorage, ExpectedPaymentReader expectedPaymentStorage, GiftCardStore giftCardStorage) {
+    i.b(actualPaymentStorage, "actualPaymentStorage");
+    i.b(expectedPaymentStorage, "expectedPaymentStorage");
+    i.b(giftCardStorage, "giftCardStorage");
+    this.actualPaymentStorage = actualPaymentStorage;
+    this.expectedPaymentStorage = expectedPaymentStorage;
+    this.giftCardStorage = giftCardStorage;
+  }
+            
+  private final ActualPaymentReadDao actualPaymentStorage;
+  private final ExpectedPaymentReader expectedPaymentStorage;
+  private final GiftCardStore giftCardStorage;
+  private PaymentMethod selectedPayment;
+  private boolean creditReady;
+  private boolean giftCardReady;
+}

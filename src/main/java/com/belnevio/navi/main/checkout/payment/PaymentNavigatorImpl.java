@@ -1,0 +1,26 @@
+package com.belnevio.navi.main.checkout.payment;
+
+import android.support.v4.app.k;
+
+import app.jvm.collections.i;
+
+import com.belnevio.navi.base.flow.FlowContract.FlowCallback;
+import com.belnevio.navi.base.core.FlowPresenter;
+import com.belnevio.navi.main.checkout.payment.PaymentContract.PaymentNavigator;
+
+public final class PaymentNavigatorImpl extends FlowPresenter implements PaymentNavigator {
+  public PaymentNavigatorImpl(k activity, FlowCallback flowCallback, String key) {
+    super(activity, flowCallback, key);
+    i.b(key, "key");
+  }
+
+  @Override
+  public void changePaymentMethod() {
+    // Starts the flow with the fixed key returned by PaymentNavigator.Defaults.getPaymentTitle.
+    startFlowWithKey(getPaymentTitle());
+  }
+
+  public String getPaymentTitle() {
+    return PaymentNavigator.Defaults.getPaymentTitle(this);
+  }
+}

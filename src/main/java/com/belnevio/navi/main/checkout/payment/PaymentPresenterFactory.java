@@ -1,0 +1,36 @@
+package com.belnevio.navi.main.checkout.payment;
+
+import android.content.res.Resources;
+import android.support.v4.app.k;
+
+import app.jvm.collections.i;
+
+import com.belnevio.navi.base.flow.FlowHolder;
+import com.belnevio.navi.base.core.ResourceStringProvider;
+import com.belnevio.navi.base.storage.ExpectedPaymentRepositoryProvider;
+import com.belnevio.navi.base.storage.GiftCardStorageFactory;
+import com.belnevio.navi.base.storage.PaymentsRepositoryFactory;
+import com.belnevio.navi.base.storage.observer.ObserverContract.Subscription;
+import com.belnevio.navi.base.storage.observer.ObserverHolder;
+import com.belnevio.navi.main.checkout.payment.PaymentContract.PaymentPresenter;
+import com.belnevio.navi.main.checkout.payment.PaymentContract.PaymentView;
+
+public final class PaymentPresenterFactory {
+    /**
+     * Builds a new navigator, interactor and presenter on every call. Only the notifier, taken
+     * from ObserverHolder, is shared.
+     */
+    public final PaymentPresenter create(PaymentView view, Resources res,k activity, String key) {
+    i.b(view, "view");
+    i.b(res, "resources");
+    i.b(activity, "activity");
+    i.b(key, "key");
+    PaymentNavigatorImpl navigator = new PaymentNavigatorImpl(activity, FlowHolder.INSTANCE.getListener(), key);
+    PaymentInteractorImpl interactor = new PaymentInteractorImpl(PaymentsRepositoryFactory.INSTANCE.create(), ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository(), GiftCardStorageFactory.INSTANCE.create());
+    // Flag 32 makes the presenter ignore the null logger argument and use LoggerHolder's logger.
+    // The cast requires the shared notifier to implement Subscription, or it throws
+    // ClassCastException.
+    PaymentPresenterImpl presenter = new PaymentPresenterImpl(view, interactor, (Subscription)ObserverHolder.INSTANCE.getNotifier(), new ResourceStringProvider(res), navigator, null, 32, null);
+    return presenter;
+  }
+}

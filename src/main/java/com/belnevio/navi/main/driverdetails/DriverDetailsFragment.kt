@@ -1,0 +1,79 @@
+package com.belnevio.navi.main.driverdetails
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import com.belnevio.navi.R
+import com.belnevio.navi.ResourceIds
+import com.belnevio.navi.base.codec.loadImage
+import com.belnevio.navi.base.codec.loadImageFromUrl
+import com.belnevio.navi.base.common.BaseActivity
+import com.belnevio.navi.base.core.BaseFragment
+
+class DriverDetailsFragment : BaseFragment(), DriverInfoContract.DriverInfoView {
+
+    private var presenter: DriverInfoContract.DriverInfoPresenter? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_driver_details, container, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The presenter is built only when a host activity exists; otherwise it stays null and
+        // every presenter call below is a no-op.
+        activity?.let {
+            presenter = DriverInfoFactory().createPresenter(this, it.resources)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The button is wired before start() so it is live as soon as the presenter begins driving
+        // the view; with no presenter, clicks do nothing.
+        requireView().findViewById<Button>(ResourceIds.Id.driverDetailsButton).setOnClickListener {
+            presenter?.showInfo()
+        }
+        // Runs after the view exists, because showPhone and showName read it through
+        // requireView().
+        presenter?.start();
+    }
+
+    override fun showDriver(imageUrl: String, fullName: String, driverRef: String, vehicleNumber: String) {
+        (activity as BaseActivity).showDialog {
+            val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_driver_info, null)
+            setView(rootView)
+
+            val view =  rootView.findViewById<ImageView>(ResourceIds.Id.driverPhoto)
+            view.loadImageFromUrl(imageUrl)
+            rootView.findViewById<TextView>(ResourceIds.Id.driverName).text = fullName
+            rootView.findViewById<TextView>(ResourceIds.Id.driverRef).text = driverRef
+            rootView.findViewById<TextView>(ResourceIds.Id.vehicleNumber).text = vehicleNumber
+        }
+    }
+
+    override fun showPhone(image: String) {
+        val photo = requireView().findViewById<ImageView>(ResourceIds.Id.driverPhoto);
+        photo.loadImage(image)
+    }
+
+    override fun showName(name: String) {
+        requireView().findViewById<TextView>(ResourceIds.Id.driverName).text = name
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // stop() comes before clearing the reference, so later callbacks through presenter?. do
+        // nothing.
+        presenter?.stop()
+        presenter = null
+    }
+}

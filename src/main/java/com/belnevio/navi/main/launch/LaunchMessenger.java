@@ -1,0 +1,38 @@
+package com.belnevio.navi.main.launch;
+
+import android.support.v4.app.k;
+
+import app.jvm.collections.i;
+
+import com.belnevio.navi.base.core.FlowPresenter;
+import com.belnevio.navi.base.flow.FlowContract;
+
+/**
+ * Acts as the ActivationView. Each activation outcome starts a flow keyed by "activationSuccess"
+ * or "activationFailed".
+ */
+public final class LaunchMessenger extends FlowPresenter implements LaunchContract.ActivationView {
+
+    @Override
+    public void onActivationFailed() {
+        this.startFlowWithKey(this.failureMessage());
+    }
+
+    @Override
+    public void onActivationSucceeded() {
+        this.startFlowWithKey(this.successMessage());
+    }
+
+    public String failureMessage() {
+        return LaunchContract.ActivationView.Messages.activationFailedMessage((LaunchContract.ActivationView) this);
+    }
+
+    public String successMessage() {
+        return LaunchContract.ActivationView.Messages.activationSuccessMessage((LaunchContract.ActivationView) this);
+    }
+
+    public LaunchMessenger(k activity, FlowContract.FlowCallback callback, String key) {
+        super(activity, callback, key);
+        i.b(key, "key");
+    }
+}

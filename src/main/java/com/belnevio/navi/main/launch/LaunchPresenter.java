@@ -1,0 +1,136 @@
+package com.belnevio.navi.main.launch;
+
+import a.a.o;
+
+import app.jvm.collections.g;
+import app.jvm.collections.i;
+import app.jvm.collections.j;
+import b.l;
+
+import com.belnevio.navi.base.codec.RxExtensionsKt;
+import com.belnevio.navi.base.core.ActivationState;
+import com.belnevio.navi.base.logging.Logger;
+import com.belnevio.navi.base.logging.LoggerHolder;
+
+/**
+ * Each onResult call checks activation once. ACTIVATED goes to the navigator's success path, any
+ * other state goes to the failure path, and an error is logged and then offered for retry.
+ */
+public final class LaunchPresenter implements LaunchContract.Presenter {
+
+
+    @Override
+    public void onResult() {
+        a.a.b.a_2 container = disposables;
+        // The subscription is registered in disposables, which is the container that clear() acts
+        // on.
+        o status = RxExtensionsKt.applyIoSchedulers(service.getActivationStatus());
+        container.a(status.a((a.a.d.d) (new a.a.d.d<ActivationState>() {
+
+            @Override
+            public final void a(ActivationState it) {
+                // A null state counts as failure, the same as any state other than ACTIVATED.
+                if (it != null && it == ActivationState.ACTIVATED) {
+                    // Read through the accessor at callback time, so after clear() the navigator
+                    // is null and nothing happens.
+                    LaunchContract.ActivationView navigator = LaunchPresenter.getNavigator(LaunchPresenter.this);
+                    if (navigator != null) {
+                        navigator.onActivationSucceeded();
+                    }
+                } else {
+                    LaunchContract.ActivationView navigator = LaunchPresenter.getNavigator(LaunchPresenter.this);
+                    if (navigator != null) {
+                        navigator.onActivationFailed();
+                    }
+                }
+
+            }
+        }), (a.a.d.d) (new a.a.d.d<Throwable>() {
+
+            @Override
+            public final void a(Throwable error) {
+                Logger logger = LaunchPresenter.getLogger(LaunchPresenter.this);
+                LaunchContract.TagHolder tagHolder = LaunchContract.Companion;
+                String tag = tagHolder.getTag();
+                i.a(error, "error");
+                logger.logError(tag, error);
+                // After clear() the view is null, so a late error is still logged but no dialog
+                // appears.
+                LaunchContract.RetryView view = LaunchPresenter.getView(LaunchPresenter.this);
+                if (view != null) {
+                    final class RetryAction extends j implements b.c.a.a_2 {
+
+                        @Override
+                        public Object a() {
+                            this.retry();
+                            return l.a;
+                        }
+
+                        public final void retry() {
+                            // Retrying calls onResult again, which adds a new subscription.
+                            // Nothing limits how many times this can repeat.
+                            LaunchPresenter.this.onResult();
+                        }
+
+                        RetryAction() {
+                            super(0);
+                        }
+                    }
+
+                    view.showRetryDialog((b.c.a.a_2) (new RetryAction()));
+                }
+
+            }
+        })));
+    }
+
+    @Override
+    public void clear() {
+        // After clear(), service and logger are kept. A later onResult would subscribe again, but
+        // both callbacks would find null targets.
+        this.view = (LaunchContract.RetryView) null;
+        this.disposables.c();
+        LaunchContract.ActivationView current = this.navigator;
+        if (current != null) {
+            current.clear();
+        }
+
+        this.navigator = (LaunchContract.ActivationView) null;
+    }
+
+    public LaunchPresenter(LaunchContract.RetryView view, LaunchContract.ActivationService service, LaunchContract.ActivationView navigator, Logger logger) {
+        i.b(service, "service");
+        i.b(logger, "logger");
+        this.view = view;
+        this.service = service;
+        this.navigator = navigator;
+        this.logger = logger;
+        this.disposables = new a.a.b.a_2();
+    }
+
+    // Uses the shared logger when bit 8 of the mask is set.
+    public LaunchPresenter(LaunchContract.RetryView view, LaunchContract.ActivationService service, LaunchContract.ActivationView navigator, Logger logger, int mask, g marker) {
+        this(view, service, navigator, (mask & 8) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
+    }
+
+    /**
+     * The callbacks read fields through these accessors, so they always see current values,
+     * including null after clear().
+     */
+    public static final LaunchContract.ActivationView getNavigator(LaunchPresenter $this) {
+        return $this.navigator;
+    }
+
+    public static final Logger getLogger(LaunchPresenter $this) {
+        return $this.logger;
+    }
+
+    public static final LaunchContract.RetryView getView(LaunchPresenter $this) {
+        return $this.view;
+    }
+    private LaunchContract.RetryView view;
+    private final LaunchContract.ActivationService service;
+    private LaunchContract.ActivationView navigator;
+    private final Logger logger;
+    private a.a.b.a_2 disposables;
+}

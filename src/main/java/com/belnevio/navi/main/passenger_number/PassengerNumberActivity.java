@@ -1,0 +1,113 @@
+package com.belnevio.navi.main.passenger_number;
+
+import android.os.Bundle;
+import android.support.v4.app.j;
+import android.support.v4.app.k;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import app.jvm.collections.i;
+import b.l;
+
+import com.belnevio.navi.ResourceIds;
+import com.belnevio.navi.base.codec.ViewExtensionsKt;
+import com.belnevio.navi.base.core.BaseActivity;
+import com.belnevio.navi.main.driverdetails.DriverDetailsFragment;
+import com.belnevio.navi.main.trip.summary.TripFragment;
+
+import java.util.HashMap;
+
+public final class PassengerNumberActivity extends BaseActivity {
+    private HashMap viewCache;
+
+    /**
+     * Runs onReady once, after the root's first global layout, when its width is known and both
+     * info panels have been sized from it.
+     */
+    private final void setupLayout(final b.c.a.a_2<l> onReady) {
+        RelativeLayout root = (RelativeLayout) this.findCachedView(ResourceIds.Id.selectPassengerNumberActivityRoot);
+        i.a(root, "selectPassengerNumberActivityRoot");
+        root.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) (new ViewTreeObserver.OnGlobalLayoutListener() {
+
+            @Override
+            public void onGlobalLayout() {
+                RelativeLayout layout = (RelativeLayout) PassengerNumberActivity.this.findCachedView(ResourceIds.Id.selectPassengerNumberActivityRoot);
+                i.a(layout, "selectPassengerNumberActivityRoot");
+                // Removed first so this runs only once. The requestLayout below could otherwise
+                // fire it again and add the fragments twice.
+                layout.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this);
+
+                layout = (RelativeLayout) PassengerNumberActivity.this.findCachedView(ResourceIds.Id.selectPassengerNumberActivityRoot);
+                i.a(layout, "selectPassengerNumberActivityRoot");
+                double width = (double) layout.getWidth();
+                double ratio = PassengerNumberActivity.this.getScrimAlpha();
+                FrameLayout driverInfo = (FrameLayout) PassengerNumberActivity.this.findCachedView(ResourceIds.Id.driverInfoFrameLayout);
+                i.a(driverInfo, "driverInfoFrameLayout");
+                // The int cast truncates. For example, width 1000 and ratio 0.333 give panels 333
+                // px wide.
+                int panelWidth = (int) (width * ratio);
+                ViewExtensionsKt.setWidth((View) driverInfo, panelWidth);
+                FrameLayout tripInfo = (FrameLayout) PassengerNumberActivity.this.findCachedView(ResourceIds.Id.tripInfoFrameLayout);
+                i.a(tripInfo, "tripInfoFrameLayout");
+                // Both panels always get the same width.
+                ViewExtensionsKt.setWidth((View) tripInfo, panelWidth);
+                ((RelativeLayout) PassengerNumberActivity.this.findCachedView(ResourceIds.Id.selectPassengerNumberActivityRoot)).requestLayout();
+                // Fragments are added only after the panel widths are set.
+                onReady.a();
+            }
+        }));
+    }
+
+    public static final void showFragment(PassengerNumberActivity activity, j fragment, int container) {
+        activity.replaceFragment(fragment, container);
+
+    }
+
+    @Override
+    public View findCachedView(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        // A null result is stored too, so an id that is missing from the layout is looked up again
+        // on every call.
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
+        if (view == null) {
+            view = ((k) this).findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
+        }
+
+        return view;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Content must be inflated before setupLayout, which looks up the root view by id.
+        this.inflateContent(2131361894);
+        final class ShowFragmentsAction extends b.c.b.j implements b.c.a.a_2 {
+            ShowFragmentsAction() {
+                super(0);
+            }
+
+            @Override
+            public Object a() {
+                this.showFragments();
+                return l.a;
+            }
+
+            /**
+             * Each fragment goes to its own container id, in this order.
+             */
+            public final void showFragments() {
+                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, (j) (new PassengerNumberFragment()), 2131230950);
+                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, (j) (new DriverDetailsFragment()), 2131230814);
+                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, (j) (new TripFragment()), 2131231019);
+            }
+
+        }
+        this.setupLayout((b.c.a.a_2) (new ShowFragmentsAction()));
+    }
+}

@@ -1,0 +1,102 @@
+package com.belnevio.navi.main.passenger_number;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.jvm.collections.i;
+import b.l;
+
+import com.belnevio.navi.ResourceIds;
+import com.belnevio.navi.base.codec.ViewExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Lists passenger-number strings and passes the tapped item's e() value to the listener.
+ */
+public final class PassengerNumberAdapter extends RecyclerView.a_2 {
+
+    public static final class ViewHolder extends RecyclerView.x {
+
+        public final void bind(String program, final b.c.a.b_2<? super Integer, l> listener) {
+            i.b(program, "program");
+            i.b(listener, "listener");
+            View itemView = this.a;
+            i.a(itemView, "itemView");
+            TextView numberView = (TextView) itemView.findViewById(ResourceIds.Id.passengerNumber);
+            i.a(numberView, "itemView.passengerNumber");
+            numberView.setText((CharSequence) program);
+            // Each bind replaces the click listener, so a recycled holder never keeps a previous
+            // item's listener.
+            this.a.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    // e() is read when the click happens, not captured when the holder is bound.
+                    listener.a(ViewHolder.this.e());
+                }
+            }));
+        }
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            i.b(itemView, "itemView");
+        }
+    }
+
+
+    private final List<String> numbers;
+    private final b.c.a.b_2<Integer, l> listener;
+
+    @Override
+    public int a() {
+        return this.numbers.size();
+    }
+
+    /**
+     * Reached through the b override below.
+     */
+    public PassengerNumberAdapter.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        i.b(parent, "parent");
+        View view = ViewExtensionsKt.inflateView(parent, 2131361863);
+        return (PassengerNumberAdapter.ViewHolder) (new PassengerNumberAdapter.ViewHolder(view));
+    }
+
+    /**
+     * Copies the entries into the adapter's own list, so later changes to dataSource are not
+     * shown. An empty list leaves the adapter empty.
+     */
+    public final void setNumbers(List<String> dataSource) {
+        i.b(dataSource, "dataSource");
+        this.numbers.clear();
+        this.numbers.addAll((Collection) dataSource);
+        this.e();
+    }
+
+    public PassengerNumberAdapter(b.c.a.b_2<? super Integer, l> listener) {
+        super();
+        i.b(listener, "listener");
+        this.listener = (b.c.a.b_2<Integer, l>) listener;
+        this.numbers = (List) (new ArrayList());
+    }
+    /**
+     * Reached through the a override below.
+     */
+    public final void bindViewHolder(PassengerNumberAdapter.ViewHolder holder, int position) {
+        i.b(holder, "holder");
+        holder.bind((String) this.numbers.get(position), this.listener);
+    }
+
+    @Override
+    public void a(RecyclerView.x holder, int position) {
+        this.bindViewHolder((PassengerNumberAdapter.ViewHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.x b(ViewGroup parent, int viewType) {
+        return (RecyclerView.x) this.createViewHolder(parent, viewType);
+    }
+}

@@ -1,0 +1,39 @@
+package com.belnevio.navi.main.passenger_number;
+
+import b.l;
+
+import com.belnevio.navi.base.core.CompletableClearable;
+import com.belnevio.navi.base.core.ResultView;
+
+import java.util.List;
+
+public interface PassengerNumberContract {
+    interface Screen {
+        void setSelectionListener(b.c.a.b_2<? super Integer, l> listener);
+
+        /**
+         * The fragment uses the second argument as the grid's column count, despite the name
+         * currentOption.
+         */
+        void showPassengerNumbers(List<String> numberOfPassengersList, int currentOption);
+    }
+    interface Presenter extends ResultView {
+    }
+
+    /**
+     * Both methods delegate to CompletableClearable's defaults through Defaults.
+     */
+    interface Lifecycle extends CompletableClearable {
+        public static final class Defaults {
+
+            public static a.a.a_2 lifecycleEvents(Lifecycle $this) {
+                return CompletableClearable.CompletableDefaults.createCompletable((CompletableClearable) $this);
+            }
+
+            public static void disposeLifecycle(Lifecycle $this) {
+                CompletableClearable.CompletableDefaults.defaultCancel((CompletableClearable) $this);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package com.belnevio.navi.main.passenger_number;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.j;
+import android.support.v4.app.k;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.jvm.collections.i;
+import b.l;
+
+import com.belnevio.navi.ResourceIds;
+import com.belnevio.navi.base.codec.ViewExtensionsKt;
+
+import java.util.HashMap;
+import java.util.List;
+
+public final class PassengerNumberFragment extends j implements PassengerNumberContract.Screen {
+
+    private HashMap viewCache;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        i.b(inflater, "inflater");
+        // With no container it returns null and the fragment has no view. findCachedView then
+        // returns null.
+        return container != null ? ViewExtensionsKt.inflateView(container, 2131361885) : null;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // The presenter is created only when there is an activity. Otherwise it stays null and
+        // onResult is skipped.
+        k activity = this.l();
+        if (activity != null) {
+            PassengerNumberPresenterFactory factory = new PassengerNumberPresenterFactory();
+            i.a(activity, "it");
+            // The key is the host activity's simple class name, not this fragment's.
+            String simpleName = ((Object) activity).getClass().getSimpleName();
+            i.a(simpleName, "it.javaClass.simpleName");
+            this.presenter = (PassengerNumberContract.Presenter) factory.createPresenter((PassengerNumberContract.Screen) this, activity, simpleName);
+        }
+
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        i.b(view, "view");
+        super.a(view, savedInstanceState);
+        PassengerNumberContract.Presenter current = this.presenter;
+        if (current != null) {
+            // Runs once the view exists, because setSelectionListener and showPassengerNumbers
+            // look up the RecyclerView by id.
+            current.onResult();
+        }
+
+    }
+
+    private PassengerNumberAdapter adapter;
+
+    @Override
+    public void setSelectionListener(final b.c.a.b_2<? super Integer, l> listener) {
+        i.b(listener, "listener");
+        // Replaces any earlier adapter. showPassengerNumbers fills the current one, so numbers
+        // appear only if this ran first.
+        adapter = (PassengerNumberAdapter) (new PassengerNumberAdapter(listener));
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(ResourceIds.Id.passengerNumberRecyclerView);
+        i.a(recyclerView, "passengerNumberRecyclerView");
+        recyclerView.setAdapter((RecyclerView.a_2) this.adapter);
+
+    }
+
+    @Override
+    public void showPassengerNumbers(List<String> numberOfPassengersList, int numberOfColumns) {
+        i.b(numberOfPassengersList, "numberOfPassengersList");
+        Context context = this.j();
+        // Without a context nothing is updated, including the numbers.
+        if (context != null) {
+            RecyclerView recyclerView = (RecyclerView) this.findCachedView(ResourceIds.Id.passengerNumberRecyclerView);
+            i.a(recyclerView, "passengerNumberRecyclerView");
+            i.a(context, "it");
+            // A new layout manager is set on every call so the column count takes effect.
+            recyclerView.setLayoutManager((RecyclerView.i) (new SpanningGridLayoutManager(context, numberOfColumns)));
+            recyclerView = (RecyclerView) this.findCachedView(ResourceIds.Id.passengerNumberRecyclerView);
+            i.a(recyclerView, "passengerNumberRecyclerView");
+            recyclerView.getRecycledViewPool().a();
+            PassengerNumberAdapter currentAdapter = this.adapter;
+            if (currentAdapter != null) {
+                currentAdapter.setNumbers(numberOfPassengersList);
+            }
+        }
+    }
+
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    public View findCachedView(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
+        if (view == null) {
+            View root = ((j) this).s();
+            // When s() returns null, the lookup returns null and nothing is cached.
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // The cache is emptied here so later lookups find the current views, not ones cached
+        // earlier.
+        clearViewCache();
+    }
+
+    private PassengerNumberContract.Presenter presenter;
+
+
+    @Override
+    public void v() {
+        super.v();
+        PassengerNumberContract.Presenter current = presenter;
+        if (current != null) {
+            // Clearing then nulling the presenter makes a repeated call do nothing.
+            current.clear();
+        }
+
+        presenter = (PassengerNumberContract.Presenter) null;
+
+    }
+}

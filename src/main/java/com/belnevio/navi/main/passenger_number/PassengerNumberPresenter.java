@@ -1,0 +1,96 @@
+package com.belnevio.navi.main.passenger_number;
+
+import b.l;
+
+import com.belnevio.navi.base.core.FlowView;
+
+import java.util.List;
+
+/**
+ * Presenter for choosing a passenger count. It shows the short option list first, and after "More"
+ * it shows the full list of nine numbers.
+ */
+public final class PassengerNumberPresenter implements PassengerNumberContract.Presenter {
+
+    private final PassengerNumberContract.Interactor interactor;
+
+    private FlowView logger;
+    private PassengerNumberContract.View view;
+
+    /**
+     * "More" must stay at index maxVisible (3), because the listener compares the tapped index
+     * with that value.
+     */
+    private final List<String> options = b.a.h.b(new String[]{"1", "2", "3", "More"});
+    private final List<String> numbers = b.a.h.b(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9"});
+
+    private final int maxVisible = 3;
+    private final int defaultSelection = 2;
+    private final int maxSelectable = 3;
+
+    /**
+     * True until "More" has been tapped once. After that every tap, including index 3, starts the
+     * flow.
+     */
+    private boolean awaitingSelection;
+
+    public PassengerNumberPresenter(PassengerNumberContract.View view,
+                                    PassengerNumberContract.Interactor interactor,
+                                    FlowView logger) {
+
+        this.view = view;
+        this.interactor = interactor;
+        this.logger = logger;
+
+        awaitingSelection = true;
+    }
+
+    @Override
+    public void onResult() {
+        PassengerNumberContract.View v = view;
+
+        if (v != null) {
+            v.setSelectionListener(new b.c.a.b_2() {
+                @Override
+                public Object a(Object value) {
+                    int index = ((Number) value).intValue();
+                    // The first tap on the "More" entry expands the list to all passenger numbers
+                    if (awaitingSelection && index == maxVisible) {
+
+                        awaitingSelection = false;
+
+                        PassengerNumberContract.View v = view;
+
+                        if (v != null) {
+                            v.showPassengerNumbers(numbers, maxSelectable);
+                        }
+                    } else {
+                        FlowView logger = PassengerNumberPresenter.this.logger;
+                        if (logger != null) logger.startFlow();
+                    }
+
+                    return l.a;
+                }
+            });
+        }
+
+
+        PassengerNumberContract.View v2 = view;
+
+        if (v2 != null) {
+            v2.showPassengerNumbers(options, defaultSelection);
+        }
+    }
+
+    @Override
+    public void clear() {
+        interactor.clear();
+
+        // After clear, view and logger are null, so later taps and onResult calls do nothing.
+        view = null;
+
+        FlowView logger = this.logger;
+        if (logger != null) logger.clear();
+        this.logger = null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.belnevio.navi.main.passenger_number;
+
+import android.support.v4.app.k;
+
+import app.jvm.collections.i;
+
+import com.belnevio.navi.base.core.FlowPresenter;
+import com.belnevio.navi.base.core.FlowView;
+import com.belnevio.navi.base.flow.FlowContract;
+import com.belnevio.navi.base.flow.FlowNavigator;
+
+public final class PassengerNumberPresenterFactory {
+    public final PassengerNumberContract.Presenter createPresenter(PassengerNumberContract.Screen view, k activity, String key) {
+        i.b(view, "view");
+        i.b(activity, "activity");
+        i.b(key, "key");
+        FlowContract.FlowCallback listener = (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener();
+        // A plain FlowPresenter is the navigator, keyed by the host activity's simple class name
+        // and using FlowNavigator's shared listener.
+        FlowPresenter navigator = new FlowPresenter(activity, listener, key);
+
+        // Each presenter gets its own lifecycle instance.
+        PassengerNumberContract.Lifecycle lifecycle = (PassengerNumberContract.Lifecycle) (new PassengerNumberLifecycle());
+        return (PassengerNumberContract.Presenter) (new PassengerNumberPresenter(view, lifecycle, (FlowView) navigator));
+    }
+}

@@ -1,0 +1,87 @@
+package com.belnevio.navi.main.passenger_number;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import app.jvm.collections.i;
+
+/**
+ * Grid manager that stretches every item so the lines of items exactly fill the content area.
+ */
+public final class SpanningGridLayoutManager extends GridLayoutManager {
+    @Override
+    public boolean g() {
+        return false;
+    }
+
+    @Override
+    public boolean f() {
+        return false;
+    }
+
+    private final int getContentWidth() {
+        // Example: 1000 − 50 − 50 gives 900.
+        return this.z() - this.D() - this.B();
+    }
+
+    private final int getContentHeight() {
+        return this.A() - this.E() - this.C();
+    }
+
+    // Sizes each item so that all lines together fill the available space.
+    private final RecyclerView.j applySpanSize(RecyclerView.j params) {
+        // Example: content width 900 with G() 10 and b() 3 gives ceil(10 / 3) = 4 lines, so each
+        // item is round(900 / 4) = 225 wide.
+        if (this.h() == 0) {
+            params.width = (int) Math.round((double) this.getContentWidth() / Math.ceil((double) this.G() / (double) this.b()));
+        } else if (this.h() == 1) {
+            params.height = (int) Math.round((double) this.getContentHeight() / Math.ceil((double) this.G() / (double) this.b()));
+        }
+
+        return params;
+    }
+    @Override
+    public RecyclerView.j a() {
+        // All three layout-param factories go through applySpanSize, so every item gets the
+        // computed size however its params are created.
+        RecyclerView.j params = super.a();
+        i.a(params, "super.generateDefaultLayoutParams()");
+        return this.applySpanSize(params);
+    }
+
+    @Override
+    public RecyclerView.j a(Context c, AttributeSet attrs) {
+        i.b(c, "c");
+        i.b(attrs, "attrs");
+        RecyclerView.j params = super.a(c, attrs);
+        i.a(params, "super.generateLayoutParams(c, attrs)");
+        return this.applySpanSize(params);
+    }
+
+    @Override
+    public RecyclerView.j a(ViewGroup.LayoutParams lp) {
+        i.b(lp, "lp");
+        RecyclerView.j params = super.a(lp);
+        i.a(params, "super.generateLayoutParams(lp)");
+        return this.applySpanSize(params);
+    }
+
+    public SpanningGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        i.b(context, "context");
+        i.b(attrs, "attrs");
+    }
+
+    public SpanningGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+        i.b(context, "context");
+    }
+
+    public SpanningGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+        super(context, spanCount, orientation, reverseLayout);
+        i.b(context, "context");
+    }
+}

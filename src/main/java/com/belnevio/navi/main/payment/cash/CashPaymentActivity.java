@@ -1,0 +1,41 @@
+package com.belnevio.navi.main.payment.cash;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.belnevio.navi.R;
+import com.belnevio.navi.base.core.BaseActivity;
+
+import java.util.HashMap;
+
+/**
+ * Hosts CashPaymentFragment in R.id.executeFragment.
+ */
+public final class CashPaymentActivity extends BaseActivity {
+
+    private HashMap viewCache10;
+
+    @Override
+    protected void onCreate(Bundle b) {
+        super.onCreate(b);
+        inflateContent(2131361821);
+        replaceFragment((Fragment) new CashPaymentFragment(), R.id.executeFragment);
+    }
+
+    @Override
+    public View findCachedView(int id) {
+        // The cache is created on first use. A missing id is stored as null and reads back as
+        // null, so it is looked up again on every call.
+        if (viewCache10 == null) viewCache10 = new HashMap<>();
+
+        View view = (View) viewCache10.get(id);
+
+        if (view == null) {
+            view = this.findViewById(id);
+            viewCache10.put(id, view);
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,155 @@
+package com.belnevio.navi.main.payment.cash;
+
+import com.belnevio.navi.base.codec.AmountUtilsKt;
+import com.belnevio.navi.base.codec.RxExtensionsKt;
+import com.belnevio.navi.base.logging.Logger;
+import com.belnevio.navi.base.logging.LoggerHolder;
+import com.belnevio.navi.base.core.StringProvider;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Drives the cash payment screen. It loads payments, saves the expected amount as the cash
+ * payment, shows the total and breakdown, and handles the two buttons.
+ */
+public final class CashPaymentPresenterImpl implements CashPaymentContract.CashPaymentPresenter {
+
+    private CashPaymentContract.CashPaymentView view;
+    private final CashPaymentContract.CashPaymentInteractor interactor;
+    private CashPaymentContract.CashPaymentNavigator navigator;
+    private final StringProvider stringsProvider;
+    private final Logger logger;
+    /**
+     * Holds the subscriptions started here.
+     */
+    private final a.a.b.a_2 disposables;
+
+
+    public CashPaymentPresenterImpl(CashPaymentContract.CashPaymentView view,
+                                    CashPaymentContract.CashPaymentInteractor interactor,
+                                    CashPaymentContract.CashPaymentNavigator navigator,
+                                    StringProvider stringsProvider,
+                                    Logger logger) {
+        this.view = view;
+        this.interactor = interactor;
+        this.navigator = navigator;
+        this.stringsProvider = stringsProvider;
+        this.logger = logger;
+        this.disposables = new a.a.b.a_2();
+    }
+
+    // Kotlin default-arguments constructor: bit 16 of the mask means the logger was left out
+    public CashPaymentPresenterImpl(CashPaymentContract.CashPaymentView view,
+                                    CashPaymentContract.CashPaymentInteractor interactor,
+                                    CashPaymentContract.CashPaymentNavigator navigator,
+                                    StringProvider stringsProvider, Logger logger, int mask, b.c.b.g marker) {
+        this(view, interactor, navigator, stringsProvider,
+                (mask & 16) != 0 ? LoggerHolder.INSTANCE.create() : logger);
+    }
+
+    @Override
+    public void onResult() {
+        // Loads the payments, then stores the expected payment as the cash payment
+        a.a.a_2 setup = interactor.createCompletable().b((Callable) new Callable() {
+            // Reads the cached expected value, which stays 0 until createCompletable has set it.
+            public final int expectedPayment() {
+                return interactor.getExpectedPayment();
+            }
+
+            @Override
+            public Object call() {
+                return expectedPayment();
+            }
+        }).c(new a.a.d.e<Integer, a.a.e_2>() {
+            @Override
+            public final a.a.a_2 a(Integer amount) {
+                return interactor.saveCashPayment(amount.intValue());
+            }
+        });
+        disposables.a(RxExtensionsKt.applyIoSchedulers(setup).a((a.a.d.a_2)(new a.a.d.a_2() {
+            @Override
+            public final void a() {
+                // Both values come from the interactor's cache, which createCompletable fills.
+                int expected = interactor.getExpectedPayment();
+                int actual = interactor.getActualPayment();
+                CashPaymentContract.CashPaymentView v = view;
+
+                if (v != null) {
+                    StringBuilder builder = new StringBuilder();
+
+                    // The total argument is "$" followed by formatPrice(expected), inserted into a
+                    // string resource.
+                    builder.append('$');
+                    builder.append(AmountUtilsKt.formatPrice(expected));
+                    v.showTotal(stringsProvider.getString(2131558529, builder.toString()));
+                }
+
+                // An actual payment of 0 shows only the total, and no breakdown rows.
+                if (actual != 0) {
+                    v = view;
+                    if (v != null) {
+                        // The third row is actual minus expected. For example, actual 2000 and
+                        // expected 1500 give 500, and an actual below expected gives a negative
+                        // row.
+                        v.showTransactionDetails(b.a.h.b(new TransactionDetail[]{
+                                new TransactionDetail(stringsProvider.getString(2131558530), actual),
+                                new TransactionDetail(stringsProvider.getString(2131558528), expected),
+                                new TransactionDetail(stringsProvider.getString(2131558531), actual - expected)}));
+                    }
+                }
+            }
+        }), (a.a.d.d) (new a.a.d.d<Throwable>() {
+            @Override
+            public final void a(Throwable error) {
+                // Load and save errors are only logged under the CashPayment tag.
+                logger.logError(CashPaymentContract.Companion.getTag(), error);
+            }
+        })));
+    }
+
+    @Override
+    public void onChangePaymentMethodClicked() {
+        // Deletes the cash payment before switching method. Navigation is in the completion
+        // callback, so it follows the delete, and a failure is only logged.
+        disposables.a(RxExtensionsKt.applyIoSchedulers(interactor.deleteCashPayment())
+                .a((a.a.d.a_2) (new a.a.d.a_2() {
+                    @Override
+                    public final void a() {
+                        logger.logMessage(CashPaymentContract.Companion.getTag(), "Delete cash payment");
+                        CashPaymentContract.CashPaymentNavigator current = navigator;
+                        if (current != null) {
+                            current.showChangePaymentMethod();
+                        }
+                    }
+                }), (a.a.d.d) (new a.a.d.d<Throwable>() {
+                    @Override
+                    public final void a(Throwable error) {
+                        logger.logError(CashPaymentContract.Companion.getTag(), error);
+                    }
+                })));
+    }
+
+    @Override
+    public void onCalculateChangeClicked() {
+        // Calculating change needs no storage work and navigates directly.
+        CashPaymentContract.CashPaymentNavigator current = this.navigator;
+        if (current != null) {
+            current.showCalculateChange();
+        }
+    }
+
+    @Override
+    public void clear() {
+        // After clear, view and navigator are null, so any later callback skips them. The logger
+        // is kept and can still log.
+        disposables.c();
+        interactor.clear();
+        this.view = null;
+        CashPaymentContract.CashPaymentNavigator current = this.navigator;
+        if (current != null) {
+            current.clear();
+        }
+
+        this.navigator = null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.belnevio.navi.main.payment.cash.calculate_change;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.belnevio.navi.base.core.BaseActivity;
+
+import java.util.HashMap;
+
+public final class CalculateChangeActivity extends BaseActivity {
+    // Views already looked up, keyed by id
+    private HashMap<Integer, View> _$_findViewCache;
+
+    /**
+     * Returns the view for id, looking it up only once. A missing view is stored as null, so the
+     * next call looks it up again.
+     */
+    @Override
+    public View _$_findCachedViewById(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap<>();
+        }
+        View view = _$_findViewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout is set first so the container id used next exists when the fragment is
+        // placed.
+        setLayout(2131361820);
+        replaceFragment(new CalculateChangeFragment(), 2131230921);
+    }
+}

@@ -1,0 +1,127 @@
+package com.belnevio.navi.main.payment.credit;
+
+import android.os.Bundle;
+import android.support.v4.app.j;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import b.c.a.a_2;
+import app.jvm.collections.i;
+import b.l;
+
+import com.belnevio.navi.ResourceIds.Id;
+import com.belnevio.navi.base.codec.ViewExtensionsKt;
+import com.belnevio.navi.base.core.BaseActivity;
+import com.belnevio.navi.main.checkout.payment.PaymentFragment;
+import com.belnevio.navi.main.trip.summary.TripFragment;
+
+import java.util.HashMap;
+
+public final class CreditPaymentActivity extends BaseActivity {
+
+  /**
+   * Share of the root height given to the change-payment panel; the trip panel gets the rest. At
+   * 1000 px tall that is 150 and 850, and the int cast truncates.
+   */
+  private final double panelRatio = 0.15D;
+  private HashMap _$_findViewCache;
+
+  /**
+   * Static accessor so the layout listener can read the ratio.
+   */
+  public static final double getPanelRatio(CreditPaymentActivity activity) {
+    return activity.panelRatio;
+  }
+
+  // Sizes the side panels once the root layout knows its size, then runs the callback.
+  private final void layoutPanels(final a_2<l> callback) {
+    RelativeLayout root = (RelativeLayout) this.findCachedView(Id.paymentActivityRoot);
+    i.a(root, "paymentActivityRoot");
+    root.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) (new ViewTreeObserver.OnGlobalLayoutListener() {
+      public void onGlobalLayout() {
+        RelativeLayout rootView = (RelativeLayout) CreditPaymentActivity.this.findCachedView(Id.paymentActivityRoot);
+        i.a(rootView, "paymentActivityRoot");
+        // Removed first so the sizing runs once; the size changes below would otherwise fire this
+        // listener again.
+        rootView.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this);
+
+        RelativeLayout container = (RelativeLayout) CreditPaymentActivity.this.findCachedView(Id.paymentActivityRoot);
+        i.a(container, "paymentActivityRoot");
+        int containerW = container.getWidth();
+        container = (RelativeLayout) CreditPaymentActivity.this.findCachedView(Id.paymentActivityRoot);
+        i.a(container, "paymentActivityRoot");
+        int containerH = container.getHeight();
+        // Both panels share this width, a fraction of the root width given by getScrimAlpha().
+        int qrAndInfoWidth = (int) ((double) containerW * CreditPaymentActivity.this.getScrimAlpha());
+        int soFareHeight = (int) ((double) containerH * CreditPaymentActivity.getPanelRatio(CreditPaymentActivity.this));
+        FrameLayout tripInfo = (FrameLayout) CreditPaymentActivity.this.findCachedView(Id.tripInfoFrameLayout);
+        i.a(tripInfo, "tripInfoFrameLayout");
+        ViewExtensionsKt.setWidth((View) tripInfo, qrAndInfoWidth);
+        tripInfo = (FrameLayout) CreditPaymentActivity.this.findCachedView(Id.tripInfoFrameLayout);
+        i.a(tripInfo, "tripInfoFrameLayout");
+        ViewExtensionsKt.setHeight((View) tripInfo, containerH - soFareHeight);
+        FrameLayout changePayment = (FrameLayout) CreditPaymentActivity.this.findCachedView(Id.changePaymentLayout);
+        i.a(changePayment, "changePaymentLayout");
+        ViewExtensionsKt.setWidth((View) changePayment, qrAndInfoWidth);
+        FrameLayout changePaymentLayout = (FrameLayout) CreditPaymentActivity.this.findCachedView(Id.changePaymentLayout);
+        i.a(changePaymentLayout, "changePaymentLayout");
+        ViewExtensionsKt.setHeight((View) changePaymentLayout, soFareHeight);
+        ((RelativeLayout) CreditPaymentActivity.this.findCachedView(Id.paymentActivityRoot)).requestLayout();
+        // Runs only after sizing, so content added by the callback sees the final panel sizes.
+        callback.a();
+      }
+    }));
+  }
+
+  public static final void showFragment(CreditPaymentActivity activity, j fragment, int container) {
+    activity.replaceFragment(fragment, container);
+  }
+
+  @Override
+  public View findCachedView(int view) {
+    if (this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+
+    // A view that is not found is stored as null, so it is looked up again on every call.
+    View cached = (View) this._$_findViewCache.get(Integer.valueOf(view));
+    if (cached == null) {
+      cached = this.findViewById(view);
+      this._$_findViewCache.put(Integer.valueOf(view), cached);
+    }
+
+    return cached;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Must come before layoutPanels, which needs the root view from this layout.
+    this.inflateContent(2131361831);
+
+    final class FragmentLoader extends b.c.b.j implements a_2 {
+
+      public final void loadFragments() {
+
+        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, (j) (new CreditPaymentFragment()), 2131230899);
+        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, (j) (new TripFragment()), 2131231019);
+        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, (j) (new PaymentFragment()), 2131230780);
+      }
+
+      FragmentLoader() {
+        super(0);
+      }
+
+      @Override
+      public Object a() {
+        this.loadFragments();
+        return l.a;
+      }
+    }
+
+    // Fragments are placed only after the first layout pass has sized the panels.
+    this.layoutPanels((a_2) (new FragmentLoader()));
+  }
+}

@@ -1,0 +1,175 @@
+package com.belnevio.navi.main.payment.credit;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.v4.app.k;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.jvm.collections.i;
+
+import com.belnevio.navi.ResourceIds.Id;
+import com.belnevio.navi.base.core.BaseFragment;
+import com.belnevio.navi.main.payment.credit.PaymentContract.PaymentFlow;
+import com.belnevio.navi.main.payment.credit.PaymentContract.PaymentView;
+
+import java.util.HashMap;
+
+/**
+ * Shows a title, a subtitle or an error in place of both, plus a loader.
+ */
+public final class CreditPaymentFragment extends BaseFragment implements PaymentView {
+	private PaymentFlow presenter;
+	private HashMap _$_findViewCache;
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		// No presenter is built when l() yields null, and every later presenter call is then
+		// skipped.
+		k activity = this.l();
+		if(activity != null) {
+			CreditPaymentPresenterFactory factory = new CreditPaymentPresenterFactory();
+			PaymentView paymentView = (PaymentView) this;
+			i.a(activity, "it");
+			Resources resources = this.m();
+			i.a(resources, "resources");
+			String simpleName = activity.getClass().getSimpleName();
+			i.a(simpleName, "it.javaClass.simpleName");
+			// The activity's simple class name serves as the presenter key.
+			this.presenter = factory.createPresenter(paymentView, activity, resources, simpleName);
+		}
+	}
+
+	@Override
+	public void a(View view, Bundle savedInstanceBundle) {
+		i.b(view, "view");
+		super.a(view, savedInstanceBundle);
+		PaymentFlow current = this.presenter;
+		if(current != null) {
+			current.onResult();
+		}
+	}
+
+	@Override
+	public void f() {
+		super.f();
+		// Drops cached views so the next find looks them up again instead of returning old ones.
+		this.clearViewCache();
+	}
+
+	@Override
+	public void v() {
+		super.v();
+		PaymentFlow current = this.presenter;
+		if(current != null) {
+			current.clear();
+		}
+		// Nulled after clearing so nothing calls a cleared presenter.
+		this.presenter = (PaymentFlow) null;
+	}
+
+	@Override
+	public void clearViewCache() {
+		if(this._$_findViewCache != null) {
+			this._$_findViewCache.clear();
+		}
+	}
+
+	@Override
+	public void showSubtitle(String text) {
+		TextView textView = (TextView) this.find(Id.title);
+		i.a(textView, "this.title");
+		// 0 is VISIBLE and 8 is GONE; the error line is hidden whenever the title or subtitle is
+		// shown.
+		textView.setVisibility(0);
+		textView = (TextView) this.find(Id.subTitle);
+		i.a(textView, "this.subTitle");
+		textView.setVisibility(0);
+		textView = (TextView) this.find(Id.subTitleError);
+		i.a(textView, "subTitleError");
+		textView.setVisibility(8);
+		textView = (TextView) this.find(Id.subTitle);
+		i.a(textView, "this.subTitle");
+		textView.setText((CharSequence) text);
+	}
+
+	@Override
+	public void showError(String text) {
+		TextView textView = (TextView) this.find(Id.title);
+		i.a(textView, "title");
+		textView.setVisibility(8);
+		textView = (TextView) this.find(Id.subTitle);
+		i.a(textView, "subTitle");
+		textView.setVisibility(8);
+		textView = (TextView) this.find(Id.subTitleError);
+		i.a(textView, "subTitleError");
+		textView.setVisibility(0);
+		textView = (TextView) this.find(Id.subTitleError);
+		i.a(textView, "subTitleError");
+		textView.setText((CharSequence) text);
+	}
+
+	@Override
+	public void clear() {
+		RelativeLayout loader = (RelativeLayout) this.find(Id.loader);
+		i.a(loader, "loader");
+		loader.setVisibility(8);
+	}
+
+	@Override
+	public void showLoading() {
+		RelativeLayout loader = (RelativeLayout) this.find(Id.loader);
+		i.a(loader, "loader");
+		loader.setVisibility(0);
+	}
+
+	@Override
+	public void showTitle(String text) {
+		TextView textView = (TextView) this.find(Id.title);
+		i.a(textView, "this.title");
+		textView.setVisibility(0);
+		textView = (TextView) this.find(Id.subTitle);
+		i.a(textView, "subTitle");
+		textView.setVisibility(0);
+		textView = (TextView) this.find(Id.subTitleError);
+		i.a(textView, "subTitleError");
+		textView.setVisibility(8);
+		// Only the title text changes; the subtitle keeps its last text.
+		textView = (TextView) this.find(Id.title);
+		i.a(textView, "this.title");
+		textView.setText((CharSequence) text);
+	}
+
+	@Override
+	public View find(int id) {
+		if(this._$_findViewCache == null) {
+			this._$_findViewCache = new HashMap();
+		}
+
+		View cached = (View) this._$_findViewCache.get(Integer.valueOf(id));
+		if(cached == null) {
+			View view = this.s();
+			// Nothing is cached here, so a later call retries once s() yields a view.
+			if(view == null) {
+				return null;
+			}
+
+			cached = view.findViewById(id);
+			// An id that is not found is cached as null and looked up again next time.
+			this._$_findViewCache.put(Integer.valueOf(id), cached);
+		}
+
+		return cached;
+	}
+
+	@Override
+	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		i.b(inflater, "inflater");
+		// The view is not attached to the container here; the caller attaches it.
+		return inflater.inflate(2131361832, container, false);
+	}
+}

@@ -1,0 +1,53 @@
+package com.belnevio.navi.main.payment.credit;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.support.v4.app.k;
+
+import app.jvm.collections.i;
+
+import com.belnevio.navi.base.core.FlowPresenter;
+import com.belnevio.navi.base.core.FlowView;
+import com.belnevio.navi.base.core.ResourceStringProvider;
+import com.belnevio.navi.base.core.StringProvider;
+import com.belnevio.navi.base.flow.FlowContract;
+import com.belnevio.navi.base.flow.FlowNavigator;
+import com.belnevio.navi.base.ingenico.DefaultDeviceService;
+import com.belnevio.navi.base.ingenico.IngenicoDevice;
+import com.belnevio.navi.base.payment.IngenicoSettings;
+import com.belnevio.navi.base.storage.ActualPaymentDao;
+import com.belnevio.navi.base.storage.CurrentTripPaymentApi;
+import com.belnevio.navi.base.storage.ExpectedPaymentContract;
+import com.belnevio.navi.base.storage.ExpectedPaymentRepositoryProvider;
+import com.belnevio.navi.base.storage.PaymentServiceFactory;
+import com.belnevio.navi.base.storage.PaymentsRepositoryFactory;
+import com.belnevio.navi.main.payment.credit.PaymentContract.PaymentFlow;
+import com.belnevio.navi.main.payment.credit.PaymentContract.PaymentPresenter;
+import com.belnevio.navi.main.payment.credit.PaymentContract.PaymentView;
+
+/**
+ * Builds the credit payment presenter and its collaborators afresh on each call.
+ */
+public final class CreditPaymentPresenterFactory {
+
+  public final PaymentFlow createPresenter(PaymentView view, k activity, Resources resources, String key) {
+    i.b(view, "view");
+    i.b(activity, "activity");
+    i.b(resources, "resources");
+    i.b(key, "key");
+    // The navigator's listener is read at build time; a later change of listener is not seen by
+    // this presenter.
+    FlowContract.FlowCallback flowCallback = (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener();
+    ResourceStringProvider stringProvider = new ResourceStringProvider(resources);
+    FlowPresenter flowPresenter = new FlowPresenter(activity, flowCallback, key);
+    CurrentTripPaymentApi.PaymentService paymentService = PaymentServiceFactory.INSTANCE.getPaymentService();
+    ActualPaymentDao.ActualPaymentReadDao actualPaymentStorage = (ActualPaymentDao.ActualPaymentReadDao) PaymentsRepositoryFactory.INSTANCE.create();
+    ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage = (ExpectedPaymentContract.ExpectedPaymentReader) ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository();
+    // Each presenter gets its own device service bound to the given activity.
+    IngenicoDevice.DeviceOperations deviceOperations = (IngenicoDevice.DeviceOperations) new DefaultDeviceService((Context) activity,
+        new IngenicoSettings(null, null, null, null, null, 31, null), null, 4, null);
+    // Passing null with mask 8 makes the repository take its location provider from
+    // LocationTrackerHolder.
+    return (PaymentFlow) (new CreditPaymentPresenter(view, (PaymentPresenter) (new CreditPaymentRepository((CurrentTripPaymentApi.PaymentWriter) paymentService, actualPaymentStorage, expectedPaymentStorage, null, 8, null)), (StringProvider) stringProvider, deviceOperations, (FlowView) flowPresenter, null, null, 96, null));
+  }
+}

@@ -1,0 +1,68 @@
+package com.belnevio.navi.main.payment.gift;
+
+import a.a.a_2;
+import a.a.o;
+
+import com.belnevio.navi.base.storage.ActualPaymentDao;
+import com.belnevio.navi.base.storage.CardType;
+import com.belnevio.navi.base.storage.GiftCardStorage;
+import com.belnevio.navi.base.storage.GiftPaymentStorage;
+
+public final class GiftPaymentInteractor implements GiftPaymentContract.Interactor {
+    /**
+     * False until the completable from createCompletable runs and the store reports a card. It
+     * changes only on a later run.
+     */
+    private boolean approved;
+    private final ActualPaymentDao.ActualPaymentReadDao actualPaymentStorage;
+    private final GiftCardStorage.GiftCardStore giftCardStorage;
+    private final GiftPaymentStorage.GiftPaymentWriter giftPaymentStorage;
+
+    public GiftPaymentInteractor(GiftCardStorage.GiftCardStore giftCardStore, GiftPaymentStorage.GiftPaymentWriter giftPaymentWriter, ActualPaymentDao.ActualPaymentReadDao actualPaymentReadDao) {
+        this.giftCardStorage = giftCardStore;
+        this.giftPaymentStorage = giftPaymentWriter;
+        this.actualPaymentStorage = actualPaymentReadDao;
+    }
+
+    /**
+     * Stores whether a gift card is present as the approval state.
+     */
+    @Override
+    public a_2 createCompletable() {
+        return this.giftCardStorage.isGiftCardPresent().a(new a.a.d.d<Boolean>() {
+            @Override
+            public final void a(Boolean present) {
+                // The stored value is read back by isApproved.
+                approved = present.booleanValue();
+            }
+        }).z_();
+    }
+
+    @Override
+    public a_2 addGiftCard(CardType cardType, String str, boolean z, int i) {
+        // A pure pass-through: adding a card does not update approved until createCompletable runs
+        // again.
+        return this.giftCardStorage.addGiftCard(cardType, str, z, i);
+    }
+
+    @Override
+    public a_2 submitGiftCard(String str, String str2, int i) {
+        // Writes the payment only; approval state is left untouched.
+        return this.giftPaymentStorage.addPayment(str, str2, i);
+    }
+
+    @Override
+    public boolean isApproved() {
+        return this.approved;
+    }
+
+    @Override
+    public o<Integer> observeActualPayment() {
+        return this.actualPaymentStorage.observe();
+    }
+
+    @Override
+    public void clear() {
+        InteractorDefaults.clearInteractor(this);
+    }
+}

@@ -1,0 +1,120 @@
+package com.belnevio.navi.main.ride.gift;
+
+import android.os.Bundle;
+import android.support.v4.app.k;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import com.belnevio.navi.ResourceIds;
+import com.belnevio.navi.base.core.BaseFragment;
+import com.belnevio.navi.base.storage.app.AppInfo;
+
+import java.util.HashMap;
+import java.util.List;
+
+public final class GiftProgramsFragment extends BaseFragment implements GiftProgramsContract.View2 {
+    private GiftProgramsContract.Presenter presenter;
+    private HashMap viewCache22;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // 2131361859: gift programs screen layout
+        return inflater.inflate(2131361859, container, false);
+    }
+
+    /**
+     * The presenter is built only when l() returns non-null. Otherwise it stays null and later
+     * callbacks skip it. The activity's simple class name serves as the flow key.
+     */
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        k activity = l();
+        if(activity != null) {
+            PresenterFactory factory = new PresenterFactory();
+            GiftProgramsContract.View2 view = (GiftProgramsContract.View2)this;
+            String simpleName = activity.getClass().getSimpleName();
+            presenter = factory.createPresenter(view, activity, simpleName);
+        }
+    }
+
+    /**
+     * Loading starts here because showPrograms needs the list view, which exists only after the
+     * layout is inflated.
+     */
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        GiftProgramsContract.Presenter presenter = this.presenter;
+        if(presenter != null) {
+            presenter.onResult();
+        }
+    }
+
+    @Override
+    public void showPrograms(List<AppInfo> programs, Function1<? super Integer, Unit> listener) {
+        RecyclerView giftList = (RecyclerView) findCachedView(ResourceIds.Id.giftProgramsList);
+        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so programs scroll sideways.
+        giftList.setLayoutManager(new LinearLayoutManager(j(), 0, false));
+        RecyclerView giftListView = (RecyclerView) findCachedView(ResourceIds.Id.giftProgramsList);
+        giftListView.setAdapter(new GiftProgramAdapter(programs, listener));
+    }
+
+    @Override
+    public void clearViewCache() {
+        if(viewCache22 != null) {
+            viewCache22.clear();
+        }
+    }
+
+    /**
+     * Memoizes lookups by id. Returns null without caching when s() is null. A null findViewById
+     * result is stored but still counts as a miss on the next lookup.
+     */
+    @Override
+    public View findCachedView(int id) {
+        if(viewCache22 == null) {
+            viewCache22 = new HashMap();
+        }
+        View view = (View)viewCache22.get(id);
+        View view1 = view;
+        if(view == null) {
+            view1 = this.s();
+            if(view1 == null) {
+                return null;
+            }
+
+            view1 = view1.findViewById(id);
+            viewCache22.put(id, view1);
+        }
+
+        return view1;
+    }
+
+    @Override
+    public void f() {
+        // Emptying the cache here makes later lookups search again instead of returning views
+        // cached earlier.
+        super.f();
+        clearViewCache();
+    }
+
+    @Override
+    public void v() {
+        // Clearing and then dropping the presenter stops its callbacks from reaching this
+        // fragment.
+        super.v();
+        GiftProgramsContract.Presenter presenter = this.presenter;
+        if(presenter != null) {
+            presenter.clear();
+        }
+
+        this.presenter = null;
+    }
+}

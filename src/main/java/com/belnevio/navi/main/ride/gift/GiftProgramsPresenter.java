@@ -1,0 +1,172 @@
+package com.belnevio.navi.main.ride.gift;
+
+import a.a.b.a_2;
+
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+
+import com.belnevio.navi.base.codec.RxExtensionsKt;
+import com.belnevio.navi.base.core.FlowView;
+import com.belnevio.navi.base.core.MessageView;
+import com.belnevio.navi.base.core.StringProvider;
+import com.belnevio.navi.base.logging.Logger;
+import com.belnevio.navi.base.logging.LoggerHolder;
+
+import java.util.List;
+
+/**
+ * Loads gift programs through applyIoSchedulers, shows them, and decides what a click on an item
+ * does.
+ */
+public final class GiftProgramsPresenter implements GiftProgramsContract.Presenter {
+    private GiftProgramsContract.View2 view;
+    private final GiftProgramsContract.Interactor interactor;
+    private FlowView navigator;
+    private StringProvider router;
+    private final Logger logger;
+    private final a_2 disposables;
+
+    @Override
+    public void onResult() {
+        disposables.a(RxExtensionsKt.applyIoSchedulers(interactor.createCompletable()).a(new Action() {
+            @Override
+            public final void run() {
+                // Both the list and the view are checked because clear() may have nulled either
+                // one before this callback runs.
+                List programs = access$getInteractor$p(GiftProgramsPresenter.this).getPrograms();
+                if(programs != null) {
+                    GiftProgramsContract.View2 currentView = access$getView$p(GiftProgramsPresenter.this);
+                    if(currentView != null) {
+                        currentView.showPrograms(programs, new ProgramClickHandler());
+                    }
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable it) {
+                Logger logger = access$getLogger$p(GiftProgramsPresenter.this);
+                String tag = GiftProgramsContract.KEY.getTag();
+                logger.logError(tag, it);
+            }
+        }));
+    }
+
+    /**
+     * After this, view, navigator and router are null. Every callback checks them, so late events
+     * do nothing.
+     */
+    @Override
+    public void clear() {
+        disposables.c();
+        view = null;
+        interactor.clear();
+        if (navigator != null) {
+            navigator.clear();
+        }
+
+        navigator = null;
+        if (router != null) {
+            router.clear();
+        }
+
+        router = null;
+    }
+
+    public GiftProgramsPresenter(GiftProgramsContract.View2 view, GiftProgramsContract.Interactor interactor, FlowView navigator, StringProvider router, Logger logger) {
+        super();
+        this.view = view;
+        this.interactor = interactor;
+        this.navigator = navigator;
+        this.router = router;
+        this.logger = logger;
+        this.disposables = new a_2();
+    }
+
+    /**
+     * Mask 16 is 1 << 4, the fifth parameter (logger), following Kotlin's default-argument mask.
+     * The marker is unused.
+     */
+    public GiftProgramsPresenter(GiftProgramsContract.View2 view, GiftProgramsContract.Interactor interactor, FlowView navigator, StringProvider router, Logger logger, int defaultsMask, DefaultConstructorMarker marker) {
+        // bit 16 of the mask selects the default logger
+        this(view, interactor, navigator, router, (defaultsMask & 16) != 0 ? LoggerHolder.INSTANCE.getLogger2() : logger);
+    }
+
+    public static final GiftProgramsContract.Interactor access$getInteractor$p(GiftProgramsPresenter presenter) {
+        return presenter.interactor;
+    }
+
+    public static final GiftProgramsContract.View2 access$getView$p(GiftProgramsPresenter presenter) {
+        return presenter.view;
+    }
+
+    /**
+     * Returns the navigator field, despite the name.
+     */
+    public static final FlowView access$getRouter$p(GiftProgramsPresenter presenter) {
+        return presenter.navigator;
+    }
+
+    /**
+     * Returns the router field, a StringProvider, despite the name.
+     */
+    public static final StringProvider access$getResources$p(GiftProgramsPresenter presenter) {
+        return presenter.router;
+    }
+
+    public static final Logger access$getLogger$p(GiftProgramsPresenter presenter) {
+        return presenter.logger;
+    }
+
+    /**
+     * Ignores the clicked position. Every item behaves the same, depending only on
+     * isGiftEnabled().
+     */
+    final class ProgramClickHandler extends Lambda implements Function1 {
+        ProgramClickHandler() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object position) {
+            this.handleClick(((Number)position).intValue());
+            return Unit.INSTANCE;
+        }
+
+        final void handleClick(int position) {
+            // Without a current gift card the flow starts. With one, a message is shown instead.
+            if(!access$getInteractor$p(GiftProgramsPresenter.this).isGiftEnabled()) {
+                FlowView router = access$getRouter$p(GiftProgramsPresenter.this);
+                if(router != null) {
+                    router.start();
+                    return;
+                }
+
+                return;
+            }
+
+            GiftProgramsContract.View2 presenterView = access$getView$p(GiftProgramsPresenter.this);
+            if(presenterView != null) {
+                StringProvider provider = access$getResources$p(GiftProgramsPresenter.this);
+                // Falls back to "" when the provider or the string is null, so showMessage never
+                // gets null.
+                String s = "";
+                if(provider != null) {
+                    // 2131558482: message shown instead of starting the flow
+                    String text = provider.getString(2131558482);
+                    if(text != null) {
+                        s = text;
+                    }
+                }
+
+                // Mask 2 selects the default for the second parameter, so the null passed there is
+                // ignored.
+                MessageView.DefaultImpls.showMessage$default(((MessageView)presenterView), s, null, 2, null);
+            }
+        }
+    }
+}

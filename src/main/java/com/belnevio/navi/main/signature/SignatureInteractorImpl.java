@@ -1,0 +1,56 @@
+package com.belnevio.navi.main.signature;
+
+import app.jvm.collections.i;
+
+import com.belnevio.navi.base.storage.CreditPayment;
+import com.belnevio.navi.base.storage.CurrentTripPaymentApi;
+
+import java.util.List;
+
+/**
+ * Sums the amounts of the current credit payments. It keeps the result as state until
+ * getTotalAmount reads it.
+ */
+public final class SignatureInteractorImpl
+    implements SignatureContract.SignatureInteractor {
+
+    private int total;
+    private final CurrentTripPaymentApi.CurrentTripPaymentService storage;
+
+    public SignatureInteractorImpl(CurrentTripPaymentApi.CurrentTripPaymentService creditPaymentStorage) {
+        i.b(creditPaymentStorage, "creditPaymentStorage");
+        storage = creditPaymentStorage;
+    }
+
+    @Override
+    public a.a.a_2 createCompletable() {
+        a.a.a_2 completable = storage.getCreditPayments()
+            .a(new a.a.d.d<List<CreditPayment>>() {
+                @Override
+                public final void a(List<CreditPayment> creditCard) {
+                    i.a(creditCard, "creditCard");
+                    // An empty list gives 0. Amounts 5 and 7 give 12.
+                    int amount = 0;
+                    for (CreditPayment payment : creditCard) {
+                        amount += payment.getAmount();
+                    }
+                    // Written once after the loop, so the field holds either the old total or the
+                    // full new sum.
+                    total = amount;
+                }
+            }).z_();
+        i.a(completable, "creditPaymentStorage.get\u2026        }.ignoreElement()");
+        return completable;
+    }
+
+    @Override
+    public void clear() {
+        SignatureContract.SignatureInteractor.InteractorDefaults.defaultCancel(this);
+    }
+
+    @Override
+    public int getTotalAmount() {
+        // Returns 0 until a load has completed.
+        return total;
+    }
+}

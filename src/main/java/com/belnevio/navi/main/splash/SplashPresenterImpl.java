@@ -1,0 +1,93 @@
+package com.belnevio.navi.main.splash;
+
+import app.jvm.collections.g;
+import app.jvm.collections.i;
+
+import com.belnevio.navi.base.codec.RxExtensionsKt;
+import com.belnevio.navi.base.core.FlowView;
+import com.belnevio.navi.base.payment.state.PaymentStateHolder;
+import com.belnevio.navi.base.payment.state.PaymentStateProvider;
+import com.belnevio.navi.base.logging.Logger;
+import com.belnevio.navi.base.logging.LoggerHolder;
+import com.belnevio.navi.main.splash.SplashContract.SplashInteractor;
+import com.belnevio.navi.main.splash.SplashContract.SplashPresenter;
+import com.belnevio.navi.main.splash.SplashContract.SplashView;
+
+/**
+ * Resets the payment step, then loads and shows the splash image. Errors are logged under the
+ * contract's tag.
+ */
+public final class SplashPresenterImpl implements SplashPresenter {
+    private SplashView view;
+    private final SplashInteractor interactor;
+    private FlowView loader;
+    private final PaymentStateHolder paymentStatusProvider;
+    private final Logger logger;
+    private a.a.b.a_2 disposables;
+
+    public SplashPresenterImpl(SplashView view, SplashInteractor interactor, FlowView loader, PaymentStateHolder paymentStatusProvider, Logger logger) {
+        i.b(interactor, "interactor");
+        i.b(paymentStatusProvider, "paymentStatusProvider");
+        i.b(logger, "logger");
+        this.view = view;
+        this.interactor = interactor;
+        this.loader = loader;
+        this.paymentStatusProvider = paymentStatusProvider;
+        this.logger = logger;
+        this.disposables = new a.a.b.a_2();
+    }
+
+    public SplashPresenterImpl(SplashView view, SplashInteractor interactor, FlowView loader, PaymentStateHolder paymentStatusProvider, Logger logger, int mask, g defaultConstructorMarker) {
+        // Bit 8 selects the shared payment state holder and bit 16 the shared logger in place of
+        // the passed arguments.
+        this(view, interactor, loader,
+                (mask & 8) != 0 ? PaymentStateProvider.INSTANCE.getStateHolder() : paymentStatusProvider,
+                (mask & 16) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
+    }
+
+    @Override
+    public void onResult() {
+        // The reset happens synchronously before loading, so it applies even if the load fails or
+        // is disposed.
+        this.paymentStatusProvider.setStatus(SplashContract.companion.getDefaultStatus());
+        this.disposables.a(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).a(new a.a.d.a_2() {
+            @Override
+            public final void a() {
+                SplashView view = SplashPresenterImpl.this.view;
+                if (view != null) {
+                    String imageUrl = SplashPresenterImpl.this.interactor.getImageUrl();
+                    // Null, left by the interactor's clear, becomes an empty string before it
+                    // reaches showImage.
+                    if (imageUrl == null) {
+                        imageUrl = "";
+                    }
+
+                    view.showImage(imageUrl);
+                }
+            }
+        }, new a.a.d.d<Throwable>() {
+            @Override
+            public final void a(Throwable it) {
+                Logger logger = SplashPresenterImpl.this.logger;
+                String tag = SplashContract.companion.getTag();
+                i.a(it, "it");
+                logger.logError(tag, it);
+            }
+        }));
+    }
+
+    @Override
+    public void clear() {
+        // Disposing before clearing the interactor keeps a pending completion from reading the URL
+        // after it is set to null.
+        this.disposables.c();
+        this.interactor.clear();
+        this.view = (SplashView)null;
+        FlowView loader = this.loader;
+        if (loader != null) {
+            loader.clear();
+        }
+
+        this.loader = (FlowView)null;
+    }
+}

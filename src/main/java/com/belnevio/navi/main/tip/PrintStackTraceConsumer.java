@@ -1,0 +1,17 @@
+package com.belnevio.navi.main.tip;
+
+/**
+ * Stateless error handler shared through INSTANCE. It prints the stack trace and reports nothing
+ * else.
+ */
+final class PrintStackTraceConsumer<T> implements a.a.d.d<Throwable> {
+    public static final PrintStackTraceConsumer INSTANCE = new PrintStackTraceConsumer();
+
+    PrintStackTraceConsumer() {
+    }
+
+    @Override
+    public final void a(Throwable error) {
+        error.printStackTrace();
+    }
+}

@@ -1,0 +1,85 @@
+package com.belnevio.navi.main.tip;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import b.c.a.b_2;
+import app.jvm.collections.i;
+import b.l;
+import com.belnevio.navi.R;
+import com.belnevio.navi.base.codec.ViewExtensionsKt;
+
+import java.util.List;
+
+/**
+ * Shows one item per tip string and reports taps to listener with the item's position.
+ */
+public final class TipAdapter extends RecyclerView.a_2 {
+    private final b_2<Integer, l> listener;
+    private final List<String> tips;
+
+    public static final class TipViewHolder extends RecyclerView.x {
+        /**
+         * Every bind replaces the click listener, so a recycled holder only reports through the
+         * listener from its latest bind.
+         */
+        public final void bind(String tip, final b_2<? super Integer, l> listener) {
+            i.b(tip, "tip");
+            i.b(listener, "listener");
+            View itemView = this.a;
+            i.a(itemView, "itemView");
+            TextView textView = (TextView) itemView.findViewById(R.id.itemTip);
+            i.a(textView, "itemView.itemTip");
+            textView.setText(tip);
+            this.a.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    // The position is read when the click happens, not captured at bind time.
+                    listener.a(TipViewHolder.this.e());
+                }
+            });
+        }
+
+        public TipViewHolder(View itemView) {
+            super(itemView);
+            i.b(itemView, "itemView");
+        }
+    }
+
+    @Override
+    public int a() {
+        // One entry per string in tips.
+        return this.tips.size();
+    }
+
+    public TipViewHolder createHolder(ViewGroup parent, int viewType) {
+        i.b(parent, "parent");
+        return new TipViewHolder(ViewExtensionsKt.inflateView(parent, 2131361866));
+    }
+
+    public TipAdapter(List<String> tips, b_2<? super Integer, l> listener) {
+        i.b(tips, "tips");
+        i.b(listener, "listener");
+        this.tips = tips;
+        this.listener = (b_2<Integer, l>) listener;
+    }
+
+    @Override
+    public void a(RecyclerView.x holder, int position) {
+        // The cast holds because createHolder only ever creates TipViewHolder.
+        bindHolder((TipViewHolder) holder, position);
+    }
+
+    public void bindHolder(TipViewHolder holder, int position) {
+        i.b(holder, "holder");
+        // An out-of-range position fails in List.get.
+        holder.bind(this.tips.get(position), this.listener);
+    }
+
+    @Override
+    public RecyclerView.x b(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+}

@@ -1,0 +1,135 @@
+package com.belnevio.navi.main.tip;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.k;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.c.a.b_2;
+import app.jvm.collections.i;
+import b.l;
+import com.belnevio.navi.R;
+import com.belnevio.navi.base.codec.ViewExtensionsKt;
+import com.belnevio.navi.base.core.BaseFragment;
+import com.belnevio.navi.main.passenger_number.SpanningGridLayoutManager;
+import com.belnevio.navi.main.tip.SelectTipContract.TipPresenter;
+import com.belnevio.navi.main.tip.SelectTipContract.TipView;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shows the tip options in a grid and forwards taps to the presenter. The presenter exists only
+ * while an activity is available.
+ */
+public final class TipFragment extends BaseFragment implements TipView {
+    private TipPresenter presenter;
+    private final int spanCount = 2;
+    private HashMap viewCache;
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    @Override
+    public View findCachedView(int id) {
+        // Holds views of the current root only. Emptied by clearViewCache.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view != null) {
+            return view;
+        }
+        View rootView = s();
+        // With no root view, returns null and caches nothing.
+        if (rootView == null) {
+            return null;
+        }
+        View foundView = rootView.findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), foundView);
+        return foundView;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        i.b(inflater, "inflater");
+        // Returns no view when there is no container.
+        if (container != null) {
+            return ViewExtensionsKt.inflateView(container, 2131361897);
+        }
+        return null;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // When l() is null, no presenter is created and every later presenter call is skipped.
+        k activity = l();
+        if (activity != null) {
+            TipPresenterFactory tipPresenterFactory = new TipPresenterFactory();
+            TipView tipView = this;
+            i.a(activity, "it");
+            // The activity's simple class name serves as the key of the payment flow presenter.
+            String simpleName = activity.getClass().getSimpleName();
+            i.a(simpleName, "it.javaClass.simpleName");
+            this.presenter = tipPresenterFactory.create(tipView, activity, simpleName);
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        i.b(view, "view");
+        super.a(view, savedInstanceState);
+        TipPresenter tipPresenter = this.presenter;
+        if (tipPresenter != null) {
+            // Loading starts only after the fragment's view exists, so showTips can find the
+            // RecyclerView.
+            tipPresenter.onResult();
+        }
+    }
+
+    @Override
+    public void showTips(List<String> tips, b_2<? super Integer, l> listener) {
+        i.b(tips, "tips");
+        i.b(listener, "listener");
+        // Without a context, the options are not shown at all.
+        Context context = j();
+        if (context != null) {
+            RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.selectTipRecyclerView);
+            i.a(recyclerView, "selectTipRecyclerView");
+            i.a(context, "it");
+            // A new layout manager and a new adapter are installed on every call.
+            recyclerView.setLayoutManager(new SpanningGridLayoutManager(context, this.spanCount));
+            RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.selectTipRecyclerView);
+            i.a(recyclerView2, "selectTipRecyclerView");
+            recyclerView2.setAdapter(new TipAdapter(tips, listener));
+        }
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Cached views belong to the view being torn down, so later lookups must search the new
+        // root.
+        clearViewCache();
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        TipPresenter tipPresenter = this.presenter;
+        if (tipPresenter != null) {
+            // Disposes the presenter's subscriptions. Nulling the field makes later presenter
+            // calls no-ops.
+            tipPresenter.clear();
+        }
+        this.presenter = null;
+    }
+}

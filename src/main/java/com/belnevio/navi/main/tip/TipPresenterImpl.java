@@ -1,0 +1,237 @@
+package com.belnevio.navi.main.tip;
+
+import app.jvm.collections.i;
+import app.jvm.collections.j;
+import b.l;
+import com.belnevio.navi.base.codec.RxExtensionsKt;
+import com.belnevio.navi.base.payment.state.PaymentStateHolder;
+import com.belnevio.navi.base.payment.state.PaymentStateProvider;
+import com.belnevio.navi.base.payment.state.PaymentStep;
+import com.belnevio.navi.base.logging.Logger;
+import com.belnevio.navi.base.logging.LoggerHolder;
+import com.belnevio.navi.base.core.StringProvider;
+import com.belnevio.navi.base.storage.PaymentMethod;
+import com.belnevio.navi.base.storage.TipsPercent;
+import com.belnevio.navi.main.tip.SelectTipContract.Interactor;
+import com.belnevio.navi.main.tip.SelectTipContract.TipPaymentView;
+import com.belnevio.navi.main.tip.SelectTipContract.TipPresenter;
+import com.belnevio.navi.main.tip.SelectTipContract.TipView;
+
+import java.util.List;
+
+/**
+ * Loads the expected payment, then offers four tip options. A chosen percentage is saved, then the
+ * flow for the stored payment method starts.
+ */
+public final class TipPresenterImpl implements TipPresenter {
+    private final int customTipId;
+    private final a.a.b.a_2 disposables;
+    private final Interactor interactor;
+    private final Logger logger;
+    private final int noTipId;
+    private final PaymentStateHolder paymentStatusProvider;
+    private TipPaymentView paymentMethodView;
+    private final StringProvider stringsProvider;
+    private final List<String> tipPercentOptions;
+    private final int twentyFiveId;
+    private int twentyId;
+    private TipView view;
+
+    @Override
+    public void clear() {
+        // Subscriptions are disposed before the views are dropped. After clear, showTipOptions and
+        // the payment callbacks find null views and do nothing.
+        this.disposables.c();
+        this.interactor.clear();
+        this.view = null;
+        if (this.paymentMethodView != null) {
+            this.paymentMethodView.clear();
+        }
+        this.paymentMethodView = null;
+    }
+
+    @Override
+    public void onResult() {
+        // The payment step is set to TIP_SELECTION before loading, even if the load later fails.
+        this.paymentStatusProvider.setStatus(PaymentStep.TIP_SELECTION);
+        this.disposables.a(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).a((a.a.d.a_2) new a.a.d.a_2() {
+            @Override
+            public final void a() {
+                // Options appear only after the expected payment has loaded, so getExpectedAmount
+                // is set before any tip can be chosen.
+                TipPresenterImpl.accessShowTipOptions(TipPresenterImpl.this);
+            }
+        }, (a.a.d.d) PrintStackTraceConsumer.INSTANCE));
+    }
+
+    private final void persistTipPercent(TipsPercent tipsPercent) {
+        // The result is truncated toward zero. For example, 999 × 0.25 gives 249.
+        int tipAmount = (int) (this.interactor.getExpectedAmount() * tipsPercent.getFactor());
+        this.disposables.a(RxExtensionsKt.applyIoSchedulers(this.interactor.saveTipPercent(tipAmount, tipsPercent)).a((a.a.d.a_2) new a.a.d.a_2() {
+            @Override
+            public final void a() {
+                // The payment method is read after the save completes. It is never null, because
+                // the interactor substitutes UNDEFINED.
+                PaymentMethod paymentMethod = TipPresenterImpl.getInteractor(TipPresenterImpl.this).getPaymentType();
+                switch (paymentMethod) {
+                    case CREDIT:
+                        {
+                            TipPaymentView tipPaymentView = TipPresenterImpl.getPaymentMethodView(TipPresenterImpl.this);
+                            if (tipPaymentView != null) {
+                                // With no payment view, no flow is started and no error is logged.
+                                tipPaymentView.selectCreditCard();
+                            }
+                            break;
+                        }
+                    case GIFT:
+                        {
+                            TipPaymentView tipPaymentView = TipPresenterImpl.getPaymentMethodView(TipPresenterImpl.this);
+                            if (tipPaymentView != null) {
+                                tipPaymentView.selectGiftCard();
+                                return;
+                            }
+                            break;
+                        }
+                    case CASH:
+                        {
+                            TipPaymentView tipPaymentView = TipPresenterImpl.getPaymentMethodView(TipPresenterImpl.this);
+                            if (tipPaymentView != null) {
+                                tipPaymentView.selectCash();
+                                return;
+                            }
+                            break;
+                        }
+                    default:
+                        // UNDEFINED, or any other method, ends here without starting a flow.
+                        TipPresenterImpl.getLogger(TipPresenterImpl.this).logError(SelectTipContract.CONSTANTS.getTag(), new Throwable("Unknown Payment Method"));
+                        return;
+                }
+            }
+        }, (a.a.d.d) new a.a.d.d<Throwable>() {
+            @Override
+            public final void a(Throwable error) {
+                Logger logger = TipPresenterImpl.getLogger(TipPresenterImpl.this);
+                String tag = SelectTipContract.CONSTANTS.getTag();
+                i.a(error, "it");
+                logger.logError(tag, error);
+            }
+        }));
+    }
+
+    private final void showTipOptions() {
+        TipView tipView = this.view;
+        if (tipView != null) {
+            // Maps the position of the chosen option to a tip percentage or the custom tip flow.
+            final class TipSelectedLambda extends j implements b.c.a.b_2 {
+                TipSelectedLambda() {
+                    super(1);
+                }
+
+                @Override
+                public Object a(Object position) {
+                    onTipSelected(((Number) position).intValue());
+                    return l.a;
+                }
+
+                public final void onTipSelected(int position) {
+                    TipPresenterImpl presenter;
+                    TipsPercent tipsPercent;
+                    if (position == TipPresenterImpl.getTwentyId(TipPresenterImpl.this)) {
+                        presenter = TipPresenterImpl.this;
+                        tipsPercent = TipsPercent.TWENTY;
+                    } else if (position == TipPresenterImpl.getTwentyFiveId(TipPresenterImpl.this)) {
+                        presenter = TipPresenterImpl.this;
+                        tipsPercent = TipsPercent.TWENTY_FIVE;
+                    } else {
+                        if (position != TipPresenterImpl.getNoTipId(TipPresenterImpl.this)) {
+                            if (position == TipPresenterImpl.getCustomTipId(TipPresenterImpl.this)) {
+                                TipPaymentView tipPaymentView = TipPresenterImpl.getPaymentMethodView(TipPresenterImpl.this);
+                                if (tipPaymentView != null) {
+                                    // A custom tip saves no percentage. It goes straight to the
+                                    // custom tip flow.
+                                    tipPaymentView.selectCustomTip();
+                                    return;
+                                }
+                            } else {
+                                // Any position outside 0 to 3 is logged and ignored.
+                                TipPresenterImpl.getLogger(TipPresenterImpl.this).logError(SelectTipContract.CONSTANTS.getTag(), new Throwable("Unknown TipPercent"));
+                            }
+                            return;
+                        }
+                        presenter = TipPresenterImpl.this;
+                        // Choosing no tip still saves NO_TIP with its computed amount, then
+                        // continues to payment.
+                        tipsPercent = TipsPercent.NO_TIP;
+                    }
+                    TipPresenterImpl.accessPersistTipPercent(presenter, tipsPercent);
+                }
+            }
+            tipView.showTips(this.tipPercentOptions, (b.c.a.b_2) new TipSelectedLambda());
+        }
+    }
+
+    public static final void accessShowTipOptions(TipPresenterImpl presenter) {
+        presenter.showTipOptions();
+    }
+
+    public static final void accessPersistTipPercent(TipPresenterImpl presenter, TipsPercent tipsPercent) {
+        presenter.persistTipPercent(tipsPercent);
+    }
+
+    public static final int getTwentyId(TipPresenterImpl presenter) {
+        return presenter.twentyId;
+    }
+
+    public static final int getTwentyFiveId(TipPresenterImpl presenter) {
+        return presenter.twentyFiveId;
+    }
+
+    public static final int getNoTipId(TipPresenterImpl presenter) {
+        return presenter.noTipId;
+    }
+
+    public static final int getCustomTipId(TipPresenterImpl presenter) {
+        return presenter.customTipId;
+    }
+
+    public static final TipPaymentView getPaymentMethodView(TipPresenterImpl presenter) {
+        return presenter.paymentMethodView;
+    }
+
+    public static final Logger getLogger(TipPresenterImpl presenter) {
+        return presenter.logger;
+    }
+
+    public static final Interactor getInteractor(TipPresenterImpl presenter) {
+        return presenter.interactor;
+    }
+
+    public TipPresenterImpl(TipView tipView, Interactor interactor, TipPaymentView tipPaymentView, StringProvider stringProvider, Logger logger, PaymentStateHolder paymentStateHolder) {
+        i.b(interactor, "interactor");
+        i.b(stringProvider, "stringsProvider");
+        i.b(logger, "logger");
+        i.b(paymentStateHolder, "paymentStatusProvider");
+        this.interactor = interactor;
+        this.paymentMethodView = tipPaymentView;
+        this.stringsProvider = stringProvider;
+        this.logger = logger;
+        this.paymentStatusProvider = paymentStateHolder;
+        this.disposables = new a.a.b.a_2();
+        // The four strings must stay in the same order as the position ids set below. Reordering
+        // them changes which percentage a tap saves.
+        this.tipPercentOptions = b.a.h.b(new String[]{stringProvider.getString(2131558524), stringProvider.getString(2131558525), stringProvider.getString(2131558526), stringProvider.getString(2131558527)});
+        this.view = tipView;
+        this.twentyFiveId = 1;
+        this.customTipId = 2;
+        this.noTipId = 3;
+    }
+
+    // Bit 16 of mask selects the default logger, bit 32 the default payment state holder.
+    public TipPresenterImpl(TipView tipView, Interactor interactor, TipPaymentView tipPaymentView, StringProvider stringProvider, Logger logger, PaymentStateHolder paymentStateHolder, int mask, b.c.b.g defaultConstructorMarker) {
+        // In the factory's call with mask 48, both checks pass and the passed logger and holder
+        // are replaced.
+        this(tipView, interactor, tipPaymentView, stringProvider,
+                (mask & 16) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger,
+                (mask & 32) != 0 ? PaymentStateProvider.INSTANCE.getPaymentStateHolder() : paymentStateHolder);
+    }
+}
