@@ -2,7 +2,7 @@ package com.belnevio.navi;
 
 import android.app.Application;
 import android.content.Context;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,17 +33,17 @@ import java.util.UUID;
 public final class App extends Application {
 
   public static final Companion Companion = new Companion(null);
-  private static c delegate;
+  public static AppCompatActivity delegate;
   private static Dispatcher pimService;
   private static Context appContext;
   private final String serverName = "PimServer";
   private final UUID clientId = UUID.fromString("895a86e2-6a31-11e8-adc0-fa7ae01bbebc");
 
-  public static final c getDelegate() {
+  public static final AppCompatActivity getDelegate() {
     return delegate;
   }
 
-  public static final void setDelegate(c cVar) {
+  public static final void setDelegate(AppCompatActivity cVar) {
     delegate = cVar;
   }
 
@@ -60,24 +60,22 @@ public final class App extends Application {
     App application = this;
     // Set first so startFlow on the next line receives a non-null context.
     appContext = application;
-    FlowNavigator.INSTANCE.startFlow(appContext, FlowConfig.Companion.getBaseFlowFile());
-    RequestExecutor.All executor2 = RequestExecutors.Companion.getInstance();
-    // The trailing 1 is a Kotlin default-argument mask: bit 0 set means the first constructor
-    // argument takes its default, and the null passed for it is ignored.
-    Dispatcher dispatcher = new Dispatcher(null, 1, null);
+    FlowNavigator.INSTANCE.startFlow(appContext, FlowConfig.getBaseFlowFile());
+    RequestExecutor.All executor2 = RequestExecutors.instance.provideExecutor();
+    Dispatcher dispatcher = new Dispatcher();
     BluetoothServer createServer = BluetoothServerFactory.createServer(new ServerConfig(this.serverName, this.clientId));
     // Listener and sender are attached before startServer, so the dispatcher can receive and reply
     // from the first incoming message.
     createServer.setListener((ServerListener) dispatcher);
     dispatcher.setSender(createServer);
-    createServer.startServer();
+    createServer.startServer2();
     DefaultRequestValidator defaultRequestValidator = new DefaultRequestValidator();
     JsonListener jsonListener = (JsonListener) dispatcher;
     Gson gson = new GsonBuilder().create();
     Intrinsics.checkExpressionValueIsNotNull(gson, "GsonBuilder().create()");
     // Mask 16 (binary 10000) marks only the fifth argument as defaulted, so the null passed there
     // is replaced by that default.
-    dispatcher.setReceiver((MessageHandler) new MessageParser(jsonListener, gson, (RequestValidator) defaultRequestValidator, (RequestExecutor.Api) executor2, null, 16, null));
+    dispatcher.setReceiver((MessageHandler) new MessageParser(jsonListener, gson, (RequestValidator) defaultRequestValidator, (RequestExecutor.RequestExecutorApi) executor2, null, 16, null));
     // Assigned last, so getPimService returns null until the dispatcher is fully wired, and always
     // returns null before onCreate.
     pimService = dispatcher;
@@ -90,11 +88,11 @@ public final class App extends Application {
       this();
     }
 
-    public c getDelegate() {
+    public AppCompatActivity getDelegate() {
       return App.getDelegate();
     }
 
-    public void setDelegate(c cVar) {
+    public void setDelegate(AppCompatActivity cVar) {
       App.setDelegate(cVar);
     }
 

@@ -90,6 +90,7 @@ public class ConnectedThread extends Thread {
                 // send may arrive over several callbacks.
                 byte[] buffer = new byte[2048];
                 int length = inputStream.read(buffer);
+                if (length < 0) throw new IOException("Stream ended.");
 
                 // Copies only the bytes read, e.g. 5 of 2048, so the callback gets an array of
                 // exactly that length.

@@ -1,15 +1,15 @@
 package com.belnevio.navi.main.payment.credit;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import b.c.a.a_2;
+import kotlin.jvm.functions.Function0;
 import app.jvm.collections.i;
-import b.l;
+import kotlin.Unit;
 
 import com.belnevio.navi.ResourceIds.Id;
 import com.belnevio.navi.base.codec.ViewExtensionsKt;
@@ -36,7 +36,7 @@ public final class CreditPaymentActivity extends BaseActivity {
   }
 
   // Sizes the side panels once the root layout knows its size, then runs the callback.
-  private final void layoutPanels(final a_2<l> callback) {
+  private final void layoutPanels(final Function0<Unit> callback) {
     RelativeLayout root = (RelativeLayout) this.findCachedView(Id.paymentActivityRoot);
     i.a(root, "paymentActivityRoot");
     root.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) (new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -70,12 +70,12 @@ public final class CreditPaymentActivity extends BaseActivity {
         ViewExtensionsKt.setHeight((View) changePaymentLayout, soFareHeight);
         ((RelativeLayout) CreditPaymentActivity.this.findCachedView(Id.paymentActivityRoot)).requestLayout();
         // Runs only after sizing, so content added by the callback sees the final panel sizes.
-        callback.a();
+        callback.invoke();
       }
     }));
   }
 
-  public static final void showFragment(CreditPaymentActivity activity, j fragment, int container) {
+  public static final void showFragment(CreditPaymentActivity activity, Fragment fragment, int container) {
     activity.replaceFragment(fragment, container);
   }
 
@@ -101,13 +101,13 @@ public final class CreditPaymentActivity extends BaseActivity {
     // Must come before layoutPanels, which needs the root view from this layout.
     this.inflateContent(2131361831);
 
-    final class FragmentLoader extends b.c.b.j implements a_2 {
+    final class FragmentLoader extends kotlin.jvm.internal.Lambda implements Function0 {
 
       public final void loadFragments() {
 
-        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, (j) (new CreditPaymentFragment()), 2131230899);
-        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, (j) (new TripFragment()), 2131231019);
-        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, (j) (new PaymentFragment()), 2131230780);
+        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, (Fragment) (new CreditPaymentFragment()), 2131230899);
+        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, (Fragment) (new TripFragment()), 2131231019);
+        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, (Fragment) (new PaymentFragment()), 2131230780);
       }
 
       FragmentLoader() {
@@ -115,13 +115,14 @@ public final class CreditPaymentActivity extends BaseActivity {
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
         this.loadFragments();
-        return l.a;
+        return Unit.INSTANCE;
       }
     }
 
     // Fragments are placed only after the first layout pass has sized the panels.
-    this.layoutPanels((a_2) (new FragmentLoader()));
+    this.layoutPanels((Function0) (new FragmentLoader()));
+
   }
 }

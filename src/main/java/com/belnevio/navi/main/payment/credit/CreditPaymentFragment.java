@@ -2,7 +2,7 @@ package com.belnevio.navi.main.payment.credit;
 
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,16 +26,16 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 	private HashMap _$_findViewCache;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// No presenter is built when l() yields null, and every later presenter call is then
 		// skipped.
-		k activity = this.l();
+		FragmentActivity activity = this.getActivity();
 		if(activity != null) {
 			CreditPaymentPresenterFactory factory = new CreditPaymentPresenterFactory();
 			PaymentView paymentView = (PaymentView) this;
 			i.a(activity, "it");
-			Resources resources = this.m();
+			Resources resources = this.getResources();
 			i.a(resources, "resources");
 			String simpleName = activity.getClass().getSimpleName();
 			i.a(simpleName, "it.javaClass.simpleName");
@@ -45,9 +45,9 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceBundle) {
+	public void onViewCreated(View view, Bundle savedInstanceBundle) {
 		i.b(view, "view");
-		super.a(view, savedInstanceBundle);
+		super.onViewCreated(view, savedInstanceBundle);
 		PaymentFlow current = this.presenter;
 		if(current != null) {
 			current.onResult();
@@ -55,15 +55,15 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Drops cached views so the next find looks them up again instead of returning old ones.
 		this.clearViewCache();
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onDestroy() {
+		super.onDestroy();
 		PaymentFlow current = this.presenter;
 		if(current != null) {
 			current.clear();
@@ -121,7 +121,7 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 	}
 
 	@Override
-	public void showLoading() {
+	public void onRefresh() {
 		RelativeLayout loader = (RelativeLayout) this.find(Id.loader);
 		i.a(loader, "loader");
 		loader.setVisibility(0);
@@ -144,7 +144,6 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 		textView.setText((CharSequence) text);
 	}
 
-	@Override
 	public View find(int id) {
 		if(this._$_findViewCache == null) {
 			this._$_findViewCache = new HashMap();
@@ -152,7 +151,7 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 
 		View cached = (View) this._$_findViewCache.get(Integer.valueOf(id));
 		if(cached == null) {
-			View view = this.s();
+			View view = this.getView();
 			// Nothing is cached here, so a later call retries once s() yields a view.
 			if(view == null) {
 				return null;
@@ -167,7 +166,8 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 	}
 
 	@Override
-	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(
+LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		i.b(inflater, "inflater");
 		// The view is not attached to the container here; the caller attaches it.
 		return inflater.inflate(2131361832, container, false);

@@ -1,15 +1,14 @@
 package com.belnevio.navi.main.payment.credit
 
 import com.belnevio.navi.R
-import com.belnevio.navi.base.codec.applyCompletableIoSchedulers
-import com.belnevio.navi.base.codec.applyIoSchedulers
+import com.belnevio.navi.base.codec.RxExtensionsKt.applyIoSchedulers
 import com.belnevio.navi.base.core.FlowView
 import com.belnevio.navi.base.core.StringProvider
-import com.belnevio.navi.base.ingenico.IngenicoContract.IngenicoDevice
-import com.belnevio.navi.base.ingenico.model.PaymentEventType.INVALID_CARD
-import com.belnevio.navi.base.ingenico.model.PaymentEventType.PAYMENT_SUCCESS
-import com.belnevio.navi.base.ingenico.model.PaymentEventType.PLEASE_INSERT_CARD
-import com.belnevio.navi.base.ingenico.model.PaymentEventType.SWIPE_DETECTED
+import com.belnevio.navi.base.ingenico.IngenicoDevice.DeviceOperations as IngenicoDevice
+import com.belnevio.navi.base.payment.PaymentEvent.INVALID_CARD
+import com.belnevio.navi.base.payment.PaymentEvent.PAYMENT_SUCCESS
+import com.belnevio.navi.base.payment.PaymentEvent.PLEASE_INSERT_CARD
+import com.belnevio.navi.base.payment.PaymentEvent.SWIPE_DETECTED
 import com.belnevio.navi.base.logging.Logger
 import com.belnevio.navi.base.logging.LoggerHolder
 import com.belnevio.navi.base.payment.state.PaymentStateHolder
@@ -27,18 +26,18 @@ internal class CreditPaymentPresenter(
         private var stringProvider: StringProvider?,
         private val terminal: IngenicoDevice,
         private var listener: FlowView?,
-        private val paymentStatusProvider: PaymentStateHolder = PaymentStateProvider.statusProvider(),
-        private val logger: Logger = LoggerHolder.logger()
+        private val paymentStatusProvider: PaymentStateHolder = PaymentStateProvider.INSTANCE.stateHolder,
+        private val logger: Logger = LoggerHolder.INSTANCE.logger2
 ) : PaymentContract.PaymentFlow {
     private val disposables = CompositeDisposable()
 
     private fun processTransaction(transactionResponse: TransactionResponse) {
         val amount = transactionResponse.submittedAmount.total
         val cardNumber = transactionResponse.redactedCardNumber
-        val cardType = transactionResponse.f().name
+        val cardType = transactionResponse.cardType.name
         val transactionId = transactionResponse.transactionId
         val authCode = transactionResponse.authCode
-        disposables.addAll(interactor.submitPayment(amount, cardNumber, cardType, transactionId, authCode).applyCompletableIoSchedulers()
+        disposables.addAll(interactor.submitPayment(amount, cardNumber, cardType, transactionId, authCode).let { applyIoSchedulers(it) }
                 .subscribe({
                     // The next flow starts only after the payment is submitted; a submission error
                     // is only logged and leaves the flow where it is.
@@ -49,21 +48,21 @@ internal class CreditPaymentPresenter(
     }
 
     override fun onResult() {
-        view?.showLoading()
+        view?.onRefresh()
         view?.showTitle(null)
         view?.showSubtitle(stringProvider?.getString(R.string.connecting_to_ecr))
         // Order is fixed: setup must complete, then the payment request is built, then the
         // terminal streams payment events for that request.
-        val paymentObs = interactor.setup()
+        val paymentObs = interactor.createCompletable()
                 .toSingle { interactor.buildPaymentInfo() }
                 .flatMapObservable { paymentRequest -> terminal.pay(paymentRequest) }
         disposables.add(paymentObs
-                .applyIoSchedulers()
+                .let { applyIoSchedulers(it) }
                 .subscribe({
                     when (it.type) {
                         PLEASE_INSERT_CARD -> {
                             paymentStatusProvider.setStatus(WAITING_CARD)
-                            view?.hideLoading()
+                            view?.clear()
                             view?.showTitle(stringProvider?.getString(R.string.waiting_card_title))
                             view?.showSubtitle(stringProvider?.getString(R.string.waiting_card_subtitle))
                         }
@@ -88,7 +87,7 @@ internal class CreditPaymentPresenter(
                     // Every event is logged, including types the when above ignores.
                     logger.logMessage("CreditPayment", "${it.type?.name} \nDATA->  ${it.data}")
                 }, {
-                    view?.hideLoading()
+                    view?.clear()
 
                     view?.showError(stringProvider?.getString(R.string.failed_payment_error))
                     logger.logError("CreditPayment", it)
