@@ -20,6 +20,15 @@ public final class DeviceInfo
     private String address;
     private EnumMap rssiValues;
 
+    public DeviceInfo(DeviceCategory category, ConnectionType connectionType, String name, String address,
+                      EnumMap rssiValues) {
+        this.category = category;
+        this.connectionType = connectionType;
+        this.name = name;
+        this.address = address;
+        this.rssiValues = rssiValues;
+    }
+
     public final DeviceCategory getCategory() {
 
         return category;

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 
 import com.bluetooth.server.api.ServerListener;
 
@@ -28,7 +27,6 @@ public class BluetoothServerTest {
     @Test
     public void servesOneDeviceAtATimeAndListensAgainWhenItsStreamEnds() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BluetoothServer server = BluetoothServerFactory.createServer(
                 new ServerConfig("PimServer", UUID.fromString("895a86e2-6a31-11e8-adc0-fa7ae01bbebc")));
         server.setListener(new ServerListener() {

@@ -161,7 +161,7 @@ public class DeviceManager {
     /**
      * May be called again later; the flag stays true. Rejected while releasing.
      */
-    public void setDeviceType(com.b.a.b.b_2 deviceType) {
+    public void setDeviceType(com.app.model.DeviceCategory deviceType) {
         Preconditions.checkNotNull(deviceType, "deviceType cannot be null");
         checkNotReleasing();
         synchronized (deviceTypeLock) {
@@ -170,7 +170,7 @@ public class DeviceManager {
         NativeHelper.setDeviceType(deviceType);
     }
 
-    public void connect(com.b.a.c.a_2 deviceInfo) {
+    public void connect(com.app.device.DeviceInfo deviceInfo) {
         Preconditions.checkNotNull(deviceInfo, "device cannot be null");
 
         // Only the device type is required; a connection is reported later through StatusRelay.

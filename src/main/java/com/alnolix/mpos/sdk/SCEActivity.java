@@ -3,9 +3,9 @@ package com.alnolix.mpos.sdk;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.o;
-import android.support.v4.app.t;
-import android.support.v7.app.c;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 import com.alnolix.mpos.sdk.callbacks.FragmentInteractionListener;
 import com.alnolix.mpos.sdk.model.TransactionRequest;
@@ -15,7 +15,7 @@ import com.alnolix.mpos.sdk.response.TransactionResponse;
  * Hosts the secure card entry fragment and hands its outcome back to the starting activity through
  * setResult, then closes itself.
  */
-public class SCEActivity extends c implements FragmentInteractionListener {
+public class SCEActivity extends AppCompatActivity implements FragmentInteractionListener {
 
     private TransactionRequest transactionRequest;
 
@@ -41,15 +41,15 @@ public class SCEActivity extends c implements FragmentInteractionListener {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIds.LayoutRes.activity_sce);
 
-        final o fragmentManager = f();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
         // Only on first creation. After recreation transactionRequest stays null. The request
         // extra is required: without any extras, getExtras() returns null and this throws.
         if (savedInstanceState == null) {
             transactionRequest = getIntent().getExtras().getParcelable("ARGKEY_SCE_TRANSACTION_REQUEST");
             final SecureCardEntryFragment secureCardEntry = SecureCardEntryFragment.newInstance(transactionRequest);
-            final t tx = fragmentManager.a();
-            tx.b(ResourceIds.IdRes.sce_activity, secureCardEntry);
-            tx.b();
+            final FragmentTransaction tx = fragmentManager.beginTransaction();
+            tx.replace(ResourceIds.IdRes.sce_activity, secureCardEntry);
+            tx.commit();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.alnolix.mpos.sdk;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,12 +17,13 @@ import com.alnolix.mpos.sdk.callbacks.FragmentInteractionListener;
 import com.alnolix.mpos.sdk.jni.NativeCallback;
 import com.alnolix.mpos.sdk.jni.NativeHelper;
 import com.alnolix.mpos.sdk.model.TransactionRequest;
+import com.belnevio.navi.R;
 
 /**
  * Hosts the card entry web page, keeps its load and progress state across recreation, and passes
  * the card data the page posts to the native layer.
  */
-public class SecureCardEntryFragment extends j {
+public class SecureCardEntryFragment extends Fragment {
 	static final String TAG = "SecureCardEntry";
 
 	private static final String ARGKEY_SCE_TRANSACTION_REQUEST = "ARGKEY_SCE_TRANSACTION_REQUEST";
@@ -63,7 +64,7 @@ public class SecureCardEntryFragment extends j {
 
 		Bundle bundle = new Bundle();
 		bundle.putParcelable(ARGKEY_SCE_TRANSACTION_REQUEST, transactionRequest);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -74,8 +75,8 @@ public class SecureCardEntryFragment extends j {
 	final void showWebView() {
 		progressShown = false;
 
-		if (l() != null) {
-			l().runOnUiThread(new Runnable() {
+		if (getActivity() != null) {
+			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public final void run() {
 					progressView.setVisibility(View.INVISIBLE);
@@ -93,8 +94,8 @@ public class SecureCardEntryFragment extends j {
 		progressShown = true;
 		progressMessage = message;
 
-		if (l() != null) {
-			l().runOnUiThread(new Runnable() {
+		if (getActivity() != null) {
+			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public final void run() {
 					progressText.setText(message == null ? "Please Wait..." : message);
@@ -107,7 +108,7 @@ public class SecureCardEntryFragment extends j {
 
 	// Creates the view and starts fetching the secure card entry page
 	@Override
-	public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		// This is read first so that shouldRestoreState can answer as soon as the page asks.
 		if (savedInstanceState != null) {
 			recreatedOnOrientationChange = savedInstanceState.getBoolean(SAVEKEY_RECREATED_ON_ORIENTATION_CHANGE);
@@ -122,7 +123,7 @@ public class SecureCardEntryFragment extends j {
 		// A first start takes the request from the arguments. A recreation takes the request, the
 		// flags and the web view history from the saved bundle.
 		if (savedInstanceState == null) {
-			transactionRequest = h().getParcelable(ARGKEY_SCE_TRANSACTION_REQUEST);
+			transactionRequest = getArguments().getParcelable(ARGKEY_SCE_TRANSACTION_REQUEST);
 		} else {
 			webView.restoreState(savedInstanceState);
 			transactionRequest = savedInstanceState.getParcelable(SAVEKEY_SCE_TRANSACTION_REQUEST);
@@ -159,10 +160,21 @@ public class SecureCardEntryFragment extends j {
 			throw new IllegalArgumentException("Amount cannot be null");
 		} else {
 			// Progress shows before the fetch, so the web view stays hidden until onPageFinished.
-			showProgress(a(R.string.progress_fetching_secure_web_page));
+			showProgress(getString(R.string.progress_fetching_secure_web_page));
 			listener.onMessage(1405, null);
 
 			NativeCallback gcb = new NativeCallback() {
+				@Override
+				public void onPageReady(final String page) {
+					if (getActivity() != null) {
+						getActivity().runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								webView.loadDataWithBaseURL(null, page, "text/html", "UTF-8", null);
+							}
+						});
+					}
+				}
 			};
 			NativeHelper.getSecureCardEntryPage("Android", "SecureCardEntry", transactionRequest.getAmount().getTotal(), "Note", gcb);
 		}
@@ -172,8 +184,8 @@ public class SecureCardEntryFragment extends j {
 
 	// Attaches the host's interaction listener
 	@Override
-	public void a(final Context context) {
-		super.a(context);
+	public void onAttach(final Context context) {
+		super.onAttach(context);
 
 		if (context instanceof FragmentInteractionListener) {
 			listener = (FragmentInteractionListener) context;
@@ -185,11 +197,11 @@ public class SecureCardEntryFragment extends j {
 
 	// Saves the instance state
 	@Override
-	public void e(final Bundle outState) {
+	public void onSaveInstanceState(final Bundle outState) {
 		// This is true only when an orientation change causes the teardown. The next instance
 		// reads it, and i_ uses it to skip the abort or completion.
 		destroyedOnOrientationChange =
-				(l().getChangingConfigurations() & ActivityInfo.CONFIG_ORIENTATION) ==
+				(getActivity().getChangingConfigurations() & ActivityInfo.CONFIG_ORIENTATION) ==
 						(ActivityInfo.CONFIG_ORIENTATION);
 
 		outState.putBoolean(SAVEKEY_RECREATED_ON_ORIENTATION_CHANGE, 
@@ -206,8 +218,8 @@ public class SecureCardEntryFragment extends j {
 
 	// Detach
 	@Override
-	public void i_() {
-		super.i_();
+	public void onDetach() {
+		super.onDetach();
 
 		Log.wtf(TAG, "onDetach::mDestroyedOnOrientationChange::" + destroyedOnOrientationChange);
 		
@@ -216,7 +228,7 @@ public class SecureCardEntryFragment extends j {
 		if (!destroyedOnOrientationChange) {
 			if (abortable) {
 				// Abort only when the fragment goes away for good while a transaction is in progress
-				MposSdk.getInstance().getTransactionManager().abortTransaction();
+				RoamSdk.getInstance().getTransactionManager().abortTransaction();
 			} else {
 				listener.onCompleted(4945, null);
 			}
@@ -228,19 +240,19 @@ public class SecureCardEntryFragment extends j {
 
 	// Resume
 	@Override
-	public void l_() {
-		super.l_();
+	public void onResume() {
+		super.onResume();
 
 		// After a resume, results for an existing key reference go to the current listener again.
 		if (keyRefId != null) {
-			MposSdk.getInstance().getTransactionManager().registerCallback(keyRefId, listener);
+			RoamSdk.getInstance().getTransactionManager().registerCallback(keyRefId, listener);
 		}
 	}
 
 	// Pause
 	@Override
-	public void m_() {
-		super.m_();
+	public void onPause() {
+		super.onPause();
 	}
 
 	/**
@@ -262,14 +274,14 @@ public class SecureCardEntryFragment extends j {
 			abortable = true;
 			keyRefId = keyReference;
 
-			showProgress(a(R.string.progress_processing_secure_card_payment));
+			showProgress(getString(R.string.progress_processing_secure_card_payment));
 			// The callback is registered before processing starts, so the result finds a listener
 			// for this key reference.
-			MposSdk.getInstance().getTransactionManager().registerCallback(keyRefId, listener);
+			RoamSdk.getInstance().getTransactionManager().registerCallback(keyRefId, listener);
 
-			TransactionManager tm = MposSdk.getInstance().getTransactionManager();
+			TransactionManager tm = RoamSdk.getInstance().getTransactionManager();
 			NativeHelper.processSecureCardEntryTransaction(transactionRequest, encTrk, ksn, cvv
-					, tm.new TransactionCallback());
+					, tm.new CallbackRelay());
 		}
 
 		@SuppressWarnings("unused")

@@ -7,6 +7,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.belnevio.navi.R;
+
 /**
  * Page load events drive the fragment's switch between progress and page, and its pageLoaded flag.
  */
@@ -40,8 +42,8 @@ final class SecureCardWebViewClient extends WebViewClient {
 
 		Log.d(SecureCardEntryFragment.TAG, "onPageStarted");
 
-		if (fragment.r()) {
-			fragment.showProgress(fragment.m()
+		if (fragment.isAdded()) {
+			fragment.showProgress(fragment.getResources()
 					.getString(R.string.progress_loading_secure_web_page));
 		}
 

@@ -1,8 +1,11 @@
 package com.alnolix.mpos.sdk.callbacks;
 
 /**
- * Declares no methods and serves only as a parameter type, as in login.
+ * Result of a login, as in login: exactly one of the two methods is called.
  */
 public interface Listener {
 
+	void onLoginSuccess();
+
+	void onLoginFailure(String message);
 }

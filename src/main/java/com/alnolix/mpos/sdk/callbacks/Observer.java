@@ -1,8 +1,12 @@
 package com.alnolix.mpos.sdk.callbacks;
 
 /**
- * Declares no methods, so any class can implement it unchanged.
+ * Receives the data a magnetic card read returns.
  */
 public interface Observer {
 
+	/**
+	 * The card's track data as a hex string.
+	 */
+	void onMagneticCardData(String trackData);
 }

@@ -59,8 +59,8 @@ public class CreditSaleRequest extends CardPaymentRequest {
      */
     public CreditSaleRequest(Amount amount, List<Product> productInformation, String terminalId, String merchantReference, String merchantName, String merchantAddress,
                              String currencyCode, String customData, Boolean signatureRequired, Enrollment enrollment, String orderNumber, Boolean partialApprovalSupported) {
-        super(TransactionType.CreditSale, amount, productInformation, terminalId, merchantReference, merchantName, merchantAddress,
-                currencyCode, customData, signatureRequired, enrollment, orderNumber, partialApprovalSupported);
+        super(TransactionType.CreditSale, amount, productInformation, terminalId, merchantReference, merchantName, orderNumber,
+                currencyCode, merchantAddress, signatureRequired, enrollment, customData, partialApprovalSupported);
     }
 
     @Override

@@ -12,6 +12,13 @@ abstract class BaseResponse implements Serializable {
      */
     private int responseCode;
 
+    BaseResponse() {
+    }
+
+    BaseResponse(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
     /**
      * Primitive int, so an unset code reads as 0 rather than null.
      */

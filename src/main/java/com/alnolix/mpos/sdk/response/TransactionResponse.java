@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.alnolix.mpos.sdk.data.Amount;
-import com.alnolix.mpos.sdk.data.EmvData;
+import com.alnolix.mpos.sdk.data.EmvOfflineData;
 import com.alnolix.mpos.sdk.data.TokenResponseParameters;
 import com.alnolix.mpos.sdk.types.CardBrand;
 import com.alnolix.mpos.sdk.types.CardholderVerification;
@@ -111,7 +111,7 @@ public class TransactionResponse extends BaseResponse implements Parcelable, Ser
     /**
      * The EMV data.
      */
-    private final EmvData emvData;
+    private final EmvOfflineData emvData;
 
     /**
      * Reads fields in the same order writeToParcel writes them. Only this class's fields travel.
@@ -142,7 +142,40 @@ public class TransactionResponse extends BaseResponse implements Parcelable, Ser
         cardType = CardBrand.valueOf(in.readString());
         // emvData is the last field. Anything added must also be written after it in
         // writeToParcel.
-        emvData = in.readParcelable(EmvData.class.getClassLoader());
+        emvData = in.readParcelable(EmvOfflineData.class.getClassLoader());
+    }
+
+    /**
+     * Builds a response as the gateway reports it, with every field in declaration order after the
+     * response code.
+     */
+    public TransactionResponse(int responseCode, Integer authorizedAmount, String authCode, String transactionId,
+                               String invoiceId, String clerkDisplay, String clientTransactionId,
+                               String transactionGroupId, String sequenceNumber, EntryMode posEntryMode,
+                               CardholderVerification cardVerificationMethod, String redactedCardNumber,
+                               String cardExpirationDate, Integer availableBalance, Amount submittedAmount,
+                               TokenResponseParameters tokenResponseParameters, String transactionGuid,
+                               ResponseCode transactionResponseCode, CardBrand cardType, EmvOfflineData emvData) {
+        super(responseCode);
+        this.authorizedAmount = authorizedAmount;
+        this.authCode = authCode;
+        this.transactionId = transactionId;
+        this.invoiceId = invoiceId;
+        this.clerkDisplay = clerkDisplay;
+        this.clientTransactionId = clientTransactionId;
+        this.transactionGroupId = transactionGroupId;
+        this.sequenceNumber = sequenceNumber;
+        this.posEntryMode = posEntryMode;
+        this.cardVerificationMethod = cardVerificationMethod;
+        this.redactedCardNumber = redactedCardNumber;
+        this.cardExpirationDate = cardExpirationDate;
+        this.availableBalance = availableBalance;
+        this.submittedAmount = submittedAmount;
+        this.tokenResponseParameters = tokenResponseParameters;
+        this.transactionGuid = transactionGuid;
+        this.transactionResponseCode = transactionResponseCode;
+        this.cardType = cardType;
+        this.emvData = emvData;
     }
 
     /**
@@ -212,7 +245,7 @@ public class TransactionResponse extends BaseResponse implements Parcelable, Ser
                 "\n transactionGUID=" + transactionGuid +
                 "\n transactionResponseCode=" + transactionResponseCode +
                 "\n cardType=" + cardType +
-                "\n emvData=" + emvData.toString() +
+                "\n emvData=" + emvData +
                 '}';
     }
 

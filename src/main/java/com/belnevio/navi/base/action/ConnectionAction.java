@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.ingenico.DeviceBusyException;
 import com.belnevio.navi.base.logging.LoggerHolder;
-import com.alnolix.mpos.sdk.Ingenico;
+import com.alnolix.mpos.sdk.RoamSdk;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
@@ -33,7 +33,7 @@ public final class ConnectionAction {
     return target.retryWhen(RetryPassthrough.INSTANCE);
   }
 
-  private Completable createConnection(Context context, com.b.a.c.a_2 device) {
+  private Completable createConnection(Context context, com.app.device.DeviceInfo device) {
     return retryOnError(
         Completable.create(
             new ConnectionSubscriber(device, context)
@@ -41,28 +41,28 @@ public final class ConnectionAction {
     );
   }
 
-  public Completable connect(Context context, com.b.a.c.a_2 device) {
+  public Completable connect(Context context, com.app.device.DeviceInfo device) {
     return createConnection(context, device);
   }
 
   static final class ConnectionSubscriber implements CompletableOnSubscribe {
 
-    final com.b.a.c.a_2 device;
+    final com.app.device.DeviceInfo device;
     final Context context;
 
-    ConnectionSubscriber(com.b.a.c.a_2 device, Context context) {
+    ConnectionSubscriber(com.app.device.DeviceInfo device, Context context) {
       this.device = device;
       this.context = context;
     }
 
     @Override
     public final void subscribe(CompletableEmitter it) {
-      com.b.a.b.b_2 category;
+      com.app.model.DeviceCategory category;
       String categoryName;
       // The category name is null when either the device or its category is null. It is logged
       // before the null check, so a null device is still recorded.
-      if (device != null && (category = device.a()) != null) {
-        categoryName = category.a();
+      if (device != null && (category = device.getCategory()) != null) {
+        categoryName = category.name();
       } else {
         categoryName = null;
       }
@@ -80,16 +80,16 @@ public final class ConnectionAction {
       }
 
       LoggerHolder.INSTANCE.getLogger()
-          .logMessage(TAG, "Select Device -> " + device.c());
+          .logMessage(TAG, "Select Device -> " + device.getName());
 
       // Selection must come before the context-based initialization below, as the log message
       // "after selection" states.
-      Ingenico.getInstance().d().a(device);
+      RoamSdk.getInstance().getDeviceManager().connect(device);
 
       LoggerHolder.INSTANCE.getLogger()
-          .logMessage(TAG, "Initializing device " + device.c() + " after selection");
+          .logMessage(TAG, "Initializing device " + device.getName() + " after selection");
 
-      Ingenico.getInstance().d().a(context);
+      RoamSdk.getInstance().getDeviceManager().initialize(context);
 
       // Completion is signalled only if the subscriber is still active.
       RxExtensionsKt.completeIfActive(it);

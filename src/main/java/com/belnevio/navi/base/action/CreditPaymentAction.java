@@ -7,11 +7,11 @@ import com.belnevio.navi.base.ingenico.ReadyCheckException;
 import com.belnevio.navi.base.ingenico.SdkException;
 import com.belnevio.navi.base.ingenico.SettingsException;
 import com.belnevio.navi.base.payment.PaymentEvent;
-import com.belnevio.navi.base.ingenico.payment.PaymentRequest;
+import com.belnevio.navi.base.payment.PaymentRequest;
 import com.belnevio.navi.base.payment.PaymentResponse;
 import com.belnevio.navi.base.logging.Logger;
 import com.belnevio.navi.base.logging.LoggerHolder;
-import com.alnolix.mpos.sdk.Ingenico;
+import com.alnolix.mpos.sdk.RoamSdk;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -59,8 +59,8 @@ public final class CreditPaymentAction {
             + pendingTransactionId
     );
 
-    Ingenico.getInstance().payment()
-        .a(
+    RoamSdk.getInstance().getTransactionManager()
+        .signatureCapturedElsewhere(
             pendingTransactionId
         );
   }
@@ -73,10 +73,10 @@ public final class CreditPaymentAction {
 
   private String getPendingTransactionId() {
 
-    com.alnolix.mpos.sdk.b_2 network = Ingenico.getInstance()
-        .payment();
+    com.alnolix.mpos.sdk.TransactionManager network = RoamSdk.getInstance()
+        .getTransactionManager();
     return network
-        .b();
+        .getPendingSignatureReference();
   }
 
   public Observable<PaymentResponse> pay(PaymentRequest paymentRequest) {
@@ -101,14 +101,14 @@ public final class CreditPaymentAction {
 
       // This runs before the sale request on every subscription, so it also runs before each
       // retried attempt.
-      Ingenico.getInstance().payment().c();
+      RoamSdk.getInstance().getTransactionManager().ignorePendingReversals();
 
-      com.alnolix.mpos.sdk.c.a_2 amount =
-          new com.alnolix.mpos.sdk.c.a_2(paymentRequest.getCurrency(), paymentRequest.getTotalSum())
-              .a(paymentRequest.getTip());
+      com.alnolix.mpos.sdk.data.Amount amount =
+          new com.alnolix.mpos.sdk.data.Amount(paymentRequest.getCurrency(), paymentRequest.getTotalSum())
+              .setTip(paymentRequest.getTip());
 
       // The empty list and the trailing null are passed to the request as they are.
-      com.alnolix.mpos.sdk.d.a_2 creditSaleRequest = new com.alnolix.mpos.sdk.d.a_2(
+      com.alnolix.mpos.sdk.model.CreditSaleRequest creditSaleRequest = new com.alnolix.mpos.sdk.model.CreditSaleRequest(
           amount,
           new ArrayList<>(),
           paymentRequest.getClerkId(),
@@ -117,10 +117,10 @@ public final class CreditPaymentAction {
           null
       );
 
-      Ingenico.getInstance().payment().a(
-          creditSaleRequest, new com.alnolix.mpos.sdk.a.f() {
+      RoamSdk.getInstance().getTransactionManager().processCreditSale(
+          creditSaleRequest, new com.alnolix.mpos.sdk.callbacks.FragmentInteractionListener() {
             @Override
-            public void a(Integer code, String message) {
+            public void onMessage(Integer code, String message) {
               // Progress mapping: 1000 gives PLEASE_INSERT_CARD, and 1001, 1101 and 1200 give
               // SWIPE_DETECTED. Any other code, including null, gives a null event. The null
               // checks avoid unboxing a null Integer.
@@ -145,7 +145,7 @@ public final class CreditPaymentAction {
                   );
               // A response is emitted for every progress code, even when its event is null.
               // Progress never ends the stream.
-              RxExtensionsKt.emitIfActive(it, new PaymentResponse(paymentEvent[0],
+              RxExtensionsKt.emitValueIfActive(it, new PaymentResponse(paymentEvent[0],
                   "PayWithCreditCardAction: Credit Progress: code = ["
                       + code
                       + "], "
@@ -154,7 +154,7 @@ public final class CreditPaymentAction {
             }
 
             @Override
-            public void a(Integer responseCode, com.alnolix.mpos.sdk.e.a_2 responsePair) {
+            public void onCompleted(Integer responseCode, com.alnolix.mpos.sdk.response.TransactionResponse responsePair) {
               LoggerHolder.INSTANCE
                   .getLogger()
                   .logMessage(
@@ -163,7 +163,7 @@ public final class CreditPaymentAction {
                           + responseCode
                           + "], "
                           + "responsePair = ["
-                          + (responsePair != null ? responsePair.c() : null)
+                          + (responsePair != null ? responsePair.getClerkDisplay() : null)
                           + ']'
                   );
 
@@ -174,7 +174,7 @@ public final class CreditPaymentAction {
 
                 CreditPaymentAction.INSTANCE.uploadSignature();
 
-                RxExtensionsKt.emitIfActive(it, new PaymentResponse(PaymentEvent.PAYMENT_SUCCESS, responsePair));
+                RxExtensionsKt.emitValueIfActive(it, new PaymentResponse(PaymentEvent.PAYMENT_SUCCESS, responsePair));
                 RxExtensionsKt.completeIfActive(it);
               } else if (responseCode != null && responseCode == 7015) {
 
@@ -183,25 +183,25 @@ public final class CreditPaymentAction {
                 // once.
                 it.onNext(new PaymentResponse(PaymentEvent.INVALID_CARD, "Invalid Card Fmt"));
 
-                RxExtensionsKt.errorIfActive(it, new PaymentException("Invalid Card Fmt"));
+                RxExtensionsKt.emitIfActive(it, new PaymentException("Invalid Card Fmt"));
               } else if (responseCode != null && responseCode == 4945) {
 
                 // For 4945 this SDK call runs before SettingsException is signalled. The handler
                 // retries that exception after 2000 ms.
-                Ingenico.getInstance().payment().a();
+                RoamSdk.getInstance().getTransactionManager().abortTransaction();
 
-                RxExtensionsKt.errorIfActive(it, new SettingsException(String.valueOf(responseCode)));
+                RxExtensionsKt.emitIfActive(it, new SettingsException(String.valueOf(responseCode)));
               } else if (responseCode != null && responseCode == 6013) {
 
                 // The handler does not match SdkException (6013) or ReadyCheckException (6001), so
                 // they end the stream. LoggerException (6002) is retried after 2000 ms.
-                RxExtensionsKt.errorIfActive(it, new SdkException(String.valueOf(responseCode)));
+                RxExtensionsKt.emitIfActive(it, new SdkException(String.valueOf(responseCode)));
               } else if (responseCode != null && responseCode == 6002) {
 
-                RxExtensionsKt.errorIfActive(it, new LoggerException(String.valueOf(responseCode)));
+                RxExtensionsKt.emitIfActive(it, new LoggerException(String.valueOf(responseCode)));
               } else if (responseCode != null && responseCode == 6001) {
 
-                RxExtensionsKt.errorIfActive(it, new ReadyCheckException(String.valueOf(responseCode)));
+                RxExtensionsKt.emitIfActive(it, new ReadyCheckException(String.valueOf(responseCode)));
               } else {
 
                 // Any other done code, including null, is only logged. The stream is left neither
@@ -224,7 +224,7 @@ public final class CreditPaymentAction {
    * Retry policy for credit payments: PaymentException waits 3000 ms, LoggerException and
    * SettingsException wait 2000 ms, and anything else is forwarded.
    */
-  static final class PaymentRetryHandler extends Lambda implements Function1<Throwable,
+  static final class PaymentRetryHandler extends Lambda<Observable<Long>> implements Function1<Throwable,
       Observable<Long>> {
 
     public static final PaymentRetryHandler INSTANCE = new PaymentRetryHandler();

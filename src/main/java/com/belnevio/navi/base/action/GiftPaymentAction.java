@@ -6,7 +6,7 @@ import com.belnevio.navi.base.ingenico.SettingsException;
 import com.belnevio.navi.base.payment.PaymentEvent;
 import com.belnevio.navi.base.payment.PaymentResponse;
 import com.belnevio.navi.base.logging.LoggerHolder;
-import com.alnolix.mpos.sdk.Ingenico;
+import com.alnolix.mpos.sdk.RoamSdk;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -61,15 +61,19 @@ public final class GiftPaymentAction {
       // PLEASE_INSERT_CARD again.
       it.onNext(new PaymentResponse(PaymentEvent.PLEASE_INSERT_CARD, "Please insert card"));
 
-      Ingenico.getInstance().d().a(
-          new com.alnolix.mpos.sdk.a.e() {
-
+      RoamSdk.getInstance().getDeviceManager().readMagneticCard(
+          new com.alnolix.mpos.sdk.callbacks.Observer() {
+            @Override
+            public void onMagneticCardData(String trackData) {
+              RxExtensionsKt.emitValueIfActive(it, new PaymentResponse(PaymentEvent.PAYMENT_SUCCESS, trackData));
+              RxExtensionsKt.completeIfActive(it);
+            }
           }
       );
     }
   }
 
-  static final class GiftPaymentRetryHandler extends Lambda implements
+  static final class GiftPaymentRetryHandler extends Lambda<Observable<Long>> implements
       Function1<Throwable, Observable<Long>> {
     public static final GiftPaymentRetryHandler INSTANCE = new GiftPaymentRetryHandler();
 

@@ -3,7 +3,7 @@ package com.belnevio.navi.base.action;
 import android.content.Context;
 
 import com.belnevio.navi.base.payment.IngenicoSettings;
-import com.alnolix.mpos.sdk.Ingenico;
+import com.alnolix.mpos.sdk.RoamSdk;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
@@ -65,15 +65,15 @@ public final class IngenicoInitAction {
     public final void run() {
       // settings must not be null. fromAction turns any exception thrown here into onError, which
       // the retry wrapper consumes.
-      Ingenico.getInstance()
-          .a(
+      RoamSdk.getInstance()
+          .initialize(
               context,
-              settings.getUrl(),
               settings.getApiKey(),
+              settings.getUrl(),
               settings.getClientVersion()
           );
       // Reached only if the setup call above returned without throwing.
-      Ingenico.getInstance().a(true);
+      RoamSdk.getInstance().setLogging(true);
     }
   }
 }

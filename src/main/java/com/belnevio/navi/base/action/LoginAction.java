@@ -2,10 +2,11 @@ package com.belnevio.navi.base.action;
 
 import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.ingenico.PaymentCancelledException;
+import com.belnevio.navi.base.ingenico.SdkException;
 import com.belnevio.navi.base.payment.IngenicoCredentials;
 import com.belnevio.navi.base.logging.Logger;
 import com.belnevio.navi.base.logging.LoggerHolder;
-import com.alnolix.mpos.sdk.Ingenico;
+import com.alnolix.mpos.sdk.RoamSdk;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
@@ -61,13 +62,21 @@ public final class LoginAction {
     public final void subscribe(CompletableEmitter it) {
       // credentials is dereferenced here. If it is null, the NullPointerException becomes onError,
       // and LoginRetryHandler forwards it as an untracked error.
-      Ingenico.getInstance()
-          .b()
-          .a(
+      RoamSdk.getInstance()
+          .getSignatureHelper()
+          .login(
               credentials.getUserName(),
               credentials.getUserPassword(),
-              new com.alnolix.mpos.sdk.a.c() {
+              new com.alnolix.mpos.sdk.callbacks.Listener() {
+                @Override
+                public void onLoginSuccess() {
+                  RxExtensionsKt.completeIfActive(it);
+                }
 
+                @Override
+                public void onLoginFailure(String message) {
+                  RxExtensionsKt.errorIfActive(it, new SdkException(message));
+                }
               }
           );
     }
@@ -77,7 +86,7 @@ public final class LoginAction {
    * Retry policy for login. PaymentCancelledException resubscribes after 2000 ms. Every other
    * error is re-emitted, which ends the retry.
    */
-  static final class LoginRetryHandler extends Lambda implements Function1<Throwable,
+  static final class LoginRetryHandler extends Lambda<Publisher<?>> implements Function1<Throwable,
       Publisher<?>> {
 
     public static final LoginRetryHandler INSTANCE = new LoginRetryHandler();

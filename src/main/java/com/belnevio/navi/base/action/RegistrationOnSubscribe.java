@@ -17,13 +17,13 @@ final class RegistrationOnSubscribe implements CompletableOnSubscribe {
   public void subscribe(final CompletableEmitter it) {
     // Each subscription creates a new callback object, so every retry of register() adds another
     // one. An old one is removed only when it gets a callback after disposal.
-    com.alnolix.mpos.sdk.a_2.a().d().a(new com.b.a.a.a_2() {
+    com.alnolix.mpos.sdk.RoamSdk.getInstance().getDeviceManager().addStatusListener(new com.b.a.a.a_2() {
       /**
        * Unregisters this listener once the emitter is disposed, otherwise runs the action.
        */
       private void runIfActive(Function0<Unit> action) {
         if (it.isDisposed()) {
-          com.alnolix.mpos.sdk.a_2.a().d().b(this);
+          com.alnolix.mpos.sdk.RoamSdk.getInstance().getDeviceManager().removeStatusListener(this);
         } else {
           action.invoke();
         }

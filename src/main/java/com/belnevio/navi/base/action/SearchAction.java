@@ -22,7 +22,7 @@ public final class SearchAction {
   /**
    * SearchErrorHandler decides which errors lead to another attempt.
    */
-  private Single<com.b.a.c.a_2> withRetry(Single<com.b.a.c.a_2> target) {
+  private Single<com.app.device.DeviceInfo> withRetry(Single<com.app.device.DeviceInfo> target) {
     return RxExtensionsKt.retryOnError(target, 5, SearchErrorHandler.INSTANCE);
   }
 
@@ -38,18 +38,24 @@ public final class SearchAction {
    * subscribing.
    */
   @SuppressLint("MissingPermission")
-  private Single<com.b.a.c.a_2> buildSearch(final Context context) {
-    Single<com.b.a.c.a_2> target = Single.create(new SingleOnSubscribe<com.b.a.c.a_2>() {
+  private Single<com.app.device.DeviceInfo> buildSearch(final Context context) {
+    Single<com.app.device.DeviceInfo> target = Single.create(new SingleOnSubscribe<com.app.device.DeviceInfo>() {
       @Override
-      public void subscribe(SingleEmitter<com.b.a.c.a_2> it) {
+      public void subscribe(SingleEmitter<com.app.device.DeviceInfo> it) {
         // The device type is set before initialization and the search. Each subscription, retries
         // included, repeats all three steps in this order.
         LoggerHolder.Companion.getLogger().logMessage(getActionName(SearchAction.INSTANCE), "SetDeviceType -> DeviceType.RP450c");
-        com.alnolix.mpos.sdk.a_2.a().d().a(com.b.a.b.b_2.RP450c);
+        com.alnolix.mpos.sdk.RoamSdk.getInstance().getDeviceManager().setDeviceType(com.app.model.DeviceCategory.RP450c);
         LoggerHolder.Companion.getLogger().logMessage(getActionName(SearchAction.INSTANCE), "Initialize without params");
-        com.alnolix.mpos.sdk.a_2.a().d().a(context);
+        com.alnolix.mpos.sdk.RoamSdk.getInstance().getDeviceManager().initialize(context);
         LoggerHolder.Companion.getLogger().logMessage(getActionName(SearchAction.INSTANCE), "Search new device");
-        com.alnolix.mpos.sdk.a_2.a().d().a(context, true, 3000, new com.b.a.a.c() {
+        com.alnolix.mpos.sdk.RoamSdk.getInstance().getDeviceManager().searchDevices(context, true, 3000, new com.b.a.a.c() {
+          @Override
+          public void onDeviceFound(com.app.device.DeviceInfo device) {
+            if (!it.isDisposed()) {
+              it.onSuccess(device);
+            }
+          }
         });
       }
     });
@@ -57,7 +63,7 @@ public final class SearchAction {
     return withRetry(target);
   }
 
-  public Single<com.b.a.c.a_2> search(Context context) {
+  public Single<com.app.device.DeviceInfo> search(Context context) {
     return buildSearch(context);
   }
 }

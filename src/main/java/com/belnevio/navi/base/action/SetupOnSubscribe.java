@@ -11,9 +11,9 @@ final class SetupOnSubscribe implements CompletableOnSubscribe {
 
   @Override
   public void subscribe(final CompletableEmitter it) {
-    com.alnolix.mpos.sdk.a_2.a().d().a(new com.alnolix.mpos.sdk.a.b_2() {
+    com.alnolix.mpos.sdk.RoamSdk.getInstance().getDeviceManager().setupDevice(new com.alnolix.mpos.sdk.callbacks.IntPairCallback() {
       @Override
-      public void a(Integer integer) {
+      public void onResult(Integer integer) {
         // Unboxing throws NullPointerException if the result arrives as null.
         onSetupResult(integer.intValue());
       }
@@ -40,7 +40,7 @@ final class SetupOnSubscribe implements CompletableOnSubscribe {
       }
 
       @Override
-      public void a(int progress, int total) {
+      public void onProgress(int progress, int total) {
         // Progress only logs and never completes or fails the emitter.
         LoggerHolder.Companion.getLogger().logMessage(SetupAction.getActionName(SetupAction.INSTANCE), "Device Setup Progress: progress = [ " + progress + " ], " + "total = [ " + total + " ]");
       }

@@ -3,8 +3,8 @@ package com.belnevio.navi.base.codec;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
-import b.Unit;
-import b.c.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.jvm.collections.Intrinsics;
 import app.jvm.collections.Lambda;
 
@@ -22,7 +22,7 @@ public final class DialogExtensionsKt {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         Intrinsics.checkParameterIsNotNull(handleClick, "handleClick");
 
-        receiver.a(textId, new DialogInterface.OnClickListener() {
+        receiver.setPositiveButton(textId, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -60,7 +60,7 @@ public final class DialogExtensionsKt {
 
         // Unlike positiveButton, this listener does not dismiss the dialog itself before
         // handleClick runs.
-        receiver.b(
+        receiver.setNegativeButton(
                 textId,
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -92,7 +92,7 @@ public final class DialogExtensionsKt {
     /**
      * Shared do-nothing handler used when a caller omits the positive click action.
      */
-    static final class NoOpPositiveAction extends Lambda implements Function0<Unit> {
+    static final class NoOpPositiveAction extends Lambda<Unit> implements Function0<Unit> {
 
         public static final NoOpPositiveAction INSTANCE = new NoOpPositiveAction();
 
@@ -112,7 +112,7 @@ public final class DialogExtensionsKt {
 
 
 
-    static final class NoOpNegativeAction extends Lambda implements Function0<Unit> {
+    static final class NoOpNegativeAction extends Lambda<Unit> implements Function0<Unit> {
 
         public static final NoOpNegativeAction INSTANCE = new NoOpNegativeAction();
 

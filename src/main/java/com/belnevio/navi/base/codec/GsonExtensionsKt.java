@@ -1,10 +1,10 @@
 package com.belnevio.navi.base.codec;
 
-import b.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.jvm.collections.Intrinsics;
 
-import com.google.a.Gson;
-import com.google.a.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,6 +36,10 @@ public final class GsonExtensionsKt {
         return toJson(obj, gson);
     }
 
+    public static String toJson(Object obj, Gson gson, int flags, Object obj2) {
+        return toJson$default(obj, gson, flags, obj2);
+    }
+
 
 
     /**
@@ -63,13 +67,21 @@ public final class GsonExtensionsKt {
         return toJsonList(list1, gson1);
     }
 
+    public static List toStringList$default(List list1, Gson gson1, int mask, Object obj) {
+        return toJsonList$default(list1, gson1, mask, obj);
+    }
+
 
     public static final JSONObject toJsonObject(Object receiver, Gson gson) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         Intrinsics.checkParameterIsNotNull(gson, "gson");
         // org.json throws JSONException unless the JSON is an object, so receivers that serialize
         // to an array, string or number fail here.
-        return new JSONObject(gson.toJson(receiver));
+        try {
+            return new JSONObject(gson.toJson(receiver));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
     }
 
 

@@ -1,24 +1,24 @@
 package com.belnevio.navi.base.codec;
 
-import a.a.Completable;
-import a.a.CompletableEmitter;
-import a.a.CompletableSource;
-import a.a.Flowable;
-import a.a.Observable;
-import a.a.a.b.AndroidSchedulers;
-import a.a.d.Function;
-import a.a.h.Schedulers;
-import a.a.j_2;
-import a.a.o;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Single;
 
-import b.c.a.Function1;
+import kotlin.jvm.functions.Function1;
 import app.jvm.collections.Intrinsics;
 import app.jvm.collections.Lambda;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import org.a.Publisher;
+import org.reactivestreams.Publisher;
 
 public final class RxExtensionsKt {
 
@@ -124,10 +124,10 @@ public final class RxExtensionsKt {
         return RxExtensionsKt.retryOnError(observable, i, function1);
     }
 
-    public static final <T> o<T> applyIoSchedulers(o<T> receiver) {
+    public static final <T> Single<T> applyIoSchedulers(Single<T> receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
 
-        o tInter = receiver.subscribeOn(Schedulers.io())
+        Single tInter = receiver.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(tInter, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
         return tInter;
@@ -138,8 +138,8 @@ public final class RxExtensionsKt {
      * Bit 1 omits the delay (1000 ms) and bit 2 omits the retries (3). With both defaults there
      * are at most three attempts.
      */
-    public static o retryAfterDelay$default(
-            o startValue,
+    public static Single retryAfterDelay$default(
+            Single startValue,
             int i,
             int i2,
             int mask,
@@ -158,8 +158,8 @@ public final class RxExtensionsKt {
      * Waits delayMillis before each resubscription. The limit counts failures, so retries 3 means
      * at most three subscriptions in total.
      */
-    public static final <T> o<T> retryAfterDelay(
-            o<T> receiver,
+    public static final <T> Single<T> retryAfterDelay(
+            Single<T> receiver,
             int delayMillis,
             int retries
     ) {
@@ -169,15 +169,15 @@ public final class RxExtensionsKt {
 
 
 
-    public static final <T> o<T> retryOnError(
-            o<T> receiver,
+    public static final <T> Single<T> retryOnError(
+            Single<T> receiver,
             int retries,
             Function1<? super Throwable, ? extends Publisher<?>> actionOnRetry
     ) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         Intrinsics.checkParameterIsNotNull(actionOnRetry, "actionOnRetry");
 
-        o tInter = receiver.retryWhen((Function)new RetryFlowable(retries, actionOnRetry));
+        Single tInter = receiver.retryWhen((Function)new RetryFlowable(retries, actionOnRetry));
         Intrinsics.checkExpressionValueIsNotNull(tInter, "this.retryWhen(object : \u2026             }\n        })");
         return tInter;
     }
@@ -200,21 +200,21 @@ public final class RxExtensionsKt {
         }
     }
 
-    public static final <T> void completeIfActive(j_2<T> receiver) {
+    public static final <T> void completeIfActive(ObservableEmitter<T> receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         if (!receiver.isDisposed()) {
             receiver.onComplete();
         }
     }
 
-    public static final <T> void emitValueIfActive(j_2<T> receiver, T value) {
+    public static final <T> void emitValueIfActive(ObservableEmitter<T> receiver, T value) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         if (!receiver.isDisposed()) {
-            receiver.a(value);
+            receiver.onNext(value);
         }
     }
 
-    public static final <T> void emitIfActive(j_2<T> receiver, Throwable error) {
+    public static final <T> void emitIfActive(ObservableEmitter<T> receiver, Throwable error) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         Intrinsics.checkParameterIsNotNull(error, "error");
         if (!receiver.isDisposed()) {
@@ -247,7 +247,7 @@ public final class RxExtensionsKt {
         @Override
         public Publisher<?> apply(Flowable<? extends Throwable> attempts) {
             Intrinsics.checkParameterIsNotNull(attempts, "attempts");
-            Flowable tInter = attempts.a((Function) new RetryFlowableHandler(this));
+            Flowable tInter = attempts.flatMap((Function) new RetryFlowableHandler(this));
             Intrinsics.checkExpressionValueIsNotNull(tInter, "attempts\n               \u2026  }\n                    }");
             return (Publisher) tInter;
         }
@@ -311,7 +311,7 @@ public final class RxExtensionsKt {
         @Override
         public Publisher<?> apply(Flowable<? extends Throwable> attempts) {
             Intrinsics.checkParameterIsNotNull(attempts, "attempts");
-            Flowable tInter = attempts.a((Function) new RetryFlowableAltHandler(this));
+            Flowable tInter = attempts.flatMap((Function) new RetryFlowableAltHandler(this));
             Intrinsics.checkExpressionValueIsNotNull(tInter, "attempts\n               \u2026  }\n                    }");
             return (Publisher) tInter;
         }
@@ -369,7 +369,7 @@ public final class RxExtensionsKt {
         @Override
         public Observable<?> apply(Observable<? extends Throwable> attempts) {
             Intrinsics.checkParameterIsNotNull(attempts, "attempts");
-            Observable tInter = attempts.a((Function) new RetryObservableHandler(this));
+            Observable tInter = attempts.flatMap((Function) new RetryObservableHandler(this));
             Intrinsics.checkExpressionValueIsNotNull(tInter, "attempts\n               \u2026  }\n                    }");
             return (Observable) tInter;
         }

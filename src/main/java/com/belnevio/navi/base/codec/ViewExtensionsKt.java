@@ -10,13 +10,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.a.i.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import app.jvm.collections.Intrinsics;
 
-import com.a.a.Glide;
-import com.a.a.RequestBuilder;
-import com.a.a.g.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.belnevio.navi.base.R;
 
 import java.text.SimpleDateFormat;
@@ -88,8 +88,8 @@ public final class ViewExtensionsKt {
         Glide
                 .with(receiver.getContext())
                 .load(url)
-                .apply(new RequestOptions().a(R.drawable.ic_launcher_background))
-                .apply(RequestOptions.b())
+                .apply(new RequestOptions().placeholder(R.drawable.ic_launcher_background))
+                .apply(RequestOptions.circleCropTransform())
                 .into(receiver);
     }
 
@@ -104,16 +104,20 @@ public final class ViewExtensionsKt {
         loadImageWithOptions(image, s_url, enabled);
     }
 
+    public static void loadImageWithOptions(ImageView image, String s_url, boolean enabled, int mask, Object o) {
+        loadImageWithOptions$default(image, s_url, enabled, mask, o);
+    }
+
     public static final void loadImageWithOptions(ImageView receiver, String url, boolean fitInside) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         Intrinsics.checkParameterIsNotNull(url, "url");
         RequestBuilder builder = Glide
                 .with(receiver.getContext())
                 .load(url)
-                .apply(new RequestOptions().a(R.drawable.ic_stat_next));
+                .apply(new RequestOptions().placeholder(R.drawable.ic_stat_next));
         // The extra option is applied only when fitInside is true.
         if (fitInside) {
-            builder.apply(RequestOptions.a());
+            builder.apply(RequestOptions.centerInsideTransform());
         }
         builder.into(receiver);
     }

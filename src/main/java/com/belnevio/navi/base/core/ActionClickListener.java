@@ -6,14 +6,14 @@ import android.view.View;
  * Turns a no-argument callback into a click listener. Each click invokes it once.
  */
 final class ActionClickListener implements android.view.View.OnClickListener {
-    final b.c.a.a_2 action;
+    final kotlin.jvm.functions.Function0 action;
 
-    ActionClickListener(b.c.a.a_2 action) {
+    ActionClickListener(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 
     @Override
     public final void onClick(View view) {
-        this.action.a();
+        this.action.invoke();
     }
 }

@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Base screen that supplies the toolbar layout, a view cache by id and the shared options menu
  * handling.
  */
-public class BaseActivity extends android.support.v7.app.c {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Created lazily on first lookup. Entries are never removed while the activity lives.
@@ -33,17 +33,17 @@ public class BaseActivity extends android.support.v7.app.c {
     private HashMap viewCache;
     private final double scrimAlpha;
 
-    protected final void replaceFragment(android.support.v4.app.j fragment, int containerId) {
+    protected final void replaceFragment(android.support.v4.app.Fragment fragment, int containerId) {
         i.b(fragment, "fragment");
-        f().a().a(containerId, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
     }
 
-    public final void showDialog(b.c.a.b_2<? super android.support.v7.app.b_2.a_2, b.l> dialogBuilder) {
+    public final void showDialog(kotlin.jvm.functions.Function1<? super android.support.v7.app.AlertDialog.Builder, kotlin.Unit> dialogBuilder) {
         i.b(dialogBuilder, "dialogBuilder");
         // The callback configures the builder before the dialog is created and shown.
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2((Context) this);
-        dialogBuilder.a(builder);
-        android.support.v7.app.b_2 dialog = builder.b();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder((Context) this);
+        dialogBuilder.invoke(builder);
+        android.support.v7.app.AlertDialog dialog = builder.create();
         i.a(dialog, "builder.create()");
         dialog.show();
     }
@@ -79,9 +79,9 @@ public class BaseActivity extends android.support.v7.app.c {
         super.onCreate(savedInstance);
         // The layout must be set before the toolbar lookup below, which reads from it.
         setContentView(2131361826);
-        a((Toolbar) findCachedView(ResourceIds.Id.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(ResourceIds.Id.toolbar));
         // Runs on every onCreate, after the toolbar is set up.
-        App.Companion.setDelegate((android.support.v7.app.c) this);
+        App.Companion.setDelegate((android.support.v7.app.AppCompatActivity) this);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -1,8 +1,8 @@
 package com.belnevio.navi.base.core;
 
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.o;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -12,9 +12,9 @@ import app.jvm.collections.i;
 import java.util.HashMap;
 
 /**
- * Fragment base with a view cache. The cache is emptied whenever f runs.
+ * Fragment base with a view cache. The cache is emptied whenever onDestroyView runs.
  */
-public class BaseFragment extends android.support.v4.app.j implements MessageView {
+public class BaseFragment extends android.support.v4.app.Fragment implements MessageView {
 
     private HashMap viewCache;
 
@@ -23,15 +23,15 @@ public class BaseFragment extends android.support.v4.app.j implements MessageVie
      */
     protected final void replaceChildFragment(BaseFragment fragment, int containerId) {
         i.b(fragment, "fragment");
-        android.support.v4.app.k activity = l();
+        android.support.v4.app.FragmentActivity activity = getActivity();
         if (activity != null) {
-            o manager = activity.f();
+            FragmentManager manager = activity.getSupportFragmentManager();
             if (manager != null) {
-                t transaction = manager.a();
+                FragmentTransaction transaction = manager.beginTransaction();
                 if (transaction != null) {
-                    t replaced = transaction.a(containerId, (android.support.v4.app.j) fragment);
+                    FragmentTransaction replaced = transaction.replace(containerId, (android.support.v4.app.Fragment) fragment);
                     if (replaced != null) {
-                        replaced.b();
+                        replaced.commit();
                     }
                 }
             }
@@ -39,9 +39,9 @@ public class BaseFragment extends android.support.v4.app.j implements MessageVie
     }
 
     @Override
-    public void showMessage(String message, b.c.a.a_2<b.l> action) {
+    public void showMessage(String message, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         i.b(message, "message");
-        View view = s();
+        View view = getView();
         // Without a view there is nothing to show the message on, so the call does nothing.
         if (view != null) {
             SpannableStringBuilder spannable = new SpannableStringBuilder().append((CharSequence) message);
@@ -49,18 +49,18 @@ public class BaseFragment extends android.support.v4.app.j implements MessageVie
             spannable.setSpan(new ForegroundColorSpan(-1), 0, spannable.length(), 33);
             // Without an action the snackbar stays indefinitely (-2), otherwise it uses the long duration (0)
             int duration = action == null ? -2 : 0;
-            Snackbar snackbar = Snackbar.a(view, (CharSequence) spannable, duration);
+            Snackbar snackbar = Snackbar.make(view, (CharSequence) spannable, duration);
             if (action != null) {
                 // The click listener runs the action each time the button is pressed.
-                snackbar.a(2131558543, (android.view.View.OnClickListener) new ActionClickListener(action));
+                snackbar.setAction(2131558543, (android.view.View.OnClickListener) new ActionClickListener(action));
             }
-            snackbar.b();
+            snackbar.show();
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared after the superclass call, so later lookups query the current view instead of
         // stale entries.
         clearViewCache();
@@ -82,7 +82,7 @@ public class BaseFragment extends android.support.v4.app.j implements MessageVie
         }
         View cachedView = (View) this.viewCache.get(id);
         if (cachedView == null) {
-            View view = s();
+            View view = getView();
             if (view == null) {
                 return null;
             }

@@ -4,15 +4,15 @@ import app.jvm.collections.i;
 
 public interface CompletableClearable extends Clearable {
 
-    a.a.a_2 createCompletable();
+    io.reactivex.Completable createCompletable();
 
     public final class CompletableDefaults {
         /**
          * The default is an already completed Completable, so an implementer with no work finishes
          * at once.
          */
-        public static a.a.a_2 createCompletable(CompletableClearable clearable) {
-            a.a.a_2 completable = a.a.a_2.a();
+        public static io.reactivex.Completable createCompletable(CompletableClearable clearable) {
+            io.reactivex.Completable completable = io.reactivex.Completable.complete();
             i.a(completable, "Completable.complete()");
             return completable;
         }

@@ -1,6 +1,12 @@
 package com.belnevio.navi.base.core;
 
+import android.support.v4.app.FragmentActivity;
+
 import app.jvm.collections.i;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.belnevio.navi.base.flow.FlowContract;
 import com.belnevio.navi.base.flow.FlowNameArgs;
@@ -11,7 +17,7 @@ import com.belnevio.navi.base.flow.FlowNameArgs;
  */
 public class FlowPresenter implements FlowView {
 
-    private android.support.v4.app.k activity;
+    private FragmentActivity activity;
     private FlowContract.FlowCallback flow;
     private String key;
 
@@ -28,18 +34,18 @@ public class FlowPresenter implements FlowView {
      */
     @Override
     public void startFlow() {
-        final class NextAction extends b.c.b.j implements b.c.a.b_2 {
+        final class NextAction extends Lambda implements Function1 {
             NextAction() {
                 super(1);
             }
 
             @Override
-            public Object a(Object o) {
-                a((android.support.v4.app.k) o);
-                return b.l.a;
+            public Object invoke(Object o) {
+                a((FragmentActivity) o);
+                return Unit.INSTANCE;
             }
 
-            public final void a(android.support.v4.app.k it) {
+            public final void a(FragmentActivity it) {
                 i.b(it, "it");
                 FlowContract.FlowCallback callback = FlowPresenter.this.getFlow();
                 if (callback != null) {
@@ -48,7 +54,7 @@ public class FlowPresenter implements FlowView {
                 }
             }
         }
-        runWithActivity((b.c.a.b_2) new NextAction());
+        runWithActivity((Function1) new NextAction());
     }
 
     /**
@@ -57,26 +63,26 @@ public class FlowPresenter implements FlowView {
      */
     public void startFlowWithKey(final String customKey) {
         i.b(customKey, "customKey");
-        final class NextWithKeyAction extends b.c.b.j implements b.c.a.b_2 {
+        final class NextWithKeyAction extends Lambda implements Function1 {
             NextWithKeyAction() {
                 super(1);
             }
 
             @Override
-            public Object a(Object o) {
-                a((android.support.v4.app.k) o);
-                return b.l.a;
+            public Object invoke(Object o) {
+                a((FragmentActivity) o);
+                return Unit.INSTANCE;
             }
 
-            public final void a(android.support.v4.app.k it) {
+            public final void a(FragmentActivity it) {
                 i.b(it, "it");
                 FlowContract.FlowCallback callback = FlowPresenter.this.getFlow();
                 if (callback != null) {
-                    callback.onNext(it, FlowPresenter.this.getKey(), FlowNameArgs.Companion.fromKey(customKey));
+                    callback.onNext(it, FlowPresenter.this.getKey(), FlowNameArgs.Companion.createArguments(customKey));
                 }
             }
         }
-        runWithActivity((b.c.a.b_2) new NextWithKeyAction());
+        runWithActivity((Function1) new NextWithKeyAction());
     }
 
     /**
@@ -84,18 +90,18 @@ public class FlowPresenter implements FlowView {
      */
     @Override
     public void stopFlow() {
-        final class ErrorAction extends b.c.b.j implements b.c.a.b_2 {
+        final class ErrorAction extends Lambda implements Function1 {
             ErrorAction() {
                 super(1);
             }
 
             @Override
-            public Object a(Object o) {
-                a((android.support.v4.app.k) o);
-                return b.l.a;
+            public Object invoke(Object o) {
+                a((FragmentActivity) o);
+                return Unit.INSTANCE;
             }
 
-            public final void a(android.support.v4.app.k it) {
+            public final void a(FragmentActivity it) {
                 i.b(it, "it");
                 FlowContract.FlowCallback callback = FlowPresenter.this.getFlow();
                 if (callback != null) {
@@ -104,17 +110,17 @@ public class FlowPresenter implements FlowView {
                 }
             }
         }
-        runWithActivity((b.c.a.b_2) new ErrorAction());
+        runWithActivity((Function1) new ErrorAction());
     }
 
     /**
      * The action runs before finish, so the callback gets the activity before it closes. The
      * activity is finished even when the callback is null. Nothing happens once clear has run.
      */
-    private final void runWithActivity(b.c.a.b_2<? super android.support.v4.app.k, b.l> action) {
-        android.support.v4.app.k activity = this.activity;
+    private final void runWithActivity(Function1<? super FragmentActivity, Unit> action) {
+        FragmentActivity activity = this.activity;
         if (activity != null) {
-            action.a(activity);
+            action.invoke(activity);
             activity.finish();
         }
     }
@@ -122,7 +128,7 @@ public class FlowPresenter implements FlowView {
     /**
      * The activity and callback may be null. The key may not.
      */
-    public FlowPresenter(android.support.v4.app.k activity, FlowContract.FlowCallback flow, String key) {
+    public FlowPresenter(FragmentActivity activity, FlowContract.FlowCallback flow, String key) {
         i.b(key, "key");
         this.activity = activity;
         this.flow = flow;
@@ -132,7 +138,7 @@ public class FlowPresenter implements FlowView {
     @Override
     public void clear() {
         // The key is kept, so getKey still returns it after clear.
-        this.activity = (android.support.v4.app.k) null;
+        this.activity = (FragmentActivity) null;
         this.flow = (FlowContract.FlowCallback) null;
     }
 }

@@ -20,8 +20,8 @@ import com.belnevio.navi.base.storage.DriverRepositoryContract;
 import com.belnevio.navi.base.storage.ExpectedPayment;
 import com.belnevio.navi.base.storage.ExpectedPaymentContract;
 import com.belnevio.navi.base.storage.GiftCardStorage;
-import com.belnevio.navi.base.storage.PaymentType;
-import com.belnevio.navi.base.storage.StoredPayments;
+import com.belnevio.navi.base.storage.PaymentMethod;
+import com.belnevio.navi.base.storage.DatabaseHolder;
 import com.belnevio.navi.base.storage.TipsPercent;
 import com.belnevio.navi.base.storage.Trip;
 import com.belnevio.navi.base.storage.TripDao;
@@ -70,11 +70,11 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
         Trip trip = new Trip(request.getTripId(), TripStatus.IN_PROGRESS);
         DriverInfo driverInfo = new DriverInfo(
             request.getTripId(),
-            request.getDriver().getDriverId(),
-            request.getDriver().getFirstName(),
-            request.getDriver().getLastName(),
-            request.getDriver().getVehicleNumber(),
-            request.getDriver().getLicenseNumber()
+            request.getDriverInfo().getRef(),
+            request.getDriverInfo().getFirstName(),
+            request.getDriverInfo().getLastName(),
+            request.getDriverInfo().getSince(),
+            request.getDriverInfo().getImage()
         );
         // Tips start at 0 with NO_TIP, and the payment type starts as UNDEFINED.
         ExpectedPayment expectedPayment = new ExpectedPayment(
@@ -85,7 +85,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             0,
             TipsPercent.NO_TIP,
             0,
-            PaymentType.UNDEFINED
+            PaymentMethod.UNDEFINED
         );
         // Mask 2 leaves the second field at its default value.
         TripRecord tripRecord = new TripRecord(request.getTripId(), null, 2, null);
@@ -178,8 +178,9 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             ExecutorStorage.holder.getName(),
             "saveCompletedTrips"
         );
-        // Only logs; nothing is stored.
-        Completable complete = Completable.complete();
+        // The current trip, if there is one, is stored again as COMPLETED.
+        Completable complete = tripStorage.getCurrentTrip().toMaybe().onErrorComplete()
+            .flatMapCompletable(trip -> tripStorage.insert(new Trip(trip.getTripId(), TripStatus.COMPLETED)));
         Intrinsics.checkExpressionValueIsNotNull(complete, "Completable.complete()");
         return complete;
     }
@@ -190,8 +191,9 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             ExecutorStorage.holder.getName(),
             "clearCurrentTripTable"
         );
-        // Only logs; nothing is cleared.
-        Completable complete = Completable.complete();
+        // Empties current_trip_table, so the new trip's record is the only one.
+        Completable complete = Completable.fromAction(() -> DatabaseHolder.INSTANCE.getDatabase().getOpenHelper()
+            .getWritableDatabase().execSQL("DELETE FROM current_trip_table"));
         Intrinsics.checkExpressionValueIsNotNull(complete, "Completable.complete()");
         return complete;
     }
@@ -205,7 +207,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             public final Single loadActualPayments(final PaymentsInfo paymentsInfo) {
                 Intrinsics.checkParameterIsNotNull(paymentsInfo, "paymentsInfo");
                 Single mapped = actualPaymentStorage.getPaymentsInfo().map((Function) new Function() {
-                    public final PaymentsInfo mapToPaymentsInfo(StoredPayments it) {
+                    public final PaymentsInfo mapToPaymentsInfo(com.belnevio.navi.base.storage.PaymentsInfo it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         // The same instance is filled in and passed on; no new object is made.
                         Object paymentsInfo2 = paymentsInfo;
@@ -217,7 +219,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
 
                     @Override
                     public Object apply(Object value) {
-                        return mapToPaymentsInfo((StoredPayments) value);
+                        return mapToPaymentsInfo((com.belnevio.navi.base.storage.PaymentsInfo) value);
                     }
                 });
                 return mapped;
@@ -237,7 +239,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
                 Single mapped = expectedPaymentStorage.getExpectedPayment().map((Function) new Function() {
                     public final PaymentsInfo applyPaymentAmount(ExpectedPayment it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        paymentsInfo.setTotalCount(it.getTipsAmount());
+                        paymentsInfo.setTotalCount(it.getTotal());
                         return paymentsInfo;
                     }
 
@@ -317,15 +319,28 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
                 .append(GsonExtensionsKt.toJson(request, null, 1, null))
                 .toString()
         );
-        // Only logs; the current trip is left unchanged.
-        Completable complete = Completable.complete();
+        // The same trip again: its amounts and its driver are replaced by the request's.
+        Completable complete = expectedPaymentStorage.updateFareExtrasTotal(
+            request.getFareInfo().getFare(),
+            request.getFareInfo().getExtras(),
+            request.getFareInfo().getTotal()
+        ).andThen(driverStorage.saveDriver(new DriverInfo(
+            request.getTripId(),
+            request.getDriverInfo().getRef(),
+            request.getDriverInfo().getFirstName(),
+            request.getDriverInfo().getLastName(),
+            request.getDriverInfo().getSince(),
+            request.getDriverInfo().getImage()
+        )));
         Intrinsics.checkExpressionValueIsNotNull(complete, "Completable.complete()");
         return complete;
     }
 
     @Override
     public Single<Boolean> hasActualPayment() {
-        return actualPaymentStorage.getLatestPresent();
+        // Any credit, gift or cash payment stored for the current trip counts.
+        return actualPaymentStorage.getPaymentsInfo().map(it -> !it.getCreditPayments().isEmpty()
+            || !it.getGiftPayments().isEmpty() || !it.getCashPayments().isEmpty());
     }
 
     private final TripStorageContracts.TripStorage baseStorage;

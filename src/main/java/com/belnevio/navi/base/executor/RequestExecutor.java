@@ -9,7 +9,7 @@ import com.belnevio.navi.base.request.CheckRequest;
 import com.belnevio.navi.base.request.PaymentRequest;
 import com.belnevio.navi.base.request.TripDriverRequest;
 import com.belnevio.navi.base.request.TripPaymentRequest;
-import com.belnevio.navi.base.model.response.PaymentMethod;
+import com.belnevio.navi.base.trip.payment.PaymentMethod;
 import com.belnevio.navi.base.trip.payment.PaymentMethodGroup;
 import com.belnevio.navi.base.trip.payment.SplitPaymentMethod;
 
@@ -72,6 +72,10 @@ public interface RequestExecutor {
             public final String getName() {
                 return name;
             }
+
+            public final String getTag() {
+                return getName();
+            }
         }
 
         RequestExecutor.RequestExecutorApi.RequestExecutorApiName holder = RequestExecutor.RequestExecutorApi.RequestExecutorApiName.instance;
@@ -94,6 +98,10 @@ public interface RequestExecutor {
 
         public final String getName() {
             return name;
+        }
+
+        public final String getTag() {
+            return getName();
         }
     }
 

@@ -52,7 +52,7 @@ public final class RequestExecutors {
             );
             // Mask 56 sets bits 3, 4 and 5, so the three nulls take their default values.
             return new RouterRequestHandler(
-                (FlowContract.Listener) FlowNavigator.INSTANCE.getListener(),
+                (FlowContract.FlowListener) FlowNavigator.INSTANCE.getListener(),
                 new StatusProviderImpl(null, 1, null),
                 storage,
                 null,

@@ -56,7 +56,7 @@ import java.util.concurrent.Callable;
  * the shared payment step. Trip, payment and trip-payment requests go through the router's flow
  * check first, and the local work runs only when that check comes back enabled.
  */
-public final class RouterRequestHandler implements RequestExecutor.RequestExecutorAll {
+public final class RouterRequestHandler implements RequestExecutor.All {
     private final FlowContract.FlowApi router;
     private final StatusProvider deviceStatusProvider;
     private final ExecutorStorage storageHelper;
@@ -129,7 +129,7 @@ public final class RouterRequestHandler implements RequestExecutor.RequestExecut
     public void clear() {
         // The provider is cleared before the disposables member is called.
         deviceInfoProvider.clear();
-        disposables.c();
+        disposables.clear();
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class RouterRequestHandler implements RequestExecutor.RequestExecut
             Single<PaymentMethod> response = Single.just(new PaymentMethod(
                     request.getTimeStamp(),
                     false,
-                    ErrorMessages.messages.tripCardProcessingError()));
+                    ErrorMessages.messages.cardProcessingError()));
             Intrinsics.checkExpressionValueIsNotNull(response, "Single.just(BaseResponse\u2026TheTripCardProcessing()))");
             return response;
         } else {
@@ -221,7 +221,7 @@ public final class RouterRequestHandler implements RequestExecutor.RequestExecut
                                             // flow name to fetchScreen. Otherwise an empty Bundle
                                             // is sent.
                                             if (isAuthorized) {
-                                                bundle = FlowNameArgs.Companion.toBundle(giftCardTag);
+                                                bundle = FlowNameArgs.Companion.createArguments(giftCardTag);
                                             } else {
                                                 bundle = new Bundle();
                                             }
@@ -233,7 +233,7 @@ public final class RouterRequestHandler implements RequestExecutor.RequestExecut
                             return Single.just(new PaymentMethod(
                                     request.getTimeStamp(),
                                     false,
-                                    ErrorMessages.messages.paymentStatusError()));
+                                    ErrorMessages.messages.paymentFlowStartedError()));
                         }
                     }
                 }));
@@ -312,10 +312,8 @@ public final class RouterRequestHandler implements RequestExecutor.RequestExecut
 
     @Override
     public Single<PaymentMethod> sendRequest(TripDriverRequest request) {
-        // This reset runs when sendRequest is called, not when the result is subscribed. The
-        // payment step is therefore UNDEFINED even if the returned Single is never subscribed or
-        // the flow check rejects the request.
-        paymentStatusProvider.setStatus(PaymentStep.UNDEFINED);
+        // The payment step is reset to UNDEFINED only once the start is accepted, right before
+        // router.fetchState, so the card-processing check below still sees the current step.
 
         final class StartTripRequestSupplier extends Lambda implements Function0 {
 
@@ -355,7 +353,7 @@ public final class RouterRequestHandler implements RequestExecutor.RequestExecut
                                         public final void accept(Throwable it) {
                                             logger.logError(RequestExecutor.RequestExecutorApi.holder.getTag(), it);
                                         }
-                                    }).b().andThen((SingleSource) Single.defer(new Callable() {
+                                    }).onErrorComplete().andThen((SingleSource) Single.defer(new Callable() {
                                         public final Single getDeviceStatus() {
                                             return deviceStatusProvider.fetchStatus((CommandRequest) request);
                                         }
@@ -440,7 +438,7 @@ public final class RouterRequestHandler implements RequestExecutor.RequestExecut
                                                             @Override
                                                             public final PaymentMethod apply(Throwable it) {
                                                                 Intrinsics.checkParameterIsNotNull(it, "it");
-                                                                return PaymentMethod.factory.create(request.getTimeStamp());
+                                                                return new PaymentMethod(request.getTimeStamp(), false, "");
                                                             }
                                                         });
                                             } else {
@@ -448,7 +446,7 @@ public final class RouterRequestHandler implements RequestExecutor.RequestExecut
                                                         new PaymentMethod(
                                                                 request.getTimeStamp(),
                                                                 false,
-                                                                ErrorMessages.messages.tripCardProcessingError()));
+                                                                ErrorMessages.messages.cardProcessingError()));
                                             }
 
                                             return handler;
@@ -475,6 +473,7 @@ public final class RouterRequestHandler implements RequestExecutor.RequestExecut
                                 // request is logged as JSON first. Disabled results skip the
                                 // router and are returned unchanged.
                                 if (response.isEnabled()) {
+                                    paymentStatusProvider.setStatus(PaymentStep.UNDEFINED);
                                     logger.logAction(
                                             RequestExecutor.RequestExecutorApi.holder.getTag(),
                                             "router.handleStartTripRequest : " + GsonExtensionsKt.toJson(request, null, 1, null));

@@ -1,10 +1,10 @@
 package com.belnevio.navi.base.flow;
 
-import a.a.o;
+import io.reactivex.Single;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 
 import com.belnevio.navi.base.request.BasicRequest;
 import com.belnevio.navi.base.request.CommandRequest;
@@ -15,20 +15,20 @@ import com.belnevio.navi.base.trip.payment.PaymentMethod;
 public interface FlowContract {
 
     public interface FlowApi {
-        o<PaymentMethod> fetchDirection(BasicRequest basicRequest);
+        Single<PaymentMethod> fetchDirection(BasicRequest basicRequest);
 
-        o<PaymentMethod> fetchFlow(CommandRequest commandRequest);
+        Single<PaymentMethod> fetchFlow(CommandRequest commandRequest);
 
-        o<PaymentMethod> fetchScreen(TripPaymentRequest tripPaymentRequest, Bundle bundle);
+        Single<PaymentMethod> fetchScreen(TripPaymentRequest tripPaymentRequest, Bundle bundle);
 
-        o<PaymentMethod> fetchState(TripDriverRequest tripDriverRequest);
+        Single<PaymentMethod> fetchState(TripDriverRequest tripDriverRequest);
     }
 
     public interface FlowCallback {
 
         // Default-argument bridges: an omitted bundle (bit 4 of the mask) becomes an empty Bundle.
         public static final class DefaultImpls {
-            public static void onError$default(FlowCallback flowCallback, k fragment, String key, Bundle bundle, int mask, Object marker) {
+            public static void onError$default(FlowCallback flowCallback, FragmentActivity fragment, String key, Bundle bundle, int mask, Object marker) {
                 if (marker != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onError");
                 }
@@ -38,7 +38,7 @@ public interface FlowContract {
                 flowCallback.onError(fragment, key, bundle);
             }
 
-            public static void onNext$default(FlowCallback flowCallback, k fragment, String key, Bundle bundle, int mask, Object marker) {
+            public static void onNext$default(FlowCallback flowCallback, FragmentActivity fragment, String key, Bundle bundle, int mask, Object marker) {
                 if (marker != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onNext");
                 }
@@ -49,9 +49,9 @@ public interface FlowContract {
             }
         }
 
-        void onError(k fragment, String key, Bundle bundle);
+        void onError(FragmentActivity fragment, String key, Bundle bundle);
 
-        void onNext(k fragment, String key, Bundle bundle);
+        void onNext(FragmentActivity fragment, String key, Bundle bundle);
     }
 
     public interface FlowListener extends FlowApi, FlowCallback {

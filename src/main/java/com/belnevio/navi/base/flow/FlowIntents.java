@@ -12,6 +12,10 @@ import java.util.HashMap;
 public final class FlowIntents {
     public static final Companion Companion = new Companion(null);
 
+    public static final Intent createIntent(Context context, Class<?> cls, HashMap<String, String> arguments) {
+        return Companion.createIntent(context, cls, arguments);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -13,6 +13,10 @@ public final class FlowNameArgs {
         return KEY_NAME;
     }
 
+    public static final String fromBundle(Bundle bundle) {
+        return Companion.getName(bundle);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -9,7 +9,7 @@ import android.util.Log
 import com.belnevio.navi.App
 import com.belnevio.navi.R
 import com.belnevio.navi.base.ErrorMessages
-import com.belnevio.navi.base.flow.NavigationContract.Navigator
+import com.belnevio.navi.base.flow.FlowContract.FlowListener as Navigator
 import com.belnevio.navi.base.flow.model.FlowConfig
 import com.belnevio.navi.base.flow.model.FlowDirection
 import com.belnevio.navi.base.flow.model.NavigationMapDeserializer
@@ -62,7 +62,7 @@ class ScreenRouter : Navigator {
             Single.just(
                 PaymentMethod(
                     baseRequest.timeStamp,
-                    isSuccessful = true
+                    true, ""
                 )
             )
         } else {
@@ -107,7 +107,7 @@ class ScreenRouter : Navigator {
             Single.fromCallable(
                 Callable {
                     executor(value)
-                    return@Callable PaymentMethod(request.timeStamp, isSuccessful = true)
+                    return@Callable PaymentMethod(request.timeStamp, true, "")
                 }
             )
         }
@@ -138,9 +138,9 @@ class ScreenRouter : Navigator {
 
     private fun buildResponse(request: CommandRequest): PaymentMethod {
         return PaymentMethod(
-            timestamp = request.timeStamp,
-            isSuccessful = false,
-            message = ErrorMessages.undefinedScreenError(request.cmd)
+            request.timeStamp,
+            false,
+            ErrorMessages.messages.undefinedRuleMessage(request.cmd)
         )
     }
 

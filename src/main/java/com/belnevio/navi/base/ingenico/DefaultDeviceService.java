@@ -1,12 +1,12 @@
 package com.belnevio.navi.base.ingenico;
 
-import a.a.a_2;
-import a.a.e_2;
-import a.a.g_2;
-import a.a.i_2;
-import a.a.l;
-import a.a.o;
-import a.a.s;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import android.content.Context;
 import app.jvm.collections.g;
 import app.jvm.collections.i;
@@ -16,15 +16,18 @@ import com.belnevio.navi.base.action.ConnectionAction;
 import com.belnevio.navi.base.action.CreditPaymentAction;
 import com.belnevio.navi.base.action.GiftPaymentAction;
 import com.belnevio.navi.base.action.IngenicoInitAction;
-import com.belnevio.navi.base.ingenico.InitializationAction;
+import com.belnevio.navi.base.action.RegistrationAction;
 import com.belnevio.navi.base.action.LoginAction;
 import com.belnevio.navi.base.action.SearchAction;
-import com.belnevio.navi.base.ingenico.action.SetupAction;
+import com.belnevio.navi.base.action.SetupAction;
 import com.belnevio.navi.base.payment.IngenicoSettings;
 import com.belnevio.navi.base.payment.PaymentRequest;
 import com.belnevio.navi.base.payment.PaymentResponse;
 import com.belnevio.navi.base.logging.Logger;
 import com.belnevio.navi.base.logging.LoggerHolder;
+import com.alnolix.mpos.sdk.RoamSdk;
+import kotlin.jvm.functions.Function1;
+import org.reactivestreams.Publisher;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -46,8 +49,8 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
      * run the full initialize() chain first.
      */
     private final boolean checkDeviceReady() {
-        if (com.alnolix.mpos.sdk.a_2.a().d().b() &&
-                com.alnolix.mpos.sdk.a_2.a().d().c())
+        if (RoamSdk.getInstance().getDeviceManager().isInitialized() &&
+                RoamSdk.getInstance().getDeviceManager().isConnected())
             return true;
 
         return false;
@@ -58,39 +61,39 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
      * device search, connect to the found device, then InitializationAction and SetupAction.
      * Connect needs the device from the search step, so keep the order.
      */
-    public a_2 initialize() {
+    public Completable initialize() {
         // Every step body sits inside a lambda, so nothing runs while the chain is only being
         // assembled.
-        a_2 initialization =
+        Completable initialization =
                 IngenicoInitAction.INSTANCE
                         .initialize(context, ingenicoSettings)
-                        .b((e_2) a_2.a((Callable) () -> LoginAction.INSTANCE.login(ingenicoSettings.getCredentials())))
-                        .a((s) o.a((Callable) () -> SearchAction.INSTANCE.search(context)))
-                        .c((a.a.d.e<com.b.a.c.a_2, e_2>) (device -> {
+                        .andThen((CompletableSource) Completable.defer((Callable) () -> LoginAction.INSTANCE.login(ingenicoSettings.getCredentials())))
+                        .andThen((SingleSource) Single.defer((Callable) () -> SearchAction.INSTANCE.search(context)))
+                        .flatMapCompletable((io.reactivex.functions.Function<com.app.device.DeviceInfo, CompletableSource>) (device -> {
                             // The device handed on by the search step is the one passed to the
                             // connect call.
                             i.b(device, "device");
-                            return a_2.a((Callable) () -> {
-                                com.b.a.c.a_2 connectedDevice = device;
+                            return Completable.defer((Callable) () -> {
+                                com.app.device.DeviceInfo connectedDevice = device;
                                 i.a(connectedDevice, "device");
 
                                 return ConnectionAction.INSTANCE.connect(context, connectedDevice);
                             });
                         }))
-                        .b((e_2) a_2.a((Callable) () -> InitializationAction.INSTANCE.provide()))
-                        .b((e_2) a_2.a((Callable) () -> SetupAction.INSTANCE.provide()));
+                        .andThen((CompletableSource) Completable.defer((Callable) () -> RegistrationAction.INSTANCE.register()))
+                        .andThen((CompletableSource) Completable.defer((Callable) () -> SetupAction.INSTANCE.setUp()));
         i.a(initialization, "InitializationAction.pro… SetupAction.provide() })");
 
         // An error handler that decides whether the broken bunch of initialization steps has to be
         // restarted or not.
-        final class InitializationErrorHandler extends j implements b.c.a.b_2<Throwable, org.a.b_2<?>> {
+        final class InitializationErrorHandler extends j<Publisher<?>> implements Function1<Throwable, Publisher<?>> {
             InitializationErrorHandler() {
                 super(1);
             }
 
             @Override
-            public org.a.b_2<?> a(Throwable error) {
-                org.a.b_2<?> flowable;
+            public Publisher<?> invoke(Throwable error) {
+                Publisher<?> flowable;
                 i.b(error, "error");
 
                 // Any InitializationException subtype (DeviceBusy, DeviceTimeout, DeviceNotReady,
@@ -99,17 +102,17 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
                 if (error instanceof InitializationException) {
                     // This SDK call runs before the restart is logged and the restart path is
                     // returned.
-                    com.alnolix.mpos.sdk.a_2.a().d().a();
+                    RoamSdk.getInstance().getDeviceManager().release();
                     logger.logMessage("ing_log", "Restarting Initialization Bunch. Reason - " + error);
                     logger.logError("ing_log", error);
                     // Unlike the payment and query handlers, this path builds its value without
                     // timeoutMillis.
-                    flowable = g_2.a("");
+                    flowable = Flowable.just("");
                     i.a(flowable, "Flowable.just(\"\")");
                 } else {
                     logger.logMessage("ing_log", "Fatal Error. Stopping - " + error);
                     logger.logError("ing_log", error);
-                    flowable = g_2.a(error);
+                    flowable = Flowable.error(error);
                     i.a(flowable, "Flowable.error<Throwable>(error)");
                 }
 
@@ -117,26 +120,26 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
             }
         }
 
-        return RxExtensionsKt.retryOnError$default(initialization, 0, (b.c.a.b_2) (new InitializationErrorHandler()), 1, null);
+        return RxExtensionsKt.retryOnError$default(initialization, 0, (Function1) (new InitializationErrorHandler()), 1, null);
     }
 
     @Override
-    public i_2<PaymentResponse> pay(final PaymentRequest paymentRequest) {
+    public Observable<PaymentResponse> pay(final PaymentRequest paymentRequest) {
         i.b(paymentRequest, "paymentRequest");
 
         // The readiness check sits in a Callable, so it is not evaluated while pay() builds the
         // chain.
-        i_2 result = o.c((Callable) (() -> checkDeviceReady())).b((a.a.d.e<Boolean, i_2>) (isReady -> {
+        Observable result = Single.fromCallable((Callable) (() -> checkDeviceReady())).flatMapObservable((io.reactivex.functions.Function<Boolean, Observable>) (isReady -> {
             i.b(isReady, "isReady");
 
-            i_2 single;
+            Observable single;
 
             if (isReady) {
                 single = CreditPaymentAction.INSTANCE.pay(paymentRequest);
             } else {
                 // A fresh initialize() chain is built each time the device is found not ready. The
                 // payment step follows it.
-                single = this.initialize().a((l) i_2.a((Callable) (() -> CreditPaymentAction.INSTANCE.pay(paymentRequest))));
+                single = this.initialize().andThen((ObservableSource) Observable.defer((Callable) (() -> CreditPaymentAction.INSTANCE.pay(paymentRequest))));
             }
 
             return single;
@@ -145,50 +148,50 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
 
         // An error handler that decides whether the broken bunch of steps has to be
         // restarted or not.
-        final class PaymentRetryHandler extends j implements b.c.a.b_2<Throwable, i_2<Long>> {
+        final class PaymentRetryHandler extends j<Observable<Long>> implements Function1<Throwable, Observable<Long>> {
             PaymentRetryHandler() {
                 super(1);
             }
 
             @Override
-            public i_2<Long> a(Throwable throwable) {
-                i_2<Long> retry;
+            public Observable<Long> invoke(Throwable throwable) {
+                Observable<Long> retry;
 
                 i.b(throwable, "throwable");
 
                 // Same split as in initialize(): only InitializationException subtypes are
                 // retried, here with a value built from timeoutMillis (3000 ms).
                 if (throwable instanceof InitializationException) {
-                    com.alnolix.mpos.sdk.a_2.a().d().a();
+                    RoamSdk.getInstance().getDeviceManager().release();
                     logger.logMessage("ing_log", "Restarting Initialization Bunch. Reason - " + throwable);
                     logger.logError("ing_log", throwable);
-                    retry = i_2.a(timeoutMillis, TimeUnit.MILLISECONDS);
+                    retry = Observable.timer(timeoutMillis, TimeUnit.MILLISECONDS);
                 } else {
                     logger.logMessage("ing_log", "Fatal Error. Stopping - " + throwable);
                     logger.logError("ing_log", throwable);
                     // PaymentException and PaymentCancelledException land here, so this handler
                     // never repeats them.
-                    retry = i_2.b(throwable);
+                    retry = Observable.error(throwable);
                 }
 
                 return retry;
             }
         }
 
-        return RxExtensionsKt.retryOnError$default(result, 0, (b.c.a.b_2) (new PaymentRetryHandler()), 1, null);
+        return RxExtensionsKt.retryOnError$default(result, 0, (Function1) (new PaymentRetryHandler()), 1, null);
     }
 
     @Override
-    public i_2<PaymentResponse> queryDeviceInfo() {
-        i_2 result = o.c((Callable) (() -> checkDeviceReady())).b((a.a.d.e<Boolean, i_2>) (isReady -> {
+    public Observable<PaymentResponse> queryDeviceInfo() {
+        Observable result = Single.fromCallable((Callable) (() -> checkDeviceReady())).flatMapObservable((io.reactivex.functions.Function<Boolean, Observable>) (isReady -> {
             i.b(isReady, "isReady");
 
-            i_2 single;
+            Observable single;
 
             if (isReady) {
                 single = GiftPaymentAction.INSTANCE.pay();
             } else {
-                single = this.initialize().a((l) i_2.a((Callable) (() -> GiftPaymentAction.INSTANCE.pay())));
+                single = this.initialize().andThen((ObservableSource) Observable.defer((Callable) (() -> GiftPaymentAction.INSTANCE.pay())));
             }
 
             return single;
@@ -197,38 +200,38 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
 
         // An error handler that decides whether the broken bunch of steps has to be
         // restarted or not.
-        final class QueryRetryHandler extends j implements b.c.a.b_2<Throwable, i_2<Long>> {
+        final class QueryRetryHandler extends j<Observable<Long>> implements Function1<Throwable, Observable<Long>> {
             QueryRetryHandler() {
                 super(1);
             }
 
             @Override
-            public i_2<Long> a(Throwable throwable) {
-                i_2<Long> retry;
+            public Observable<Long> invoke(Throwable throwable) {
+                Observable<Long> retry;
 
                 i.b(throwable, "throwable");
 
                 if (throwable instanceof InitializationException) {
-                    com.alnolix.mpos.sdk.a_2.a().d().a();
+                    RoamSdk.getInstance().getDeviceManager().release();
                     logger.logMessage("ing_log", "Restarting Initialization Bunch. Reason - " + throwable);
                     logger.logError("ing_log", throwable);
-                    retry = i_2.a(timeoutMillis, TimeUnit.MILLISECONDS);
+                    retry = Observable.timer(timeoutMillis, TimeUnit.MILLISECONDS);
                 } else {
                     logger.logMessage("ing_log", "Fatal Error. Stopping - " + throwable);
                     logger.logError("ing_log", throwable);
-                    retry = i_2.b(throwable);
+                    retry = Observable.error(throwable);
                 }
 
                 return retry;
             }
         }
 
-        return RxExtensionsKt.retryOnError$default(result, 0, (b.c.a.b_2) (new QueryRetryHandler()), 1, null);
+        return RxExtensionsKt.retryOnError$default(result, 0, (Function1) (new QueryRetryHandler()), 1, null);
     }
 
     @Override
     public void shutdown() {
-        com.alnolix.mpos.sdk.a_2.a().c().a();
+        RoamSdk.getInstance().getTransactionManager().abortTransaction();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.ingenico;
 
-import a.a.i_2;
+import io.reactivex.Observable;
 import com.belnevio.navi.base.payment.PaymentRequest;
 import com.belnevio.navi.base.payment.PaymentResponse;
 
@@ -25,9 +25,9 @@ public interface IngenicoDevice {
     }
 
     public interface DeviceOperations {
-        i_2<PaymentResponse> queryDeviceInfo();
+        Observable<PaymentResponse> queryDeviceInfo();
 
-        i_2<PaymentResponse> pay(PaymentRequest paymentRequest);
+        Observable<PaymentResponse> pay(PaymentRequest paymentRequest);
 
         void shutdown();
     }

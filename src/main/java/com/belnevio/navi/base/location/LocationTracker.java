@@ -8,12 +8,14 @@ import android.location.Location;
  */
 public interface LocationTracker {
     Constants Companion = Constants.INSTANCE;
+    /** The same constants, under the name Kotlin callers use. */
+    Constants constants = Constants.INSTANCE;
 
     interface LocationSource {
 
-        public a.a.a_2 start();
+        public io.reactivex.Completable start();
 
-        public a.a.a_2 stop();
+        public io.reactivex.Completable stop();
     }
 
     interface LocationProvider {

@@ -19,7 +19,7 @@ class LocationTracker2(private val minTime: Long = 1000,
                        private val minDistance: Float = 15f,
                        private val maxHistory: Int = 15,
                        private val locationManager: LocationManager
-                       = App.appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager,
+                       = App.getAppContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager,
                        private val logger: Logger = LoggerHolder.logger2
                        ) : LocationListener, All {
 
@@ -65,7 +65,7 @@ class LocationTracker2(private val minTime: Long = 1000,
         return locations.lastOrNull() ?: Location("")
     }
 
-    override fun onLocationChanged(location: Location?) {
+    override fun onLocationChanged(location: Location) {
 
         location ?: return
 
@@ -73,16 +73,16 @@ class LocationTracker2(private val minTime: Long = 1000,
         // holds 16.
         if (locations.size > maxHistory) locations.removeAt(0)
         locations.add(location)
-        listener?.onLocation(location)
+        listener?.onLocationChanged(location)
     }
 
-    override fun onProviderDisabled(provider: String?) {
-        listener?.onMessage(provider + " DISABLED")
+    override fun onProviderDisabled(provider: String) {
+        listener?.onError(provider + " DISABLED")
         logger.logMessage(LocationTracker.constants.tag, "Provider: $provider is disabled")
     }
 
-    override fun onProviderEnabled(provider: String?) {
-        listener?.onMessage("$provider ENABLED")
+    override fun onProviderEnabled(provider: String) {
+        listener?.onError("$provider ENABLED")
         logger.logMessage(LocationTracker.constants.tag, "Provider: $provider is enabled")
     }
 
@@ -91,15 +91,15 @@ class LocationTracker2(private val minTime: Long = 1000,
         // Any other status value is ignored.
         when (status) {
             LocationProvider.OUT_OF_SERVICE ->
-                listener?.onMessage("$provider OUT_OF_SERVICE").also {
+                listener?.onError("$provider OUT_OF_SERVICE").also {
                     logger.logMessage(LocationTracker.constants.tag, "Provider: $provider is out of service")
                 }
             LocationProvider.TEMPORARILY_UNAVAILABLE ->
-                listener?.onMessage("$provider TEMPORARILY_UNAVAILABLE").also {
+                listener?.onError("$provider TEMPORARILY_UNAVAILABLE").also {
                     logger.logMessage(LocationTracker.constants.tag, "Provider: $provider is temporary unavailable")
                 }
             LocationProvider.AVAILABLE ->
-                listener?.onMessage("$provider AVAILABLE").also {
+                listener?.onError("$provider AVAILABLE").also {
                     logger.logMessage(LocationTracker.constants.tag, "Provider: $provider is available")
                 }
         }

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.location;
 
-import b.c_2;
+import kotlin.LazyKt;
 
 /**
  * Every caller reads the same static field, which LocationTrackerFactory builds.
@@ -10,7 +10,7 @@ public final class LocationTrackerHolder {
     public static final LocationTrackerHolder INSTANCE = new LocationTrackerHolder();
 
     // The tracker is created on first access.
-    private static final b.b_2 locationTracker = c_2.a((b.c.a.a_2) LocationTrackerFactory.INSTANCE);
+    private static final kotlin.Lazy locationTracker = LazyKt.lazy((kotlin.jvm.functions.Function0) LocationTrackerFactory.INSTANCE);
 
     private LocationTrackerHolder() {
     }
@@ -18,7 +18,7 @@ public final class LocationTrackerHolder {
     private LocationTracker.All lookupLocationTracker() {
         // This cast holds only while the factory's LocationTracker2 implements
         // LocationTracker.All.
-        return (LocationTracker.All) locationTracker.a();
+        return (LocationTracker.All) locationTracker.getValue();
     }
 
     public final LocationTracker.All getLocationTracker2() {

@@ -64,20 +64,20 @@ public final class StorageLogsWriter implements LogsWriter {
         Intrinsics.checkParameterIsNotNull(source, "source");
         Intrinsics.checkParameterIsNotNull(action, "action");
         // Each write's disposable is held in subscriptions.
-        this.subscriptions.add(RxExtensionsKt.applyIoSchedulers(this.storage.addLog(buildEntry$default(this, LogType.ACTION, source, action, (Throwable) null, 8, (Object) null))).c());
+        this.subscriptions.add(RxExtensionsKt.applyIoSchedulers(this.storage.addLog(buildEntry$default(this, LogType.ACTION, source, action, (Throwable) null, 8, (Object) null))).subscribe());
     }
 
     @Override
     public void writeError(String source, Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(source, "source");
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
-        this.subscriptions.add(RxExtensionsKt.applyIoSchedulers(this.storage.addLog(buildEntry$default(this, LogType.ERROR, source, null, throwable, 4, (Object) null))).c());
+        this.subscriptions.add(RxExtensionsKt.applyIoSchedulers(this.storage.addLog(buildEntry$default(this, LogType.ERROR, source, null, throwable, 4, (Object) null))).subscribe());
     }
 
     @Override
     public void writeMessage(String source, String message) {
         Intrinsics.checkParameterIsNotNull(source, "source");
         Intrinsics.checkParameterIsNotNull(message, "message");
-        this.subscriptions.add(RxExtensionsKt.applyIoSchedulers(this.storage.addLog(buildEntry$default(this, LogType.MESSAGE, source, message, (Throwable) null, 8, (Object) null))).c());
+        this.subscriptions.add(RxExtensionsKt.applyIoSchedulers(this.storage.addLog(buildEntry$default(this, LogType.MESSAGE, source, message, (Throwable) null, 8, (Object) null))).subscribe());
     }
 }

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.message;
 
-import a.a.o;
+import io.reactivex.Single;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -25,8 +25,8 @@ import com.belnevio.navi.base.request.PaymentRequest;
 import com.belnevio.navi.base.request.TripDriverRequest;
 import com.belnevio.navi.base.request.TripPaymentRequest;
 import com.belnevio.navi.base.trip.payment.PaymentMethod;
-import com.belnevio.navi.base.message.response.PaymentStatusResponse;
-import com.belnevio.navi.base.message.response.PimStatusResponse;
+import com.belnevio.navi.base.trip.payment.PaymentMethodGroup;
+import com.belnevio.navi.base.trip.payment.SplitPaymentMethod;
 import com.belnevio.navi.base.trip.validation.RequestValidator;
 import com.belnevio.navi.base.message.validation.ValidationResult;
 import com.google.gson.Gson;
@@ -88,8 +88,8 @@ public final class MessageParser implements MessageHandler {
      * Subscribes to the executor's result. On success the response is serialized as-is. On failure
      * the error is logged and the reply carries requestFailed, echoing the request's timeStamp.
      */
-    private final void sendResponse(final String timeStamp, o<? extends PaymentMethod> single) {
-        Disposable disposable = single.a(
+    private final void sendResponse(final String timeStamp, Single<? extends PaymentMethod> single) {
+        Disposable disposable = single.subscribe(
                 (Consumer<PaymentMethod>) new Consumer<PaymentMethod>() {
 
                     @Override
@@ -107,7 +107,7 @@ public final class MessageParser implements MessageHandler {
                         Logger logger = MessageParser.this.logger;
                         Intrinsics.checkExpressionValueIsNotNull(throwable, "throwable");
                         logger.logError("ParserImpl", throwable);
-                        PaymentMethod payment = new PaymentMethod(timeStamp, false, ErrorMessages.messages.requestFailed());
+                        PaymentMethod payment = new PaymentMethod(timeStamp, false, ErrorMessages.messages.unknownError());
                         MessageParser.this.dispatch.onJson(GsonExtensionsKt.toJsonObject$default(payment, null, 1, null));
                     }
                 });
@@ -125,7 +125,7 @@ public final class MessageParser implements MessageHandler {
      * validation message or execute. Gson and cast failures throw synchronously here and reach the
      * catch in onMessage.
      */
-    private final <T extends CommandRequest, R extends PaymentMethod> void dispatchRequest(JSONObject jsonMessage, Class<T> requestClass, Function1<? super T, ValidationResult> validate, Function1<? super T, ? extends o<R>> body) {
+    private final <T extends CommandRequest, R extends PaymentMethod> void dispatchRequest(JSONObject jsonMessage, Class<T> requestClass, Function1<? super T, ValidationResult> validate, Function1<? super T, ? extends Single<R>> body) {
         Object o1 = this.gson.fromJson(jsonMessage.toString(), requestClass);
         Intrinsics.checkExpressionValueIsNotNull(o1, "gson.fromJson(jsonMessag\u2026toString(), requestClass)");
 
@@ -141,7 +141,7 @@ public final class MessageParser implements MessageHandler {
             this.dispatch.onJson(GsonExtensionsKt.toJsonObject$default(payment, null, 1, null));
             return;
         }
-        sendResponse(timeStamp, (o) ((Function1) body).invoke(request));
+        sendResponse(timeStamp, (Single) ((Function1) body).invoke(request));
 
     }
 
@@ -153,10 +153,10 @@ public final class MessageParser implements MessageHandler {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 return requestValidator.validate(it);
             }
-        }, new Function1<PaymentRequest, o<PaymentMethod>>() {
+        }, new Function1<PaymentRequest, Single<PaymentMethod>>() {
 
             @Override
-            public final o<PaymentMethod> invoke(PaymentRequest it) {
+            public final Single<PaymentMethod> invoke(PaymentRequest it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 return requestExecutor.sendRequest(it);
             }
@@ -164,7 +164,7 @@ public final class MessageParser implements MessageHandler {
     }
 
     /**
-     * PimStatusResponse must extend PaymentMethod to satisfy dispatchRequest's bound on R.
+     * SplitPaymentMethod extends PaymentMethod, which satisfies dispatchRequest's bound on R.
      */
     private final void handlePimStatus(JSONObject jsonMessage) {
         dispatchRequest(jsonMessage, AckRequest.class,
@@ -175,10 +175,10 @@ public final class MessageParser implements MessageHandler {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         return requestValidator.validate(it);
                     }
-                }, new Function1<AckRequest, o<PimStatusResponse>>() {
+                }, new Function1<AckRequest, Single<SplitPaymentMethod>>() {
 
                     @Override
-                    public final o<PimStatusResponse> invoke(AckRequest it) {
+                    public final Single<SplitPaymentMethod> invoke(AckRequest it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         return requestExecutor.sendRequest(it);
                     }
@@ -194,10 +194,10 @@ public final class MessageParser implements MessageHandler {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         return requestValidator.validate(it);
                     }
-                }, new Function1<TripDriverRequest, o<PaymentMethod>>() {
+                }, new Function1<TripDriverRequest, Single<PaymentMethod>>() {
 
                     @Override
-                    public final o<PaymentMethod> invoke(TripDriverRequest it) {
+                    public final Single<PaymentMethod> invoke(TripDriverRequest it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         return requestExecutor.sendRequest(it);
                     }
@@ -213,10 +213,10 @@ public final class MessageParser implements MessageHandler {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         return requestValidator.validate(it);
                     }
-                }, new Function1<TripPaymentRequest, o<PaymentMethod>>() {
+                }, new Function1<TripPaymentRequest, Single<PaymentMethod>>() {
 
                     @Override
-                    public final o<PaymentMethod> invoke(TripPaymentRequest it) {
+                    public final Single<PaymentMethod> invoke(TripPaymentRequest it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         return requestExecutor.sendRequest(it);
                     }
@@ -224,7 +224,7 @@ public final class MessageParser implements MessageHandler {
     }
 
     /**
-     * PaymentStatusResponse must extend PaymentMethod for the same bound.
+     * PaymentMethodGroup extends PaymentMethod for the same bound.
      */
     private final void handlePaymentStatus(JSONObject jsonMessage) {
         dispatchRequest(jsonMessage, CheckRequest.class,
@@ -235,10 +235,10 @@ public final class MessageParser implements MessageHandler {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         return requestValidator.validate(it);
                     }
-                }, new Function1<CheckRequest, o<PaymentStatusResponse>>() {
+                }, new Function1<CheckRequest, Single<PaymentMethodGroup>>() {
 
                     @Override
-                    public final o<PaymentStatusResponse> invoke(CheckRequest it) {
+                    public final Single<PaymentMethodGroup> invoke(CheckRequest it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         return requestExecutor.sendRequest(it);
                     }
@@ -254,10 +254,10 @@ public final class MessageParser implements MessageHandler {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         return requestValidator.validate(it);
                     }
-                }, new Function1<BasicRequest, o<PaymentMethod>>() {
+                }, new Function1<BasicRequest, Single<PaymentMethod>>() {
 
                     @Override
-                    public final o<PaymentMethod> invoke(BasicRequest it) {
+                    public final Single<PaymentMethod> invoke(BasicRequest it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         return requestExecutor.sendRequest(it);
                     }
@@ -270,9 +270,9 @@ public final class MessageParser implements MessageHandler {
      */
     private final ValidationResult validateRequest(JSONObject jsonMessage) {
         if (!jsonMessage.has(this.commandKey)) {
-            return new ValidationResult(false, ErrorMessages.messages.missingKey(this.commandKey));
+            return new ValidationResult(false, ErrorMessages.messages.missedFieldMessage(this.commandKey));
         } else if (!jsonMessage.has(this.timeStampKey)) {
-            return new ValidationResult(false, ErrorMessages.messages.missingKey(this.timeStampKey));
+            return new ValidationResult(false, ErrorMessages.messages.missedFieldMessage(this.timeStampKey));
         }
         // Mask 2 marks message as omitted, so the constructor's default applies.
         return new ValidationResult(true, null, 2, null);
@@ -317,7 +317,7 @@ public final class MessageParser implements MessageHandler {
                     // Mask 1 marks the first argument as omitted, so the timestamp takes the
                     // constructor's default instead of the passed null.
                     PaymentMethod payment = new PaymentMethod(null, false,
-                            ErrorMessages.messages.unknownCommand(this.commandKey), 1, null);
+                            ErrorMessages.messages.invalidFieldMessage(this.commandKey), 1, null);
                     this.dispatch.onJson(GsonExtensionsKt.toJsonObject$default(payment, null, 1, null));
 
 

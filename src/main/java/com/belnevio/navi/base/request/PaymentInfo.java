@@ -54,6 +54,14 @@ public final class PaymentInfo {
 
     // Each bit set in mask replaces the matching value with 0.
     public PaymentInfo(int fare, int extras, int total, int mask, g marker) {
+        this(withDefaults(fare, extras, total, mask));
+    }
+
+    private PaymentInfo(int[] amounts) {
+        this(amounts[0], amounts[1], amounts[2]);
+    }
+
+    private static int[] withDefaults(int fare, int extras, int total, int mask) {
         // Bit 1 is fare, bit 2 extras and bit 4 total, so mask 5 zeroes fare and total but keeps
         // extras.
         if ((mask & 1) != 0) {
@@ -65,7 +73,7 @@ public final class PaymentInfo {
         if ((mask & 4) != 0) {
             total = 0;
         }
-        this(fare, extras, total);
+        return new int[] {fare, extras, total};
     }
 
     public final int getFare() {

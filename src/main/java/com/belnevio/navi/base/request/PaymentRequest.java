@@ -9,14 +9,18 @@ public final class PaymentRequest extends CommandRequest {
     private PaymentInfo paymentInfo;
 
     public PaymentRequest(String timeStamp, String cmd, PaymentInfo paymentInfo) {
+        super(timeStamp, cmd);
         i.b(timeStamp, "timeStamp");
         i.b(cmd, "cmd");
         i.b(paymentInfo, "paymentInfo");
-        super(timeStamp, cmd);
         this.paymentInfo = paymentInfo;
     }
 
     public final PaymentInfo getPaymentInfo() {
         return this.paymentInfo;
+    }
+
+    public final PaymentInfo getFareInfo() {
+        return getPaymentInfo();
     }
 }

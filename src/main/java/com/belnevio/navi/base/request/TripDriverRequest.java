@@ -12,13 +12,13 @@ public final class TripDriverRequest extends CommandRequest {
     private final String tripId;
 
     public TripDriverRequest(String timeStamp, String cmd, PaymentInfo paymentInfo, String tripId, DriverInfo driverInfo) {
-        // All five arguments go to i.b before the base constructor runs.
+        super(timeStamp, cmd);
+        // All five arguments go to i.b after the base constructor runs.
         i.b(timeStamp, "timeStamp");
         i.b(cmd, "cmd");
         i.b(paymentInfo, "paymentInfo");
         i.b(tripId, "tripId");
         i.b(driverInfo, "driverInfo");
-        super(timeStamp, cmd);
         this.paymentInfo = paymentInfo;
         this.tripId = tripId;
         this.driverInfo = driverInfo;
@@ -26,6 +26,10 @@ public final class TripDriverRequest extends CommandRequest {
 
     public final PaymentInfo getPaymentInfo() {
         return this.paymentInfo;
+    }
+
+    public final PaymentInfo getFareInfo() {
+        return getPaymentInfo();
     }
 
     public final String getTripId() {

@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.storage;
 
-import a.a.Completable;
-import a.a.o;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import java.util.List;
 
 /**
@@ -15,11 +15,11 @@ public interface ActualPaymentDao {
     }
 
     interface ActualPaymentReadDao {
-        o<TripRef> getLatest();
-        o<List<TripRef>> getAll();
-        o<Integer> getTotalAmount();
-        o<Boolean> hasGiftPayments();
-        o<PaymentsInfo> getPaymentsInfo();
+        Single<TripRef> getLatest();
+        Single<List<TripRef>> getAll();
+        Single<Integer> getTotalAmount();
+        Single<Boolean> hasGiftPayments();
+        Single<PaymentsInfo> getPaymentsInfo();
     }
 
     interface ActualPaymentDaoCombined extends ActualPaymentReadDao, ActualPaymentWriteDao { }

@@ -1,16 +1,16 @@
 package com.belnevio.navi.base.storage;
 
-import a.a.o;
-import android.arch.b.b.EmptyResultSetException;
-import android.arch.b.b.RoomDatabase;
-import android.arch.b.b.RoomSQLiteQuery;
+import io.reactivex.Single;
+import android.arch.persistence.room.EmptyResultSetException;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public class ActualPaymentReadDao_Impl implements ActualPaymentDaos.CardReadDao {
+public class ActualPaymentReadDao_Impl implements CardDao.CardReadDao {
     private final RoomDatabase db;
 
     public ActualPaymentReadDao_Impl(final RoomDatabase db) {
@@ -18,16 +18,16 @@ public class ActualPaymentReadDao_Impl implements ActualPaymentDaos.CardReadDao 
     }
 
     @Override
-    public o<TripRef> getCurrentTripCard() {
+    public Single<TripRef> getCurrentTripCard() {
         // Reads the payment row for the tripId of the latest-dated current_trip_table row; other
         // payment rows are ignored.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.a("SELECT * FROM actual_payment_table WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)", 0);
-        return o.c(new Callable<TripRef>() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM actual_payment_table WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)", 0);
+        return io.reactivex.Single.fromCallable(new Callable<TripRef>() {
             // acquire is built once per getCurrentTripCard call and reused by every call();
-            // acquire.b() runs only when this callable is garbage-collected.
+            // acquire.release() runs only when this callable is garbage-collected.
             @Override
             protected void finalize() {
-                acquire.b();
+                acquire.release();
             }
 
             @Override
@@ -36,7 +36,7 @@ public class ActualPaymentReadDao_Impl implements ActualPaymentDaos.CardReadDao 
             }
 
             public TripRef query() {
-                final Cursor query = db.a(acquire);
+                final Cursor query = db.query(acquire);
                 try {
                     // Columns are looked up by name, so the SELECT * column order does not matter;
                     // a missing column throws IllegalArgumentException.
@@ -53,7 +53,7 @@ public class ActualPaymentReadDao_Impl implements ActualPaymentDaos.CardReadDao 
                     // No matching row, including an empty current_trip_table, ends in
                     // EmptyResultSetException carrying the SQL text.
                     if (tripRef == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + acquire.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + acquire.getSql());
                     }
                     return tripRef;
                 }
@@ -66,12 +66,12 @@ public class ActualPaymentReadDao_Impl implements ActualPaymentDaos.CardReadDao 
     }
 
     @Override
-    public o<List<TripRef>> getAllCards() {
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.a("SELECT * FROM actual_payment_table", 0);
-        return o.c(new Callable<List<TripRef>>() {
+    public Single<List<TripRef>> getAllCards() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM actual_payment_table", 0);
+        return io.reactivex.Single.fromCallable(new Callable<List<TripRef>>() {
             @Override
             protected void finalize() {
-                acquire.b();
+                acquire.release();
             }
 
             @Override
@@ -80,7 +80,7 @@ public class ActualPaymentReadDao_Impl implements ActualPaymentDaos.CardReadDao 
             }
 
             public List<TripRef> query() {
-                final Cursor query = db.a(acquire);
+                final Cursor query = db.query(acquire);
                 try {
                     final int columnIndexOrThrow = query.getColumnIndexOrThrow("tripId");
                     final int columnIndexOrThrow2 = query.getColumnIndexOrThrow("cashAmount");
@@ -90,7 +90,7 @@ public class ActualPaymentReadDao_Impl implements ActualPaymentDaos.CardReadDao 
                         list.add(new TripRef(query.getString(columnIndexOrThrow), query.getInt(columnIndexOrThrow2)));
                     }
                     if (list == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + acquire.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + acquire.getSql());
                     }
                     return list;
                 }

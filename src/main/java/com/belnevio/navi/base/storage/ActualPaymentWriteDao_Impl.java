@@ -1,11 +1,11 @@
 package com.belnevio.navi.base.storage;
 
-import android.arch.b.a.SupportSQLiteStatement;
-import android.arch.b.b.EntityInsertionAdapter;
-import android.arch.b.b.RoomDatabase;
-import android.arch.b.b.SharedSQLiteStatement;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.SharedSQLiteStatement;
 
-public class ActualPaymentWriteDao_Impl implements ActualPaymentDaos.CardWriteDao {
+public class ActualPaymentWriteDao_Impl implements CardDao.CardWriteDao {
     private final RoomDatabase db;
     private final EntityInsertionAdapter insertionAdapter;
     private final SharedSQLiteStatement updateStatement;
@@ -13,24 +13,24 @@ public class ActualPaymentWriteDao_Impl implements ActualPaymentDaos.CardWriteDa
     public ActualPaymentWriteDao_Impl(final RoomDatabase db) {
         this.insertionAdapter = new EntityInsertionAdapter<TripRef>(db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `actual_payment_table`(`tripId`,`cashAmount`) VALUES (?,?)";
             }
 
             @Override
-            public void a(final SupportSQLiteStatement statement, final TripRef tripRef) {
+            public void bind(final SupportSQLiteStatement statement, final TripRef tripRef) {
                 if (tripRef.getTripId() == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 }
                 else {
-                    statement.a(1, tripRef.getTripId());
+                    statement.bindString(1, tripRef.getTripId());
                 }
-                statement.a(2, tripRef.getValue());
+                statement.bindLong(2, tripRef.getValue());
             }
         };
         this.updateStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Only the row of the latest-dated current trip changes; with no such row the
                 // update affects nothing.
                 return "UPDATE actual_payment_table SET cashAmount = ? WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)";
@@ -41,32 +41,32 @@ public class ActualPaymentWriteDao_Impl implements ActualPaymentDaos.CardWriteDa
 
     @Override
     public void updateCashAmount(final int cashAmount) {
-        // Obtained before the try, then handed back to updateStatement in finally after db.h(),
+        // Obtained before the try, then handed back to updateStatement in finally after db.endTransaction(),
         // even if execution throws.
-        final SupportSQLiteStatement statement = this.updateStatement.c();
-        this.db.g();
+        final SupportSQLiteStatement statement = this.updateStatement.acquire();
+        this.db.beginTransaction();
         try {
-            statement.a(1, cashAmount);
-            statement.a();
-            this.db.i();
+            statement.bindLong(1, cashAmount);
+            statement.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
         }
         finally {
-            this.db.h();
-            this.updateStatement.a(statement);
+            this.db.endTransaction();
+            this.updateStatement.release(statement);
         }
     }
 
     @Override
     public void insert(final TripRef tripRef) {
-        // Same ordering as updateCashAmount: db.i() runs only after a successful insert, and
-        // db.h() always runs.
-        this.db.g();
+        // Same ordering as updateCashAmount: db.setTransactionSuccessful() runs only after a successful insert, and
+        // db.endTransaction() always runs.
+        this.db.beginTransaction();
         try {
-            this.insertionAdapter.a(tripRef);
-            this.db.i();
+            this.insertionAdapter.insert(tripRef);
+            this.db.setTransactionSuccessful();
         }
         finally {
-            this.db.h();
+            this.db.endTransaction();
         }
     }
 }

@@ -9,12 +9,12 @@ public interface CardDao {
   interface CardWriteDao {
     void insert(TripRef card);
 
-    void deleteById(int id);
+    void updateCashAmount(int cashAmount);
   }
 
   interface CardReadDao {
-    a.a.o<TripRef> getAllCards();
+    io.reactivex.Single<TripRef> getCurrentTripCard();
 
-    a.a.o<List<TripRef>> getCurrentTripCards();
+    io.reactivex.Single<List<TripRef>> getAllCards();
   }
 }

@@ -5,7 +5,7 @@ public final class CardTypeConverter {
         return type.ordinal();
     }
 
-    public final CardType fromOrdinal(int ordinal) {
+    public final CardType toCardType(int ordinal) {
         // An ordinal outside 0..2 throws ArrayIndexOutOfBoundsException.
         return CardType.values()[ordinal];
     }

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.storage;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 
 /**
  * Amount is an int here; the write DAO binds it as a long.

@@ -34,7 +34,7 @@ public class CashPaymentReadDaoImpl implements CashPaymentContracts.CashPaymentR
 
     // Runs the query lazily and releases it once the callable is collected.
     private Single<List<CashPayment>> queryPayments(final RoomSQLiteQuery statement) {
-        return Single.c(new Callable<List<CashPayment>>() {
+        return io.reactivex.Single.fromCallable(new Callable<List<CashPayment>>() {
             @Override
             public List<CashPayment> call() {
                 // A fresh cursor is opened each time call runs. The statement object is reused.
@@ -50,7 +50,7 @@ public class CashPaymentReadDaoImpl implements CashPaymentContracts.CashPaymentR
                         payments.add(new CashPayment(cursor.getString(tripIdColumn), cursor.getInt(amountColumn)));
                     }
                     if (payments == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + statement.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
                     }
                 } finally {
                     cursor.close();
@@ -60,7 +60,7 @@ public class CashPaymentReadDaoImpl implements CashPaymentContracts.CashPaymentR
 
             @Override
             protected void finalize() {
-                statement.b();
+                statement.release();
             }
         });
     }

@@ -16,7 +16,7 @@ public class CashPaymentWriteDaoImpl implements CashPaymentContracts.CashPayment
         // NULL.
         this.insertAdapter = new EntityInsertionAdapter<CashPayment>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites a row that conflicts on a unique key instead of
                 // failing.
                 return "INSERT OR REPLACE INTO `cash_payment`(`tripId`,`amount`) VALUES (?,?)";
@@ -34,7 +34,7 @@ public class CashPaymentWriteDaoImpl implements CashPaymentContracts.CashPayment
         };
         this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Deletes only the cash rows of the newest trip by date, and nothing if
                 // current_trip_table is empty.
                 return "DELETE FROM cash_payment WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)";
@@ -44,25 +44,25 @@ public class CashPaymentWriteDaoImpl implements CashPaymentContracts.CashPayment
 
     @Override
     public void insertCashPayment(CashPayment cashPayment) {
-        this.database.g();
+        this.database.beginTransaction();
         // The finally call runs even when the insert throws.
         try {
-            this.insertAdapter.a(cashPayment);
-            this.database.i();
+            this.insertAdapter.insert(cashPayment);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteCurrentTripPayments() {
-        SupportSQLiteStatement statement = this.deleteStatement.c();
-        this.database.g();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.a();
-            this.database.i();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
             // The shared statement is handed back even when execution throws, so it can be reused.
             this.deleteStatement.release(statement);
         }

@@ -4,18 +4,18 @@ package com.belnevio.navi.base.storage;
  * Database root with one DAO accessor per table group. DatabaseFactory builds it under
  * DatabaseHolder's name, and DatabaseHolder shares it.
  */
-public abstract class Cassandra extends android.arch.b.b.f {
-    public abstract PaymentQueryDao getPaymentQueryDao();
+public abstract class Cassandra extends android.arch.persistence.room.RoomDatabase {
+    public abstract TripDaos.TripReadDao getTripReadDao();
 
-    public abstract PaymentWriteDao getPaymentWriteDao();
+    public abstract TripDaos.TripWriteDao getTripWriteDao();
 
-    public abstract LogQueryDao getLogQueryDao();
+    public abstract LogDao.LogReadDao getLogReadDao();
 
-    public abstract LogWriteDao getLogWriteDao();
+    public abstract LogDao.LogWriteDao getLogWriteDao();
 
-    public abstract TripQueryDao getCurrentTripDao();
+    public abstract TripDao2.TripReadDao getCurrentTripDao();
 
-    public abstract TripWriteDao getCurrentTripInsertDao();
+    public abstract TripDao2.TripWriteDao getCurrentTripInsertDao();
 
     public abstract DriverDao.DriverQueryDao getDriverDao();
 
@@ -25,24 +25,24 @@ public abstract class Cassandra extends android.arch.b.b.f {
 
     public abstract CardDao.CardReadDao getCardReadDao();
 
-    public abstract CreditPaymentWriteDao getCreditPaymentWriteDao();
+    public abstract CreditPaymentDao.CreditPaymentWriteDao getCreditPaymentWriteDao();
 
-    public abstract CreditPaymentQueryDao getCreditPaymentQueryDao();
+    public abstract CreditPaymentDao.CreditPaymentReadDao getCreditPaymentReadDao();
 
-    public abstract CashPaymentWriteDao getCashPaymentWriteDao();
+    public abstract CashPaymentContracts.CashPaymentWriteDao getCashPaymentWriteDao();
 
-    public abstract CashPaymentQueryDao getCashPaymentQueryDao();
+    public abstract CashPaymentContracts.CashPaymentReadDao getCashPaymentReadDao();
 
-    public abstract ExpectedPaymentWriteDao getExpectedPaymentWriteDao();
+    public abstract ExpectedPaymentDao.ExpectedPaymentDaoWriter getExpectedPaymentWriteDao();
 
-    public abstract ExpectedPaymentQueryDao getExpectedPaymentQueryDao();
+    public abstract ExpectedPaymentDao.ExpectedPaymentDaoReader getExpectedPaymentReadDao();
 
 
-    public abstract GiftCardWriteDao getGiftCardWriteDao();
+    public abstract GiftCardDao.GiftCardDaoWriter getGiftCardDaoWriter();
 
-    public abstract GiftCardQueryDao getGiftCardQueryDao();
+    public abstract GiftCardDao.GiftCardDaoReader getGiftCardDaoReader();
 
-    public abstract GiftPaymentQueryDao getGiftPaymentQueryDao();
+    public abstract GiftPaymentDao.GiftPaymentReadDao getGiftPaymentReadDao();
 
-    public abstract GiftPaymentWriteDao getGiftPaymentWriteDao();
+    public abstract GiftPaymentDao.GiftPaymentWriteDao getGiftPaymentWriteDao();
 }

@@ -8,24 +8,20 @@ import android.arch.persistence.room.RoomOpenHelper;
 import android.arch.persistence.room.util.TableInfo;
 import com.belnevio.navi.base.storage.CardDao.CardReadDao;
 import com.belnevio.navi.base.storage.CardDao.CardWriteDao;
-import com.belnevio.navi.base.storage.CashPaymentDao.CashPaymentQueryDao;
-import com.belnevio.navi.base.storage.CashPaymentDao.CashPaymentWriteDao;
-import com.belnevio.navi.base.storage.CreditPaymentDao.CreditPaymentQueryDao;
+import com.belnevio.navi.base.storage.CashPaymentContracts.CashPaymentReadDao;
+import com.belnevio.navi.base.storage.CashPaymentContracts.CashPaymentWriteDao;
+import com.belnevio.navi.base.storage.CreditPaymentDao.CreditPaymentReadDao;
 import com.belnevio.navi.base.storage.CreditPaymentDao.CreditPaymentWriteDao;
 import com.belnevio.navi.base.storage.DriverDao.DriverQueryDao;
-import com.belnevio.navi.base.storage.DriverDao.DriverWriteDao;
-import com.belnevio.navi.base.storage.ExpectedPaymentDao.ExpectedPaymentQueryDao;
-import com.belnevio.navi.base.storage.ExpectedPaymentDao.ExpectedPaymentWriteDao;
-import com.belnevio.navi.base.storage.GiftCardDao.GiftCardQueryDao;
-import com.belnevio.navi.base.storage.GiftCardDao.GiftCardWriteDao;
-import com.belnevio.navi.base.storage.GiftPaymentDao.GiftPaymentQueryDao;
+import com.belnevio.navi.base.storage.DriverDao.DriverInsertDao;
+import com.belnevio.navi.base.storage.ExpectedPaymentDao.ExpectedPaymentDaoReader;
+import com.belnevio.navi.base.storage.ExpectedPaymentDao.ExpectedPaymentDaoWriter;
+import com.belnevio.navi.base.storage.GiftCardDao.GiftCardDaoReader;
+import com.belnevio.navi.base.storage.GiftCardDao.GiftCardDaoWriter;
+import com.belnevio.navi.base.storage.GiftPaymentDao.GiftPaymentReadDao;
 import com.belnevio.navi.base.storage.GiftPaymentDao.GiftPaymentWriteDao;
-import com.belnevio.navi.base.storage.LogDao.LogQueryDao;
+import com.belnevio.navi.base.storage.LogDao.LogReadDao;
 import com.belnevio.navi.base.storage.LogDao.LogWriteDao;
-import com.belnevio.navi.base.storage.PaymentDao.PaymentQueryDao;
-import com.belnevio.navi.base.storage.PaymentDao.PaymentWriteDao;
-import com.belnevio.navi.base.storage.TripDao.TripQueryDao;
-import com.belnevio.navi.base.storage.TripDao.TripWriteDao;
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -37,19 +33,19 @@ public class Cassandra_Impl extends Cassandra {
    * The DAO fields are volatile so that a thread taking the unlocked fast path in a getter sees a
    * fully constructed instance.
    */
-  private volatile TripQueryDao tripQueryDao;
+  private volatile TripDao2.TripReadDao tripQueryDao;
 
-  private volatile TripWriteDao tripWriteDao;
+  private volatile TripDao2.TripWriteDao tripWriteDao;
+
+  private volatile TripDaos.TripReadDao tripTableReadDao;
+
+  private volatile TripDaos.TripWriteDao tripTableWriteDao;
 
   private volatile DriverQueryDao driverQueryDao;
 
-  private volatile DriverWriteDao driverWriteDao;
+  private volatile DriverInsertDao driverWriteDao;
 
-  private volatile PaymentQueryDao paymentQueryDao;
-
-  private volatile PaymentWriteDao paymentWriteDao;
-
-  private volatile LogQueryDao logQueryDao;
+  private volatile LogReadDao logQueryDao;
 
   private volatile LogWriteDao logWriteDao;
 
@@ -57,32 +53,32 @@ public class Cassandra_Impl extends Cassandra {
 
   private volatile CardWriteDao cardWriteDao;
 
-  private volatile ExpectedPaymentQueryDao expectedPaymentQueryDao;
+  private volatile ExpectedPaymentDaoReader expectedPaymentQueryDao;
 
-  private volatile ExpectedPaymentWriteDao expectedPaymentWriteDao;
+  private volatile ExpectedPaymentDaoWriter expectedPaymentWriteDao;
 
-  private volatile CashPaymentQueryDao cashPaymentQueryDao;
+  private volatile CashPaymentReadDao cashPaymentQueryDao;
 
   private volatile CashPaymentWriteDao cashPaymentWriteDao;
 
-  private volatile CreditPaymentQueryDao creditPaymentQueryDao;
+  private volatile CreditPaymentReadDao creditPaymentQueryDao;
 
   private volatile CreditPaymentWriteDao creditPaymentWriteDao;
 
-  private volatile GiftPaymentQueryDao giftPaymentQueryDao;
+  private volatile GiftPaymentReadDao giftPaymentQueryDao;
 
   private volatile GiftPaymentWriteDao giftPaymentWriteDao;
 
-  private volatile GiftCardQueryDao giftCardQueryDao;
+  private volatile GiftCardDaoReader giftCardQueryDao;
 
-  private volatile GiftCardWriteDao giftCardWriteDao;
+  private volatile GiftCardDaoWriter giftCardWriteDao;
 
   /**
    * This is double-checked lazy creation. The unlocked read serves every call after the first, and
    * the locked re-check ensures only one instance is created when threads race.
    */
   @Override
-  public GiftPaymentQueryDao getGiftPaymentQueryDao() {
+  public GiftPaymentReadDao getGiftPaymentReadDao() {
     if (giftPaymentQueryDao != null) {
       return giftPaymentQueryDao;
     } else {
@@ -90,7 +86,7 @@ public class Cassandra_Impl extends Cassandra {
       // serialised as well.
       synchronized(this) {
         if (giftPaymentQueryDao == null) {
-          giftPaymentQueryDao = new GiftPaymentQueryDaoImpl(this);
+          giftPaymentQueryDao = new RoomGiftPaymentReadDao(this);
         }
         return giftPaymentQueryDao;
       }
@@ -104,7 +100,7 @@ public class Cassandra_Impl extends Cassandra {
     } else {
       synchronized(this) {
         if (giftPaymentWriteDao == null) {
-          giftPaymentWriteDao = new GiftPaymentWriteDaoImpl(this);
+          giftPaymentWriteDao = new RoomGiftPaymentWriteDao(this);
         }
         return giftPaymentWriteDao;
       }
@@ -112,13 +108,13 @@ public class Cassandra_Impl extends Cassandra {
   }
 
   @Override
-  public GiftCardQueryDao getGiftCardQueryDao() {
+  public GiftCardDaoReader getGiftCardDaoReader() {
     if (giftCardQueryDao != null) {
       return giftCardQueryDao;
     } else {
       synchronized(this) {
         if (giftCardQueryDao == null) {
-          giftCardQueryDao = new GiftCardQueryDaoImpl(this);
+          giftCardQueryDao = new GiftCardReadDao(this);
         }
         return giftCardQueryDao;
       }
@@ -126,13 +122,13 @@ public class Cassandra_Impl extends Cassandra {
   }
 
   @Override
-  public GiftCardWriteDao getGiftCardWriteDao() {
+  public GiftCardDaoWriter getGiftCardDaoWriter() {
     if (giftCardWriteDao != null) {
       return giftCardWriteDao;
     } else {
       synchronized(this) {
         if (giftCardWriteDao == null) {
-          giftCardWriteDao = new GiftCardWriteDaoImpl(this);
+          giftCardWriteDao = new GiftCardWriteDao(this);
         }
         return giftCardWriteDao;
       }
@@ -425,13 +421,13 @@ public class Cassandra_Impl extends Cassandra {
    * instance, and later calls return it.
    */
   @Override
-  public TripQueryDao getCurrentTripDao() {
+  public TripDao2.TripReadDao getCurrentTripDao() {
     if (tripQueryDao != null) {
       return tripQueryDao;
     } else {
       synchronized(this) {
         if(tripQueryDao == null) {
-          tripQueryDao = new TripQueryDaoImpl(this);
+          tripQueryDao = new CurrentTripDaoImpl(this);
         }
         return tripQueryDao;
       }
@@ -439,13 +435,13 @@ public class Cassandra_Impl extends Cassandra {
   }
 
   @Override
-  public TripWriteDao getCurrentTripInsertDao() {
+  public TripDao2.TripWriteDao getCurrentTripInsertDao() {
     if (tripWriteDao != null) {
       return tripWriteDao;
     } else {
       synchronized(this) {
         if(tripWriteDao == null) {
-          tripWriteDao = new TripWriteDaoImpl(this);
+          tripWriteDao = new CurrentTripInsertDaoImpl(this);
         }
         return tripWriteDao;
       }
@@ -467,55 +463,28 @@ public class Cassandra_Impl extends Cassandra {
   }
 
   @Override
-  public DriverWriteDao getDriverInsertDao() {
+  public DriverInsertDao getDriverInsertDao() {
     if (driverWriteDao != null) {
       return driverWriteDao;
     } else {
       synchronized(this) {
         if(driverWriteDao == null) {
-          driverWriteDao = new DriverWriteDaoImpl(this);
+          driverWriteDao = new DriverWriteDao(this);
         }
         return driverWriteDao;
       }
     }
   }
 
-  @Override
-  public PaymentQueryDao getPaymentQueryDao() {
-    if (paymentQueryDao != null) {
-      return paymentQueryDao;
-    } else {
-      synchronized(this) {
-        if(paymentQueryDao == null) {
-          paymentQueryDao = new PaymentQueryDaoImpl(this);
-        }
-        return paymentQueryDao;
-      }
-    }
-  }
 
   @Override
-  public PaymentWriteDao getPaymentWriteDao() {
-    if (paymentWriteDao != null) {
-      return paymentWriteDao;
-    } else {
-      synchronized(this) {
-        if(paymentWriteDao == null) {
-          paymentWriteDao = new PaymentWriteDaoImpl(this);
-        }
-        return paymentWriteDao;
-      }
-    }
-  }
-
-  @Override
-  public LogQueryDao getLogQueryDao() {
+  public LogReadDao getLogReadDao() {
     if (logQueryDao != null) {
       return logQueryDao;
     } else {
       synchronized(this) {
         if(logQueryDao == null) {
-          logQueryDao = new LogQueryDaoImpl(this);
+          logQueryDao = new RoomLogReadDao(this);
         }
         return logQueryDao;
       }
@@ -529,7 +498,7 @@ public class Cassandra_Impl extends Cassandra {
     } else {
       synchronized(this) {
         if(logWriteDao == null) {
-          logWriteDao = new LogWriteDaoImpl(this);
+          logWriteDao = new RoomLogWriteDao(this);
         }
         return logWriteDao;
       }
@@ -537,7 +506,7 @@ public class Cassandra_Impl extends Cassandra {
   }
 
   @Override
-  public CardDao.CardReadDao getCardQueryDao() {
+  public CardReadDao getCardReadDao() {
     if (cardQueryDao != null) {
       return cardQueryDao;
     } else {
@@ -565,13 +534,13 @@ public class Cassandra_Impl extends Cassandra {
   }
 
   @Override
-  public ExpectedPaymentQueryDao getExpectedPaymentQueryDao() {
+  public ExpectedPaymentDaoReader getExpectedPaymentReadDao() {
     if (expectedPaymentQueryDao != null) {
       return expectedPaymentQueryDao;
     } else {
       synchronized(this) {
         if(expectedPaymentQueryDao == null) {
-          expectedPaymentQueryDao = new ExpectedPaymentQueryDaoImpl(this);
+          expectedPaymentQueryDao = new ExpectedPaymentReadDao(this);
         }
         return expectedPaymentQueryDao;
       }
@@ -579,13 +548,13 @@ public class Cassandra_Impl extends Cassandra {
   }
 
   @Override
-  public ExpectedPaymentWriteDao getExpectedPaymentWriteDao() {
+  public ExpectedPaymentDaoWriter getExpectedPaymentWriteDao() {
     if (expectedPaymentWriteDao != null) {
       return expectedPaymentWriteDao;
     } else {
       synchronized(this) {
         if(expectedPaymentWriteDao == null) {
-          expectedPaymentWriteDao = new ExpectedPaymentWriteDaoImpl(this);
+          expectedPaymentWriteDao = new ExpectedPaymentWriteDao(this);
         }
         return expectedPaymentWriteDao;
       }
@@ -593,13 +562,13 @@ public class Cassandra_Impl extends Cassandra {
   }
 
   @Override
-  public CashPaymentQueryDao getCashPaymentQueryDao() {
+  public CashPaymentReadDao getCashPaymentReadDao() {
     if (cashPaymentQueryDao != null) {
       return cashPaymentQueryDao;
     } else {
       synchronized(this) {
         if(cashPaymentQueryDao == null) {
-          cashPaymentQueryDao = new CashPaymentQueryDaoImpl(this);
+          cashPaymentQueryDao = new CashPaymentReadDaoImpl(this);
         }
         return cashPaymentQueryDao;
       }
@@ -621,13 +590,13 @@ public class Cassandra_Impl extends Cassandra {
   }
 
   @Override
-  public CreditPaymentQueryDao getCreditPaymentQueryDao() {
+  public CreditPaymentReadDao getCreditPaymentReadDao() {
     if (creditPaymentQueryDao != null) {
       return creditPaymentQueryDao;
     } else {
       synchronized(this) {
         if(creditPaymentQueryDao == null) {
-          creditPaymentQueryDao = new CreditPaymentQueryDaoImpl(this);
+          creditPaymentQueryDao = new RoomCreditPaymentReadDao(this);
         }
         return creditPaymentQueryDao;
       }
@@ -641,9 +610,37 @@ public class Cassandra_Impl extends Cassandra {
     } else {
       synchronized(this) {
         if(creditPaymentWriteDao == null) {
-          creditPaymentWriteDao = new CreditPaymentWriteDaoImpl(this);
+          creditPaymentWriteDao = new RoomCreditPaymentWriteDao(this);
         }
         return creditPaymentWriteDao;
+      }
+    }
+  }
+
+  @Override
+  public TripDaos.TripReadDao getTripReadDao() {
+    if (tripTableReadDao != null) {
+      return tripTableReadDao;
+    } else {
+      synchronized(this) {
+        if(tripTableReadDao == null) {
+          tripTableReadDao = new TripReadDao_Impl(this);
+        }
+        return tripTableReadDao;
+      }
+    }
+  }
+
+  @Override
+  public TripDaos.TripWriteDao getTripWriteDao() {
+    if (tripTableWriteDao != null) {
+      return tripTableWriteDao;
+    } else {
+      synchronized(this) {
+        if(tripTableWriteDao == null) {
+          tripTableWriteDao = new TripWriteDao_Impl(this);
+        }
+        return tripTableWriteDao;
       }
     }
   }

@@ -2,19 +2,21 @@ package com.belnevio.navi.base.storage;
 
 import io.reactivex.functions.Action;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
- * Adapts a Kotlin Function0 to an Rx Action. The value returned by invoke is discarded.
+ * Adapts a Kotlin Function0 to an RxJava Action so it can run inside Completable.fromAction. The
+ * Unit result is discarded.
  */
 final class CompletableAction implements Action {
-    final Function0 action;
+    final Function0<Unit> action;
 
-    CompletableAction(Function0 function0) {
-        this.action = function0;
+    CompletableAction(Function0<Unit> function0) {
+        action = function0;
     }
 
     @Override
     public final void run() {
-        this.action.invoke();
+        action.invoke();
     }
 }

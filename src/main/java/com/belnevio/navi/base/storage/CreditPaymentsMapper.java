@@ -2,7 +2,7 @@ package com.belnevio.navi.base.storage;
 
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 
 /**
  * Chain step: receives the PaymentsInfo built so far and returns a Single emitting the same
@@ -18,7 +18,7 @@ final class CreditPaymentsMapper<T, R> implements Function {
     public final Single<PaymentsInfo> attachPayments(PaymentsInfo paymentsInfo) {
         Intrinsics.b(paymentsInfo, "paymentsInfo");
         // The credit Single is subscribed only when this step runs.
-        return this.creditPayments.d((Function) (new CreditPaymentsApplier(paymentsInfo)));
+        return this.creditPayments.map((Function) (new CreditPaymentsApplier(paymentsInfo)));
     }
 
     @Override

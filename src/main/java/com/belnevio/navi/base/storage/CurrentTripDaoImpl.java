@@ -8,22 +8,22 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Reads every row of current_trip_table into TripRecord objects, in the order the query returns
- * them.
+ * Reads every row of current_trip_table into TripRecord objects, newest first by
+ * date.
  */
-public class CurrentTripDaoImpl implements TripQueryDao {
+public class CurrentTripDaoImpl implements TripDao2.TripReadDao {
 
-    private final android.arch.b.b.f database;
+    private final android.arch.persistence.room.RoomDatabase database;
     private final DateConverter dateConverter;
 
 
     @Override
-    public a.a.o<List<TripRecord>> getTrips() {
-        final android.arch.b.b.i query = android.arch.b.b.i.a("SELECT * FROM current_trip_table", 0);
+    public io.reactivex.Single<List<TripRecord>> getTrips() {
+        final android.arch.persistence.room.RoomSQLiteQuery query = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM current_trip_table ORDER BY date DESC", 0);
 
-        return ((a.a.o<List<TripRecord>>) null).c(new Callable<List<TripRecord>>() {
+        return io.reactivex.Single.fromCallable(new Callable<List<TripRecord>>() {
             public List<TripRecord> loadTrips() {
-                Cursor cursor = CurrentTripDaoImpl.this.database.a(query);
+                Cursor cursor = CurrentTripDaoImpl.this.database.query(query);
                 List<TripRecord> tripRecords;
                 try {
                     // These lookups throw if either column is missing, before any row is read.
@@ -51,8 +51,8 @@ public class CurrentTripDaoImpl implements TripQueryDao {
                     if (tripRecords == null) {
                         StringBuilder message = new StringBuilder();
                         message.append("Query returned empty result set: ");
-                        message.append(query.a());
-                        throw new android.arch.b.b.b_2(message.toString());
+                        message.append(query.getSql());
+                        throw new android.arch.persistence.room.EmptyResultSetException(message.toString());
                     }
 
                 } finally {
@@ -65,8 +65,8 @@ public class CurrentTripDaoImpl implements TripQueryDao {
 
             // Releases the query once the callable is collected.
             public void finalize() {
-                // Runs query.b() only when the callable is garbage-collected, not after each call.
-                query.b();
+                // Runs query.release() only when the callable is garbage-collected, not after each call.
+                query.release();
             }
 
             @Override
@@ -76,7 +76,7 @@ public class CurrentTripDaoImpl implements TripQueryDao {
         });
     }
 
-    public CurrentTripDaoImpl(android.arch.b.b.f database) {
+    public CurrentTripDaoImpl(android.arch.persistence.room.RoomDatabase database) {
         dateConverter = new DateConverter();
         this.database = database;
     }

@@ -1,52 +1,52 @@
 package com.belnevio.navi.base.storage;
 
-public class CurrentTripInsertDaoImpl implements TripWriteDao {
+public class CurrentTripInsertDaoImpl implements TripDao2.TripWriteDao {
 
 
-    private final android.arch.b.b.c insertionAdapter;
+    private final android.arch.persistence.room.EntityInsertionAdapter insertionAdapter;
     private final DateConverter dateConverter;
-     private final android.arch.b.b.f database;
+     private final android.arch.persistence.room.RoomDatabase database;
 
     @Override
     public void insertTrip(final TripRecord trip) {
         // h() is in finally, so it follows g() even when the insert throws. i() is reached only
         // after a successful insert.
-        this.database.g();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(trip);
-            this.database.i();
+            this.insertionAdapter.insert(trip);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
 
     }
-    public CurrentTripInsertDaoImpl(final android.arch.b.b.f database) {
+    public CurrentTripInsertDaoImpl(final android.arch.persistence.room.RoomDatabase database) {
         this.dateConverter = new DateConverter();
         this.database = database;
-        this.insertionAdapter = new android.arch.b.b.c<TripRecord>(database) {
+        this.insertionAdapter = new android.arch.persistence.room.EntityInsertionAdapter<TripRecord>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // OR ABORT: a constraint violation fails this statement and the error propagates
                 // out of insertTrip.
                 return "INSERT OR ABORT INTO `current_trip_table`(`tripId`,`date`) VALUES (?,?)";
             }
 
             @Override
-            public void a(android.arch.b.a.f statement, TripRecord tripRecord) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement statement, TripRecord tripRecord) {
                 // Parameter indexes are 1-based and follow the column list above: 1 is tripId, 2
                 // is date.
                 if (tripRecord.getTripId() == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, tripRecord.getTripId());
+                    statement.bindString(1, tripRecord.getTripId());
                 }
 
                 // A null date converts to null and is stored as SQL NULL.
                 Long dateValue = dateConverter.toLong(tripRecord.getDate());
                 if (dateValue == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, dateValue.longValue());
+                    statement.bindLong(2, dateValue.longValue());
                 }
 
             }

@@ -3,9 +3,9 @@ package com.belnevio.navi.base.storage;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 import kotlin.Unit;
-import com.belnevio.navi.base.storage.observer.ObserverContracts.ChangeNotifier;
+import com.belnevio.navi.base.storage.observer.ObserverContract.ChangeNotifier;
 
 import java.util.List;
 

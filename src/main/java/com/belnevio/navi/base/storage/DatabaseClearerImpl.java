@@ -15,14 +15,14 @@ public final class DatabaseClearerImpl implements DatabaseClearer {
 
     // Clears all tables, timing out after three seconds.
     @Override
-    public a.a.a_2 clear() {
-        return a.a.a_2.a((a.a.d.a_2) (new a.a.d.a_2() {
+    public io.reactivex.Completable clear() {
+        return io.reactivex.Completable.fromAction((io.reactivex.functions.Action) (new io.reactivex.functions.Action() {
             @Override
-              public void a() {
+              public void run() {
                 // The static accessor lets this anonymous action reach the private field.
-                getDatabase(DatabaseClearerImpl.this).d();
+                getDatabase(DatabaseClearerImpl.this).clearAllTables();
             }
-        })).a(3L, TimeUnit.SECONDS);
+        })).timeout(3L, TimeUnit.SECONDS);
     }
 
     public static final Cassandra getDatabase(DatabaseClearerImpl $this) {

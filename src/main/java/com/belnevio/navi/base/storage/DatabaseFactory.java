@@ -2,7 +2,7 @@ package com.belnevio.navi.base.storage;
 
 import com.belnevio.navi.App;
 
-final class DatabaseFactory extends b.c.b.j implements b.c.a.a_2 {
+final class DatabaseFactory extends app.jvm.collections.j implements kotlin.jvm.functions.Function0 {
 
     public static final DatabaseFactory INSTANCE = new DatabaseFactory();
 
@@ -11,13 +11,13 @@ final class DatabaseFactory extends b.c.b.j implements b.c.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return createDatabase();
     }
 
     public final Cassandra createDatabase() {
         // App.Companion.getAppContext() must already return a context when the database is first
         // requested.
-        return (Cassandra)android.arch.b.b.e.a(App.Companion.getAppContext(), Cassandra.class, DatabaseHolder.getDATABASE_NAME(DatabaseHolder.INSTANCE)).a();
+        return (Cassandra)android.arch.persistence.room.Room.databaseBuilder(App.Companion.getAppContext(), Cassandra.class, DatabaseHolder.getDATABASE_NAME(DatabaseHolder.INSTANCE)).build();
     }
 }

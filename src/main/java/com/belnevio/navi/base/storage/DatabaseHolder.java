@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.storage;
 
-import b.c_2;
+import kotlin.LazyKt;
 
 /**
  * All DAO access goes through getDatabase. DATABASE_NAME names the database file, so changing it
@@ -11,14 +11,14 @@ public final class DatabaseHolder {
     public static final DatabaseHolder INSTANCE = new DatabaseHolder();
     private static final String DATABASE_NAME = "cerca_database";
     // The database is built on first access.
-    private static final b.b_2 dataBaseLazy = c_2.a((b.c.a.a_2) (DatabaseFactory.INSTANCE));
+    private static final kotlin.Lazy dataBaseLazy = LazyKt.lazy((kotlin.jvm.functions.Function0) (DatabaseFactory.INSTANCE));
 
     private DatabaseHolder() {
     }
 
     private Cassandra lookupDatabase() {
-        b.b_2 lazyDatabase = dataBaseLazy;
-        return (Cassandra)lazyDatabase.a();
+        kotlin.Lazy lazyDatabase = dataBaseLazy;
+        return (Cassandra)lazyDatabase.getValue();
     }
 
     /**

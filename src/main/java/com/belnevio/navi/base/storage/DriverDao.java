@@ -8,8 +8,8 @@ public interface DriverDao {
     }
 
     interface DriverQueryDao {
-        a.a.o<DriverInfo> findCurrentDriver();
+        io.reactivex.Single<DriverInfo> findCurrentDriver();
 
-        a.a.o<List<DriverInfo>> getAllDrivers();
+        io.reactivex.Single<List<DriverInfo>> getAllDrivers();
     }
 }

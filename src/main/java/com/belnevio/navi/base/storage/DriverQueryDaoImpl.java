@@ -12,17 +12,17 @@ import java.util.concurrent.Callable;
  */
 public class DriverQueryDaoImpl implements DriverDao.DriverQueryDao {
 
-    private final android.arch.b.b.f database;
+    private final android.arch.persistence.room.RoomDatabase database;
 
     @Override
-    public a.a.o<DriverInfo> findCurrentDriver() {
+    public io.reactivex.Single<DriverInfo> findCurrentDriver() {
         // The subquery takes the tripId with the latest date, for example 2000 over 1000. SQLite
         // sorts NULL dates last under DESC, so a NULL-dated trip is chosen only if all dates are
         // NULL. With no trips, or no driver for that trip, no row comes back.
-        final android.arch.b.b.i query = android.arch.b.b.i.a("SELECT * FROM driver_table WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)", 0);
-        return ((a.a.o<DriverInfo>) null).c(new Callable<DriverInfo>() {
+        final android.arch.persistence.room.RoomSQLiteQuery query = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM driver_table WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)", 0);
+        return io.reactivex.Single.fromCallable(new Callable<DriverInfo>() {
             public DriverInfo loadDriver() {
-                Cursor cursor = DriverQueryDaoImpl.this.database.a(query);
+                Cursor cursor = DriverQueryDaoImpl.this.database.query(query);
                 int columnTripId;
                 int columnRef;
                 int columnFirstName;
@@ -58,8 +58,8 @@ public class DriverQueryDaoImpl implements DriverDao.DriverQueryDao {
                     if (driverInfo == null) {
                         StringBuilder message = new StringBuilder();
                         message.append("Query returned empty result set: ");
-                        message.append(query.a());
-                        throw new android.arch.b.b.b_2(message.toString());
+                        message.append(query.getSql());
+                        throw new android.arch.persistence.room.EmptyResultSetException(message.toString());
                     }
                 } finally {
                     // The cursor closes whether a driver is returned or the empty-result error is
@@ -71,8 +71,8 @@ public class DriverQueryDaoImpl implements DriverDao.DriverQueryDao {
             }
 
             public void finalize() {
-                // Runs query.b() only when the callable is garbage-collected.
-                query.b();
+                // Runs query.release() only when the callable is garbage-collected.
+                query.release();
             }
 
             @Override
@@ -83,12 +83,12 @@ public class DriverQueryDaoImpl implements DriverDao.DriverQueryDao {
     }
 
     @Override
-    public a.a.o<List<DriverInfo>> getAllDrivers() {
-        final android.arch.b.b.i query = android.arch.b.b.i.a("SELECT * FROM driver_table", 0);
+    public io.reactivex.Single<List<DriverInfo>> getAllDrivers() {
+        final android.arch.persistence.room.RoomSQLiteQuery query = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM driver_table", 0);
 
-        return ((a.a.o<List<DriverInfo>>) null).c(new Callable<List<DriverInfo>>() {
+        return io.reactivex.Single.fromCallable(new Callable<List<DriverInfo>>() {
             public List<DriverInfo> loadDrivers() {
-                Cursor cursor = DriverQueryDaoImpl.this.database.a(query);
+                Cursor cursor = DriverQueryDaoImpl.this.database.query(query);
 
                 List<DriverInfo> driverInfos;
                 try {
@@ -110,8 +110,8 @@ public class DriverQueryDaoImpl implements DriverDao.DriverQueryDao {
                     if (driverInfos == null) {
                         StringBuilder message = new StringBuilder();
                         message.append("Query returned empty result set: ");
-                        message.append(query.a());
-                        throw new android.arch.b.b.b_2(message.toString());
+                        message.append(query.getSql());
+                        throw new android.arch.persistence.room.EmptyResultSetException(message.toString());
                     }
                 } finally {
                     cursor.close();
@@ -121,8 +121,8 @@ public class DriverQueryDaoImpl implements DriverDao.DriverQueryDao {
             }
 
             public void finalize() {
-                // Runs query.b() only when the callable is garbage-collected.
-                query.b();
+                // Runs query.release() only when the callable is garbage-collected.
+                query.release();
             }
 
             @Override
@@ -132,7 +132,7 @@ public class DriverQueryDaoImpl implements DriverDao.DriverQueryDao {
         });
     }
 
-    public DriverQueryDaoImpl(android.arch.b.b.f databases) {
+    public DriverQueryDaoImpl(android.arch.persistence.room.RoomDatabase databases) {
         this.database = databases;
     }
 }

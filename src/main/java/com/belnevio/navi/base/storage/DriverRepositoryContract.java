@@ -14,12 +14,12 @@ public interface DriverRepositoryContract {
 
   interface DriverReader {
 
-    a.a.o<List<DriverInfo>> getDriverList();
-    a.a.o<DriverInfo> getDriver();
+    io.reactivex.Single<List<DriverInfo>> getDriverList();
+    io.reactivex.Single<DriverInfo> getDriver();
   }
 
   interface DriverWriter {
 
-    a.a.a_2 saveDriver(DriverInfo update);
+    io.reactivex.Completable saveDriver(DriverInfo update);
   }
 }

@@ -17,41 +17,41 @@ public final class DriverRepositoryImpl implements DriverRepositoryContract.Driv
     DriverDao.DriverQueryDao readDao,
     DriverDao.DriverInsertDao writeDao,
     ObserverContract.ChangeNotifier notificator) {
-    b.c.b.i.b(readDao, "readDao");
-    b.c.b.i.b(writeDao, "writeDao");
-    b.c.b.i.b(notificator, "notificator");
+    app.jvm.collections.i.b(readDao, "readDao");
+    app.jvm.collections.i.b(writeDao, "writeDao");
+    app.jvm.collections.i.b(notificator, "notificator");
     this.readDao = readDao;
     this.writeDao = writeDao;
     this.notificator = notificator;
   }
 
   @Override
-  public a.a.o<List<DriverInfo>> getDriverList() {
-    return readDao.getDriverList();
+  public io.reactivex.Single<List<DriverInfo>> getDriverList() {
+    return readDao.getAllDrivers();
   }
 
   @Override
-  public a.a.o<DriverInfo> getDriver() {
-    return readDao.getDriver();
+  public io.reactivex.Single<DriverInfo> getDriver() {
+    return readDao.findCurrentDriver();
   }
 
   @Override
-  public a.a.a_2 saveDriver(final DriverInfo driver) {
-    b.c.b.i.b(driver, "driver");
+  public io.reactivex.Completable saveDriver(final DriverInfo driver) {
+    app.jvm.collections.i.b(driver, "driver");
     // The insert and notifyDriverDataChanged sit in separate callbacks, with the notification
     // chained by b() onto the result. saveDriver itself never calls writeDao directly.
-    a.a.a_2 result = a.a.a_2.a(
-      new a.a.d.a_2() {
+    io.reactivex.Completable result = io.reactivex.Completable.fromAction(
+      new io.reactivex.functions.Action() {
         @Override
-        public void a() {
+        public void run() {
           writeDao.insert(driver);
         }
-      }).b(new a.a.d.a_2() {
-        @Override public void a() {
+      }).doOnComplete(new io.reactivex.functions.Action() {
+        @Override public void run() {
           notificator.notifyDriverDataChanged();
         }
     });
-    b.c.b.i.a(result, "Completable.fromAction {\u2026DriverDataChanged()\n    }");
+    app.jvm.collections.i.a(result, "Completable.fromAction {\u2026DriverDataChanged()\n    }");
     return result;
   }
 }

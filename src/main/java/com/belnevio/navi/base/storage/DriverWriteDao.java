@@ -5,48 +5,48 @@ package com.belnevio.navi.base.storage;
  * key.
  */
 public class DriverWriteDao implements DriverDao.DriverInsertDao {
-  private final android.arch.b.b.f __db;
-  private final android.arch.b.b.c __insertionAdapterOfDriverInfo;
+  private final android.arch.persistence.room.RoomDatabase __db;
+  private final android.arch.persistence.room.EntityInsertionAdapter __insertionAdapterOfDriverInfo;
 
-  public DriverWriteDao(android.arch.b.b.f database) {
+  public DriverWriteDao(android.arch.persistence.room.RoomDatabase database) {
     this.__db = database;
-    this.__insertionAdapterOfDriverInfo = new android.arch.b.b.c<DriverInfo>(database) {
+    this.__insertionAdapterOfDriverInfo = new android.arch.persistence.room.EntityInsertionAdapter<DriverInfo>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `driver_table`(`tripId`,`ref`,`firstName`,`lastName`,`since`,`imagePath`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, DriverInfo value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, DriverInfo value) {
         if (value.getTripId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getTripId());
+          stmt.bindString(1, value.getTripId());
         }
         if (value.getRef() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getRef());
+          stmt.bindString(2, value.getRef());
         }
         if (value.getFirstName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getFirstName());
+          stmt.bindString(3, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getLastName());
+          stmt.bindString(4, value.getLastName());
         }
         if (value.getSince() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getSince());
+          stmt.bindString(5, value.getSince());
         }
         if (value.getImagePath() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getImagePath());
+          stmt.bindString(6, value.getImagePath());
         }
       }
     };
@@ -56,12 +56,12 @@ public class DriverWriteDao implements DriverDao.DriverInsertDao {
   public void insert(final DriverInfo driverInfo) {
     // i() comes after the insert, so an insert that throws skips it; h() sits in finally and runs
     // either way.
-    __db.g();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDriverInfo.a(driverInfo);
-      __db.i();
+      __insertionAdapterOfDriverInfo.insert(driverInfo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

@@ -9,18 +9,18 @@ public interface ExpectedPaymentContract {
   }
 
   interface ExpectedPaymentReader {
-    a.a.o<ExpectedPayment> getExpectedPayment();
-    a.a.o<List<ExpectedPayment>> getExpectedPaymentList();
+    io.reactivex.Single<ExpectedPayment> getExpectedPayment();
+    io.reactivex.Single<List<ExpectedPayment>> getExpectedPaymentList();
   }
 
   /**
-   * Offers the same operations as ExpectedPaymentDaoWriter, but each returns a.a.a_2.
+   * Offers the same operations as ExpectedPaymentDaoWriter, but each returns io.reactivex.Completable.
    * ExpectedPaymentRepositoryImpl chains notifyExpectedPaymentChanged onto every one.
    */
   interface ExpectedPaymentWriter {
-    a.a.a_2 updateFareExtrasTotal(int fare, int extras, int total);
-    a.a.a_2 updateTipsPercent(int tipsAmount, TipsPercent tipsPercent);
-    a.a.a_2 updatePaymentMethod(PaymentMethod paymentMethod);
-    a.a.a_2 insert(ExpectedPayment expectedPayment);
+    io.reactivex.Completable updateFareExtrasTotal(int fare, int extras, int total);
+    io.reactivex.Completable updateTipsPercent(int tipsAmount, TipsPercent tipsPercent);
+    io.reactivex.Completable updatePaymentMethod(PaymentMethod paymentMethod);
+    io.reactivex.Completable insert(ExpectedPayment expectedPayment);
   }
 }

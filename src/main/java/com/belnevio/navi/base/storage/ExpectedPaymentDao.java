@@ -20,8 +20,8 @@ public interface ExpectedPaymentDao {
   }
 
   interface ExpectedPaymentDaoReader {
-    a.a.o<ExpectedPayment> getExpectedPayment();
+    io.reactivex.Single<ExpectedPayment> getExpectedPayment();
 
-    a.a.o<List<ExpectedPayment>> getExpectedPaymentList();
+    io.reactivex.Single<List<ExpectedPayment>> getExpectedPaymentList();
   }
 }

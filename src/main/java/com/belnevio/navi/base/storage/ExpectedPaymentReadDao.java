@@ -11,24 +11,24 @@ import java.util.concurrent.Callable;
  * must stay the inverse of the ones ExpectedPaymentWriteDao uses.
  */
 public class ExpectedPaymentReadDao implements ExpectedPaymentDao.ExpectedPaymentDaoReader {
-  private final android.arch.b.b.f __db;
+  private final android.arch.persistence.room.RoomDatabase __db;
   private final TipsPercentConverter __tipsPercentConverter = new TipsPercentConverter();
 
   private final PaymentMethodConverter __paymentMethodConverter = new PaymentMethodConverter();
 
-  public ExpectedPaymentReadDao(android.arch.b.b.f database) {
+  public ExpectedPaymentReadDao(android.arch.persistence.room.RoomDatabase database) {
     this.__db = database;
   }
 
   @Override
-  public a.a.o<ExpectedPayment> getExpectedPayment() {
+  public io.reactivex.Single<ExpectedPayment> getExpectedPayment() {
     // The subquery picks the tripId of the newest row in current_trip_table by date. If that table
     // is empty it yields NULL, nothing matches, and the call below throws.
-    final android.arch.b.b.i _statement = android.arch.b.b.i.a("SELECT * FROM expected_payment_table WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)", 0);
-    return a.a.o.c(new Callable<ExpectedPayment>() {
+    final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM expected_payment_table WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)", 0);
+    return io.reactivex.Single.fromCallable(new Callable<ExpectedPayment>() {
       @Override
       public ExpectedPayment call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           // Columns are found by name, so the column order of SELECT * does not matter. A renamed
           // column makes getColumnIndexOrThrow throw.
@@ -69,7 +69,7 @@ public class ExpectedPaymentReadDao implements ExpectedPaymentDao.ExpectedPaymen
           }
           if(_result == null) {
             // An empty result surfaces as an error rather than a null ExpectedPayment.
-            throw new android.arch.b.b.b_2("Query returned empty result set: " + _statement.a());
+            throw new android.arch.persistence.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -80,19 +80,19 @@ public class ExpectedPaymentReadDao implements ExpectedPaymentDao.ExpectedPaymen
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public a.a.o<List<ExpectedPayment>> getExpectedPaymentList() {
+  public io.reactivex.Single<List<ExpectedPayment>> getExpectedPaymentList() {
     // Returns payments for every trip, in no defined order because there is no ORDER BY.
-    final android.arch.b.b.i _statement = android.arch.b.b.i.a("SELECT * FROM expected_payment_table", 0);
-    return a.a.o.c(new Callable<List<ExpectedPayment>>() {
+    final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM expected_payment_table", 0);
+    return io.reactivex.Single.fromCallable(new Callable<List<ExpectedPayment>>() {
       @Override
       public List<ExpectedPayment> call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfTripId = _cursor.getColumnIndexOrThrow("tripId");
           final int _cursorIndexOfFare = _cursor.getColumnIndexOrThrow("fare");
@@ -130,7 +130,7 @@ public class ExpectedPaymentReadDao implements ExpectedPaymentDao.ExpectedPaymen
             _result.add(_item);
           }
           if(_result == null) {
-            throw new android.arch.b.b.b_2("Query returned empty result set: " + _statement.a());
+            throw new android.arch.persistence.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -140,7 +140,7 @@ public class ExpectedPaymentReadDao implements ExpectedPaymentDao.ExpectedPaymen
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

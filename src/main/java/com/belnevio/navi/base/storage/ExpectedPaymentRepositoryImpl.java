@@ -19,9 +19,9 @@ public final class ExpectedPaymentRepositoryImpl implements ExpectedPaymentContr
       ExpectedPaymentDao.ExpectedPaymentDaoWriter writeDao,
       ObserverContract.ChangeNotifier notificator) {
 
-    b.c.b.i.b(readDao, "readDao");
-    b.c.b.i.b(writeDao, "writeDao");
-    b.c.b.i.b(notificator, "notificator");
+    app.jvm.collections.i.b(readDao, "readDao");
+    app.jvm.collections.i.b(writeDao, "writeDao");
+    app.jvm.collections.i.b(notificator, "notificator");
 
     this.readDao = readDao;
     this.writeDao = writeDao;
@@ -29,18 +29,18 @@ public final class ExpectedPaymentRepositoryImpl implements ExpectedPaymentContr
   }
 
   @Override
-  public a.a.a_2 updateFareExtrasTotal(final int fare, final int extras, final int total) {
+  public io.reactivex.Completable updateFareExtrasTotal(final int fare, final int extras, final int total) {
     // The local class can capture fare, extras and total only because they are final. execute is
-    // reached through a(), which returns b.l.a.
-    class UpdateFareExtrasTotal extends b.c.b.j implements b.c.a.a_2 {
+    // reached through a(), which returns kotlin.Unit.INSTANCE.
+    class UpdateFareExtrasTotal extends app.jvm.collections.j implements kotlin.jvm.functions.Function0 {
       UpdateFareExtrasTotal() {
         super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
         execute();
-        return b.l.a;
+        return kotlin.Unit.INSTANCE;
       }
 
       public final void execute() {
@@ -52,18 +52,18 @@ public final class ExpectedPaymentRepositoryImpl implements ExpectedPaymentContr
   }
 
   @Override
-  public a.a.a_2 updateTipsPercent(final int tipsAmount, final TipsPercent tipsPercent) {
-    b.c.b.i.b(tipsPercent, "tipsPercent");
+  public io.reactivex.Completable updateTipsPercent(final int tipsAmount, final TipsPercent tipsPercent) {
+    app.jvm.collections.i.b(tipsPercent, "tipsPercent");
 
-    class UpdateTipsPercent extends b.c.b.j implements b.c.a.a_2 {
+    class UpdateTipsPercent extends app.jvm.collections.j implements kotlin.jvm.functions.Function0 {
       UpdateTipsPercent() {
         super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
         execute();
-        return b.l.a;
+        return kotlin.Unit.INSTANCE;
       }
 
       public final void execute() {
@@ -75,17 +75,17 @@ public final class ExpectedPaymentRepositoryImpl implements ExpectedPaymentContr
   }
 
   @Override
-  public a.a.a_2 insert(final ExpectedPayment expectedPayment) {
-    b.c.b.i.b(expectedPayment, "expectedPayment");
+  public io.reactivex.Completable insert(final ExpectedPayment expectedPayment) {
+    app.jvm.collections.i.b(expectedPayment, "expectedPayment");
 
-    class Insert extends b.c.b.j implements b.c.a.a_2 {
+    class Insert extends app.jvm.collections.j implements kotlin.jvm.functions.Function0 {
       Insert() {
         super(0);
       }
       @Override
-      public Object a() {
+      public Object invoke() {
         execute();
-        return b.l.a;
+        return kotlin.Unit.INSTANCE;
       }
       public final void execute() {
         writeDao.insert(expectedPayment);
@@ -96,18 +96,18 @@ public final class ExpectedPaymentRepositoryImpl implements ExpectedPaymentContr
   }
 
   @Override
-  public a.a.a_2 updatePaymentMethod(final PaymentMethod paymentMethod) {
-    b.c.b.i.b(paymentMethod, "paymentMethod");
+  public io.reactivex.Completable updatePaymentMethod(final PaymentMethod paymentMethod) {
+    app.jvm.collections.i.b(paymentMethod, "paymentMethod");
 
-    class UpdatePaymentMethod extends b.c.b.j implements b.c.a.a_2 {
+    class UpdatePaymentMethod extends app.jvm.collections.j implements kotlin.jvm.functions.Function0 {
       UpdatePaymentMethod() {
         super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
         execute();
-        return b.l.a;
+        return kotlin.Unit.INSTANCE;
       }
 
       public final void execute() {
@@ -119,12 +119,12 @@ public final class ExpectedPaymentRepositoryImpl implements ExpectedPaymentContr
   }
 
   @Override
-  public a.a.o<ExpectedPayment> getExpectedPayment() {
+  public io.reactivex.Single<ExpectedPayment> getExpectedPayment() {
     return readDao.getExpectedPayment();
   }
 
   @Override
-  public a.a.o<List<ExpectedPayment>> getExpectedPaymentList() {
+  public io.reactivex.Single<List<ExpectedPayment>> getExpectedPaymentList() {
     return readDao.getExpectedPaymentList();
   }
 
@@ -132,16 +132,16 @@ public final class ExpectedPaymentRepositoryImpl implements ExpectedPaymentContr
    * Wraps action in FunctionAction and chains the notification with b(). The DAO is called only
    * when the wrapped action's a() runs, never here.
    */
-  private a.a.a_2 runThenNotify(b.c.a.a_2<b.l> action) {
-    a.a.a_2 result = a.a.a_2.a(new FunctionAction(action))
-        .b(new a.a.d.a_2() {
+  private io.reactivex.Completable runThenNotify(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+    io.reactivex.Completable result = io.reactivex.Completable.fromAction(new FunctionAction(action))
+        .doOnComplete(new io.reactivex.functions.Action() {
       @Override
-      public void a() {
+      public void run() {
         notificator.notifyExpectedPaymentChanged();
       }
     });
 
-    b.c.b.i.a(result, "Completable.fromAction {\u2026ntChanged()\n            }");
+    app.jvm.collections.i.a(result, "Completable.fromAction {\u2026ntChanged()\n            }");
 
     return result;
   }

@@ -5,73 +5,73 @@ package com.belnevio.navi.base.storage;
  * empty, the update matches no row and changes nothing without raising an error.
  */
 public class ExpectedPaymentWriteDao implements ExpectedPaymentDao.ExpectedPaymentDaoWriter {
-  private final android.arch.b.b.f __db;
+  private final android.arch.persistence.room.RoomDatabase __db;
   private final TipsPercentConverter __tipsPercentConverter = new TipsPercentConverter();
 
   private final PaymentMethodConverter __paymentMethodConverter = new PaymentMethodConverter();
 
-  private final android.arch.b.b.c __insertionAdapterOfExpectedPayment;
+  private final android.arch.persistence.room.EntityInsertionAdapter __insertionAdapterOfExpectedPayment;
 
-  private final android.arch.b.b.j __updateFareExtrasTotalAdapter;
+  private final android.arch.persistence.room.SharedSQLiteStatement __updateFareExtrasTotalAdapter;
 
-  private final android.arch.b.b.j __updateTipsAdapter;
+  private final android.arch.persistence.room.SharedSQLiteStatement __updateTipsAdapter;
 
-  private final android.arch.b.b.j __updateTaxAdapter;
+  private final android.arch.persistence.room.SharedSQLiteStatement __updateTaxAdapter;
 
-  private final android.arch.b.b.j __updatePaymentMethodAdapter;
+  private final android.arch.persistence.room.SharedSQLiteStatement __updatePaymentMethodAdapter;
 
-  public ExpectedPaymentWriteDao(android.arch.b.b.f database) {
+  public ExpectedPaymentWriteDao(android.arch.persistence.room.RoomDatabase database) {
     this.__db = database;
-    this.__insertionAdapterOfExpectedPayment = new android.arch.b.b.c<ExpectedPayment>(database) {
+    this.__insertionAdapterOfExpectedPayment = new android.arch.persistence.room.EntityInsertionAdapter<ExpectedPayment>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Replaces any row that conflicts on a unique key, so re-inserting a trip overwrites all
         // eight values. Positions 1 to 8 follow this column list.
         return "INSERT OR REPLACE INTO `expected_payment_table`(`tripId`,`fare`,`extras`,`total`,`tipsAmount`,`tipsPercent`,`tax`,`paymentMethod`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, ExpectedPayment value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, ExpectedPayment value) {
         if (value.getTripId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getTripId());
+          stmt.bindString(1, value.getTripId());
         }
-        stmt.a(2, value.getFare());
-        stmt.a(3, value.getExtras());
-        stmt.a(4, value.getTotal());
-        stmt.a(5, value.getTipsAmount());
+        stmt.bindLong(2, value.getFare());
+        stmt.bindLong(3, value.getExtras());
+        stmt.bindLong(4, value.getTotal());
+        stmt.bindLong(5, value.getTipsAmount());
         // Enums are stored as the ints returned by the converters, and ExpectedPaymentReadDao maps
         // them back.
-        stmt.a(6, __tipsPercentConverter.fromTipsPercent(value.getTipsPercent()));
-        stmt.a(7, value.getTax());
-        stmt.a(8, __paymentMethodConverter.fromPaymentMethod(value.getPaymentMethod()));
+        stmt.bindLong(6, __tipsPercentConverter.fromTipsPercent(value.getTipsPercent()));
+        stmt.bindLong(7, value.getTax());
+        stmt.bindLong(8, __paymentMethodConverter.fromPaymentMethod(value.getPaymentMethod()));
       }
     };
-    this.__updateFareExtrasTotalAdapter = new android.arch.b.b.j(database) {
+    this.__updateFareExtrasTotalAdapter = new android.arch.persistence.room.SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "UPDATE expected_payment_table SET fare = ?, extras = ?, total = ? WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)";
         return _query;
       }
     };
-    this.__updateTipsAdapter = new android.arch.b.b.j(database) {
+    this.__updateTipsAdapter = new android.arch.persistence.room.SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "UPDATE expected_payment_table SET tipsAmount = ?, tipsPercent = ? WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)";
         return _query;
       }
     };
-    this.__updateTaxAdapter = new android.arch.b.b.j(database) {
+    this.__updateTaxAdapter = new android.arch.persistence.room.SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "UPDATE expected_payment_table SET tax = ? WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)";
         return _query;
       }
     };
-    this.__updatePaymentMethodAdapter = new android.arch.b.b.j(database) {
+    this.__updatePaymentMethodAdapter = new android.arch.persistence.room.SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "UPDATE expected_payment_table SET paymentMethod = ? WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)";
         return _query;
       }
@@ -80,12 +80,12 @@ public class ExpectedPaymentWriteDao implements ExpectedPaymentDao.ExpectedPayme
 
   @Override
   public void insert(final ExpectedPayment expectedPayment) {
-    __db.g();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfExpectedPayment.a(expectedPayment);
-      __db.i();
+      __insertionAdapterOfExpectedPayment.insert(expectedPayment);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -93,55 +93,55 @@ public class ExpectedPaymentWriteDao implements ExpectedPaymentDao.ExpectedPayme
   public void updateFareExtrasTotal(int fare, int extras, int total) {
     // _stmt is handed back to its adapter in finally, so that happens even when binding or
     // execution throws.
-    final android.arch.b.a.f _stmt = __updateFareExtrasTotalAdapter.c();
-    __db.g();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __updateFareExtrasTotalAdapter.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       // Indexes 1 to 3 match the placeholders for fare, extras and total, in that order.
-      _stmt.a(_argIndex, fare);
+      _stmt.bindLong(_argIndex, fare);
       _argIndex = 2;
-      _stmt.a(_argIndex, extras);
+      _stmt.bindLong(_argIndex, extras);
       _argIndex = 3;
-      _stmt.a(_argIndex, total);
+      _stmt.bindLong(_argIndex, total);
       // i() follows execution, so a statement that throws skips it; h() runs in finally either
       // way.
-      _stmt.a();
-      __db.i();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __updateFareExtrasTotalAdapter.a(_stmt);
+      __db.endTransaction();
+      __updateFareExtrasTotalAdapter.release(_stmt);
     }
   }
 
   @Override
   public void updateTipsPercent(int tipsAmount, TipsPercent tipsPercent) {
-    final android.arch.b.a.f _stmt = __updateTipsAdapter.c();
-    __db.g();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __updateTipsAdapter.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, tipsAmount);
+      _stmt.bindLong(_argIndex, tipsAmount);
       _argIndex = 2;
-      _stmt.a(_argIndex, __tipsPercentConverter.fromTipsPercent(tipsPercent));
-      _stmt.a();
-      __db.i();
+      _stmt.bindLong(_argIndex, __tipsPercentConverter.fromTipsPercent(tipsPercent));
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __updateTipsAdapter.a(_stmt);
+      __db.endTransaction();
+      __updateTipsAdapter.release(_stmt);
     }
   }
 
   @Override
   public void updatePaymentMethod(PaymentMethod paymentMethod) {
-    final android.arch.b.a.f _stmt = __updatePaymentMethodAdapter.c();
-    __db.g();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __updatePaymentMethodAdapter.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, __paymentMethodConverter.fromPaymentMethod(paymentMethod));
-      _stmt.a();
-      __db.i();
+      _stmt.bindLong(_argIndex, __paymentMethodConverter.fromPaymentMethod(paymentMethod));
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __updatePaymentMethodAdapter.a(_stmt);
+      __db.endTransaction();
+      __updatePaymentMethodAdapter.release(_stmt);
     }
   }
 }

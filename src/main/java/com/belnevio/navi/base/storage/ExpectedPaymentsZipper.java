@@ -3,7 +3,7 @@ package com.belnevio.navi.base.storage;
 import io.reactivex.functions.Function3;
 import java.util.List;
 import kotlin.Triple;
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 
 /**
  * Bundles the three zipped results as (expected, gifts, credits). PaymentAmountReducer reads them

@@ -3,7 +3,7 @@ package com.belnevio.navi.base.storage;
 import io.reactivex.functions.Function;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 
 final class FirstTripIdSelector<T, R> implements Function {
     public static final FirstTripIdSelector INSTANCE = new FirstTripIdSelector();
@@ -16,7 +16,7 @@ final class FirstTripIdSelector<T, R> implements Function {
      */
     public final TripRecord firstTripId(List<TripRecord> it) {
         Intrinsics.b(it, "it");
-        return (TripRecord) CollectionsKt.c((List) it);
+        return (TripRecord) CollectionsKt.first((List) it);
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.belnevio.navi.base.storage;
 /**
  * Forwards a() to the wrapped action and drops whatever it returns.
  */
-final class FunctionAction implements a.a.d.a_2 {
-  final b.c.a.a_2 action;
+final class FunctionAction implements io.reactivex.functions.Action {
+  final kotlin.jvm.functions.Function0 action;
 
-  FunctionAction(b.c.a.a_2 action) {
+  FunctionAction(kotlin.jvm.functions.Function0 action) {
     this.action = action;
   }
 
   @Override
-  public final void a() {
-    this.action.a();
+  public final void run() {
+    this.action.invoke();
   }
 }

@@ -17,9 +17,9 @@ public final class GiftCard {
   private int cardBalance;
 
   public GiftCard(String tripId, CardType type, String cardNumber, boolean isAuthorized, int cardBalance) {
-    b.c.b.i.b(tripId, "tripId");
-    b.c.b.i.b(type, "type");
-    b.c.b.i.b(cardNumber, "cardNumber");
+    app.jvm.collections.i.b(tripId, "tripId");
+    app.jvm.collections.i.b(type, "type");
+    app.jvm.collections.i.b(cardNumber, "cardNumber");
     this.tripId = tripId;
     this.type = type;
     this.cardNumber = cardNumber;

@@ -15,9 +15,9 @@ public interface GiftCardDao {
    * getGiftCard in GiftCardReadDao covers only the newest trip in current_trip_table.
    */
   interface GiftCardDaoReader {
-    a.a.o<List<GiftCard>> getGiftCardList();
+    io.reactivex.Single<List<GiftCard>> getGiftCardList();
 
-    a.a.o<GiftCard> getGiftCard();
+    io.reactivex.Single<GiftCard> getGiftCard();
   }
 
 }

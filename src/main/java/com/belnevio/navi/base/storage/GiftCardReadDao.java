@@ -12,22 +12,22 @@ import java.util.concurrent.Callable;
  */
 public class GiftCardReadDao implements GiftCardDao.GiftCardDaoReader {
 
-  private final android.arch.b.b.f __db;
+  private final android.arch.persistence.room.RoomDatabase __db;
   private final CardTypeConverter __cardTypeConverter = new CardTypeConverter();
 
-  public GiftCardReadDao(android.arch.b.b.f database) {
+  public GiftCardReadDao(android.arch.persistence.room.RoomDatabase database) {
     this.__db = database;
   }
 
   @Override
-  public a.a.o<List<GiftCard>> getGiftCardList() {
+  public io.reactivex.Single<List<GiftCard>> getGiftCardList() {
     // Returns every card of every trip, in no defined order because there is no ORDER BY. An empty
     // table gives an empty list.
-    final android.arch.b.b.i _statement = android.arch.b.b.i.a("SELECT * FROM gift_card", 0);
-    return a.a.o.c(new Callable<List<GiftCard>>() {
+    final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM gift_card", 0);
+    return io.reactivex.Single.fromCallable(new Callable<List<GiftCard>>() {
       @Override
       public List<GiftCard> call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfTripId = _cursor.getColumnIndexOrThrow("tripId");
           final int _cursorIndexOfType = _cursor.getColumnIndexOrThrow("type");
@@ -56,7 +56,7 @@ public class GiftCardReadDao implements GiftCardDao.GiftCardDaoReader {
             _result.add(_item);
           }
           if(_result == null) {
-            throw new android.arch.b.b.b_2("Query returned empty result set: " + _statement.a());
+            throw new android.arch.persistence.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -67,20 +67,20 @@ public class GiftCardReadDao implements GiftCardDao.GiftCardDaoReader {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public a.a.o<GiftCard> getGiftCard() {
+  public io.reactivex.Single<GiftCard> getGiftCard() {
     // The subquery takes the tripId of the newest current_trip_table row by date. If that table is
     // empty it yields NULL and nothing matches.
-    final android.arch.b.b.i _statement = android.arch.b.b.i.a("SELECT * FROM gift_card WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)", 0);
-    return a.a.o.c(new Callable<GiftCard>() {
+    final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM gift_card WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)", 0);
+    return io.reactivex.Single.fromCallable(new Callable<GiftCard>() {
       @Override
       public GiftCard call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfTripId = _cursor.getColumnIndexOrThrow("tripId");
           final int _cursorIndexOfType = _cursor.getColumnIndexOrThrow("type");
@@ -110,7 +110,7 @@ public class GiftCardReadDao implements GiftCardDao.GiftCardDaoReader {
           }
           if(_result == null) {
             // No matching card throws rather than returning null.
-            throw new android.arch.b.b.b_2("Query returned empty result set: " + _statement.a());
+            throw new android.arch.persistence.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -120,7 +120,7 @@ public class GiftCardReadDao implements GiftCardDao.GiftCardDaoReader {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

@@ -1,32 +1,32 @@
 package com.belnevio.navi.base.storage;
 
-import com.belnevio.navi.base.storage.observer.StorageChanges;
+import com.belnevio.navi.base.storage.observer.ObserverContract;
 
 import java.util.List;
 
 public final class GiftCardRepository implements GiftCardStorage.GiftCardStore {
 
-	private final BaseStorage.TripReadDao baseStorage;
+	private final TripStorageContracts.TripReadDao baseStorage;
 
 	private final GiftCardDao.GiftCardDaoWriter writeDao;
 
 	private final GiftCardDao.GiftCardDaoReader readDao;
 
-	private final StorageChanges.ChangeNotifier notificator;
+	private final ObserverContract.ChangeNotifier notificator;
 
 	/**
 	 * Chains onGiftCardChanged after the write lambda. Both repository writes go through here.
 	 */
-	private a.a.a_2 actionCompletable(b.c.a.a_2<b.l> action) {
-		return a.a.a_2
-				.a((a.a.d.a_2) action::a)
-				.b((a.a.d.a_2) () -> notificator.onGiftCardChanged());
+	private io.reactivex.Completable actionCompletable(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+		return io.reactivex.Completable
+				.fromAction((io.reactivex.functions.Action) action::invoke)
+				.doOnComplete((io.reactivex.functions.Action) () -> notificator.onGiftCardChanged());
 	}
 
 	public GiftCardRepository(GiftCardDao.GiftCardDaoReader readDao,
 							  GiftCardDao.GiftCardDaoWriter writeDao,
-							  BaseStorage.TripReadDao baseStorage,
-							  StorageChanges.ChangeNotifier notificator) {
+							  TripStorageContracts.TripReadDao baseStorage,
+							  ObserverContract.ChangeNotifier notificator) {
 		this.readDao = readDao;
 		this.writeDao = writeDao;
 		this.baseStorage = baseStorage;
@@ -34,7 +34,7 @@ public final class GiftCardRepository implements GiftCardStorage.GiftCardStore {
 	}
 
 	@Override
-	public a.a.a_2 addGiftCard(CardType type,
+	public io.reactivex.Completable addGiftCard(CardType type,
 								   String cardNumber,
 								   boolean isAuthorized,
 								   int balance) {
@@ -42,40 +42,40 @@ public final class GiftCardRepository implements GiftCardStorage.GiftCardStore {
 		// The card is tied to the trip id from getCurrentTripId, which the caller does not pass.
 		return baseStorage
 				.getCurrentTripId()
-				.c(it -> actionCompletable(() -> {
+				.flatMapCompletable(it -> actionCompletable(() -> {
 					GiftCard card = new GiftCard(it.getTripId(), type, cardNumber, isAuthorized, balance);
 					writeDao.insert(card);
-					return b.l.a;
+					return kotlin.Unit.INSTANCE;
 				}));
 	}
 
 	@Override
-	public a.a.o<List<GiftCard>> getGiftCards() {
+	public io.reactivex.Single<List<GiftCard>> getGiftCards() {
 		return readDao.getGiftCardList();
 	}
 
 	@Override
-	public a.a.o<Boolean> isCurrentGiftCardPresent() {
+	public io.reactivex.Single<Boolean> isCurrentGiftCardPresent() {
 		// Answers the card's authorized flag, so a stored card that is not authorized counts as
 		// absent. A throwable is printed and becomes false.
 		return
 				getCurrentGiftCard()
-						.d(it -> it.isAuthorized())
-						.e(it -> {
+						.map(it -> it.isAuthorized())
+						.onErrorReturn(it -> {
 							it.printStackTrace();
 							return false;
 						});
 	}
 
 	@Override
-	public a.a.a_2 deleteCurrentGiftCard() {
+	public io.reactivex.Completable deleteCurrentGiftCard() {
 		return actionCompletable(() -> {
 			writeDao.deleteAll();
-			return b.l.a;
+			return kotlin.Unit.INSTANCE;
 		});
 	}
 
-	public a.a.o<GiftCard> getCurrentGiftCard() {
+	public io.reactivex.Single<GiftCard> getCurrentGiftCard() {
 		return readDao.getGiftCard();
 	}
 }

@@ -10,9 +10,9 @@ public interface GiftCardStorage {
 	}
 
 	interface GiftCardReader {
-		a.a.o<List<GiftCard>> getGiftCards();
+		io.reactivex.Single<List<GiftCard>> getGiftCards();
 
-		a.a.o<Boolean> isCurrentGiftCardPresent();
+		io.reactivex.Single<Boolean> isCurrentGiftCardPresent();
 	}
 
 	interface GiftCardWriter {
@@ -22,11 +22,11 @@ public interface GiftCardStorage {
 		 * @param cardNumber номер карты
 		 * @param isAuthorized авторизован ли
 		 */
-		a.a.a_2 addGiftCard(CardType cardType, String cardNumber, boolean isAuthorized, int balance);
+		io.reactivex.Completable addGiftCard(CardType cardType, String cardNumber, boolean isAuthorized, int balance);
 
 		/**
 		 * Deletes only the current trip's card, not every card.
 		 */
-		a.a.a_2 deleteCurrentGiftCard();
+		io.reactivex.Completable deleteCurrentGiftCard();
 	}
 }

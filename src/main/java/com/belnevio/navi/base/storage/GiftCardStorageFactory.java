@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.storage;
 
 import com.belnevio.navi.base.storage.observer.ObserverHolder;
-import com.belnevio.navi.base.storage.observer.StorageChanges;
+import com.belnevio.navi.base.storage.observer.ObserverContract;
 
 public final class GiftCardStorageFactory {
 	public static final GiftCardStorageFactory INSTANCE = new GiftCardStorageFactory();
@@ -13,10 +13,10 @@ public final class GiftCardStorageFactory {
 	 * those objects lack the cast interfaces.
 	 */
 	public final GiftCardStorage.GiftCardStore create() {
-		Cassandra database = DatabaseHolder.Companion.getDatabase();
-		BaseStorage.TripStorage baseStorageProvider = TripStorageFactory.INSTANCE.create();
+		Cassandra database = DatabaseHolder.INSTANCE.getDatabase();
+		TripStorageContracts.TripStorage baseStorageProvider = TripStorageFactory.INSTANCE.create();
 		return new GiftCardRepository(database.getGiftCardDaoReader(),
-				database.getGiftCardDaoWriter(), (BaseStorage.TripReadDao) baseStorageProvider,
-				(StorageChanges.ChangeNotifier) ObserverHolder.INSTANCE.getNotifier());
+				database.getGiftCardDaoWriter(), (TripStorageContracts.TripReadDao) baseStorageProvider,
+				(ObserverContract.ChangeNotifier) ObserverHolder.INSTANCE.getNotifier());
 	}
 }

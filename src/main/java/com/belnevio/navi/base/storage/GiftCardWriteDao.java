@@ -2,44 +2,44 @@ package com.belnevio.navi.base.storage;
 
 @SuppressWarnings("all")
 public class GiftCardWriteDao implements GiftCardDao.GiftCardDaoWriter {
-  private final android.arch.b.b.f __db;
+  private final android.arch.persistence.room.RoomDatabase __db;
 
-  private final android.arch.b.b.c __insertionAdapterOfGiftCard;
+  private final android.arch.persistence.room.EntityInsertionAdapter __insertionAdapterOfGiftCard;
 
   private final CardTypeConverter __cardTypeConverter = new CardTypeConverter();
 
-  private final android.arch.b.b.j __deleteCurrentTripStatement;
+  private final android.arch.persistence.room.SharedSQLiteStatement __deleteCurrentTripStatement;
 
-  public GiftCardWriteDao(android.arch.b.b.f __db) {
+  public GiftCardWriteDao(android.arch.persistence.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGiftCard = new android.arch.b.b.c<GiftCard>(__db) {
+    this.__insertionAdapterOfGiftCard = new android.arch.persistence.room.EntityInsertionAdapter<GiftCard>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // With OR REPLACE, a row that clashes on a unique key is overwritten instead of rejected.
-        return "INSERT OR REPLACE INTO `gift_card`(`tripId`,`cardType`,`authorized`,`balance`,`cardNumber`) VALUES (?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `gift_card`(`tripId`,`type`,`isAuthorized`,`cardBalance`,`cardNumber`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void a(android.arch.b.a.f statement, GiftCard value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement statement, GiftCard value) {
         if (value.getTripId() == null) {
-          statement.a(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, value.getTripId());
+          statement.bindString(1, value.getTripId());
         }
         // The card type is stored as its ordinal, so MJM is stored as 1.
-        statement.a(2, __cardTypeConverter.toOrdinal(value.getCardType()));
-        statement.a(3, value.isAuthorized() ? 1 : 0);
-        statement.a(4, value.getBalance());
+        statement.bindLong(2, __cardTypeConverter.toOrdinal(value.getType()));
+        statement.bindLong(3, value.isAuthorized() ? 1 : 0);
+        statement.bindLong(4, value.getCardBalance());
         if (value.getCardNumber() == null) {
-          statement.a(5);
+          statement.bindNull(5);
         } else {
-          statement.a(5, value.getCardNumber());
+          statement.bindString(5, value.getCardNumber());
         }
       }
     };
-    this.__deleteCurrentTripStatement = new android.arch.b.b.j(__db) {
+    this.__deleteCurrentTripStatement = new android.arch.persistence.room.SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Deletes only the cards of the trip with the latest date. If current_trip_table is empty,
         // the subquery yields NULL and nothing is deleted.
         final String _query = "DELETE FROM gift_card WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)";
@@ -50,27 +50,27 @@ public class GiftCardWriteDao implements GiftCardDao.GiftCardDaoWriter {
 
   @Override
   public void insert(GiftCard card) {
-    __db.g();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfGiftCard.a(card);
-      __db.i();
+      __insertionAdapterOfGiftCard.insert(card);
+      __db.setTransactionSuccessful();
     } finally {
       // h() runs even when the insert throws.
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    final android.arch.b.a.f _stmt = __deleteCurrentTripStatement.c();
-    __db.g();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __deleteCurrentTripStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.i();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
       // The statement is handed back after h(), on failure as well.
-      __deleteCurrentTripStatement.a(_stmt);
+      __deleteCurrentTripStatement.release(_stmt);
     }
   }
 }

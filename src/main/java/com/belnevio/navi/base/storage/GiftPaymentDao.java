@@ -11,8 +11,8 @@ public interface GiftPaymentDao {
 	}
 
 	interface GiftPaymentReadDao {
-		a.a.o<List<GiftPayment>> getAllPayments();
+		io.reactivex.Single<List<GiftPayment>> getAllPayments();
 
-		a.a.o<List<GiftPayment>> getCurrentTripPayments();
+		io.reactivex.Single<List<GiftPayment>> getCurrentTripPayments();
 	}
 }

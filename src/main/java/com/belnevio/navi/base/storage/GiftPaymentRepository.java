@@ -1,33 +1,33 @@
 package com.belnevio.navi.base.storage;
 
-import com.belnevio.navi.base.storage.observer.StorageChanges;
+import com.belnevio.navi.base.storage.observer.ObserverContract;
 
 import java.util.List;
 
 public final class GiftPaymentRepository implements GiftPaymentStorage.GiftPaymentStore {
 
-	private final BaseStorage.TripReadDao baseStorage;
+	private final TripStorageContracts.TripReadDao baseStorage;
 
 	private final GiftPaymentDao.GiftPaymentWriteDao writeDao;
 
 	private final GiftPaymentDao.GiftPaymentReadDao readDao;
 
-	private final StorageChanges.ChangeNotifier notificator;
+	private final ObserverContract.ChangeNotifier notificator;
 
 	/**
 	 * Chains onGiftPaymentChanged after the write action. addPayment is its only caller in this
 	 * class.
 	 */
-	private a.a.a_2 actionCompletable(b.c.a.a_2<b.l> action) {
+	private io.reactivex.Completable actionCompletable(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
 		return
-				a.a.a_2.a((a.a.d.a_2) () -> action.a())
-						.b((a.a.d.a_2) () -> notificator.onGiftPaymentChanged());
+				io.reactivex.Completable.fromAction((io.reactivex.functions.Action) () -> action.invoke())
+						.doOnComplete((io.reactivex.functions.Action) () -> notificator.onGiftPaymentChanged());
 	}
 
 	public GiftPaymentRepository(GiftPaymentDao.GiftPaymentReadDao readDao,
 								 GiftPaymentDao.GiftPaymentWriteDao writeDao,
-								 BaseStorage.TripReadDao baseStorage,
-								 StorageChanges.ChangeNotifier notificator) {
+								 TripStorageContracts.TripReadDao baseStorage,
+								 ObserverContract.ChangeNotifier notificator) {
 		super();
 		this.readDao = readDao;
 		this.writeDao = writeDao;
@@ -36,24 +36,24 @@ public final class GiftPaymentRepository implements GiftPaymentStorage.GiftPayme
 	}
 
 	@Override
-	public a.a.a_2 addPayment(String cardNumber,
+	public io.reactivex.Completable addPayment(String cardNumber,
 								  String expirationDate,
 								  int amount) {
 		// The payment gets the trip id from getCurrentTripId and id 0, which the write DAO stores
 		// as NULL.
 		return baseStorage.getCurrentTripId()
-				.c(it -> actionCompletable(() -> {
+				.flatMapCompletable(it -> actionCompletable(() -> {
 					GiftPayment payment = new GiftPayment(it.getTripId(), cardNumber, expirationDate, amount);
 					writeDao.insert(payment);
-					return b.l.a;
+					return kotlin.Unit.INSTANCE;
 				}));
 	}
 
-	public a.a.o<List<GiftPayment>> getAllPayments() {
+	public io.reactivex.Single<List<GiftPayment>> getAllPayments() {
 		return readDao.getAllPayments();
 	}
 
-	public a.a.o<List<GiftPayment>> getCurrentTripPayments() {
+	public io.reactivex.Single<List<GiftPayment>> getCurrentTripPayments() {
 		return readDao.getCurrentTripPayments();
 	}
 }

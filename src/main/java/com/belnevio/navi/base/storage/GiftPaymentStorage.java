@@ -7,16 +7,16 @@ public interface GiftPaymentStorage {
 	}
 
 	interface GiftPaymentReader {
-		a.a.o<List<GiftPayment>> getAllPayments();
+		io.reactivex.Single<List<GiftPayment>> getAllPayments();
 
-		a.a.o<List<GiftPayment>> getCurrentTripPayments();
+		io.reactivex.Single<List<GiftPayment>> getCurrentTripPayments();
 	}
 
 	interface GiftPaymentWriter {
 		/**
 		 * There is no trip id here. The repository attaches the current trip's id.
 		 */
-		a.a.a_2 addPayment(
+		io.reactivex.Completable addPayment(
 				String cardNumber,
 				String expirationDate,
 				int amount);

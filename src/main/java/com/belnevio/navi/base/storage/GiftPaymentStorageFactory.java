@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.storage;
 
 import com.belnevio.navi.base.storage.observer.ObserverHolder;
-import com.belnevio.navi.base.storage.observer.StorageChanges;
+import com.belnevio.navi.base.storage.observer.ObserverContract;
 
 public final class GiftPaymentStorageFactory {
 	public static final GiftPaymentStorageFactory INSTANCE = new GiftPaymentStorageFactory();
@@ -14,11 +14,11 @@ public final class GiftPaymentStorageFactory {
 	 * those objects lack the cast interfaces.
 	 */
 	public final GiftPaymentStorage.GiftPaymentStore create() {
-		Cassandra database = DatabaseHolder.Companion.getDatabase();
-		BaseStorage.TripStorage baseStorageProvider = TripStorageFactory.INSTANCE.create();
+		Cassandra database = DatabaseHolder.INSTANCE.getDatabase();
+		TripStorageContracts.TripStorage baseStorageProvider = TripStorageFactory.INSTANCE.create();
 		return new GiftPaymentRepository(database.getGiftPaymentReadDao(),
 				database.getGiftPaymentWriteDao(),
-				(BaseStorage.TripReadDao) baseStorageProvider,
-				(StorageChanges.ChangeNotifier) ObserverHolder.INSTANCE.getNotifier());
+				(TripStorageContracts.TripReadDao) baseStorageProvider,
+				(ObserverContract.ChangeNotifier) ObserverHolder.INSTANCE.getNotifier());
 	}
 }

@@ -2,7 +2,7 @@ package com.belnevio.navi.base.storage;
 
 import io.reactivex.functions.Function;
 import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 
 /**
  * Puts the gift list on the shared PaymentsInfo. It modifies that instance in place and returns

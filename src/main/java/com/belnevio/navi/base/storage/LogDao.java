@@ -11,6 +11,6 @@ public interface LogDao {
     }
 
     interface LogReadDao {
-        a.a.o<List<LogEntry>> getAllLogs();
+        io.reactivex.Single<List<LogEntry>> getAllLogs();
     }
 }

@@ -1,20 +1,20 @@
 package com.belnevio.navi.base.storage;
 
-import a.a.Completable;
-import a.a.d.Action;
-import a.a.o;
-import b.Unit;
-import b.c.a.Function0;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.Single;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.jvm.collections.Intrinsics;
 import app.jvm.collections.Lambda;
-import com.belnevio.navi.base.storage.observer.Observers.ChangeNotifier;
+import com.belnevio.navi.base.storage.observer.ObserverContract.ChangeNotifier;
 import java.util.List;
 
 /**
  * Wraps log writes so each one is followed by a change notification; reads pass straight through
  * to the read DAO.
  */
-public final class LogRepository implements LogStoreContract.LogStore {
+public final class LogRepository implements LogStorage.LogStore {
 
     private final LogDao.LogReadDao readDao;
     private final LogDao.LogWriteDao writeDao;
@@ -39,10 +39,10 @@ public final class LogRepository implements LogStoreContract.LogStore {
      */
     private Completable toCompletable(final Function0<Unit> action) {
         final Completable completable = Completable
-                .a((Action) new LogRepositoryAction(action))
-                .b((Action) new Action() {
+                .fromAction((Action) new LogRepositoryAction(action))
+                .doOnComplete((Action) new Action() {
                     @Override
-                    public final void a() {
+                    public final void run() {
                         notificator.notifyLogInserted();
                     }
                 });
@@ -59,9 +59,9 @@ public final class LogRepository implements LogStoreContract.LogStore {
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 insertLog();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void insertLog() {
@@ -74,7 +74,7 @@ public final class LogRepository implements LogStoreContract.LogStore {
     }
 
     @Override
-    public o<List<LogEntry>> getAllLogs() {
+    public Single<List<LogEntry>> getAllLogs() {
         return readDao.getAllLogs();
     }
 }

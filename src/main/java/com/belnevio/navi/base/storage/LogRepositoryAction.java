@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.storage;
 
-import a.a.d.Action;
-import b.c.a.Function0;
+import io.reactivex.functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /* synthetic */ final class LogRepositoryAction implements Action {
     final /* synthetic */ Function0 action;
@@ -11,8 +11,8 @@ import b.c.a.Function0;
     }
 
     @Override
-    public final void a() {
+    public final void run() {
         // Calls the wrapped function and discards its returned value.
-        this.action.a();
+        this.action.invoke();
     }
 }

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.storage;
 
-import com.belnevio.navi.base.storage.observer.Observers.ChangeNotifier;
+import com.belnevio.navi.base.storage.observer.ObserverContract.ChangeNotifier;
 import com.belnevio.navi.base.storage.observer.ObserverHolder;
 
 public final class LogRepositoryFactory {
@@ -13,7 +13,7 @@ public final class LogRepositoryFactory {
      * Returns a new repository on each call; the cast throws ClassCastException if the notifier is
      * not a ChangeNotifier.
      */
-    public final LogStoreContract.LogStore create() {
+    public final LogStorage.LogStore create() {
         final Cassandra cassandra = DatabaseHolder.INSTANCE.getDatabase();
         return new LogRepository(
                 cassandra.getLogReadDao(),

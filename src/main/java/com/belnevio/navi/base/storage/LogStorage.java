@@ -8,9 +8,9 @@ public interface LogStorage {
 	 */
 	interface LogStore extends LogReader, LogWriter {}
 	interface LogWriter {
-		a.a.a_2 addLog(LogEntry log);
+		io.reactivex.Completable addLog(LogEntry log);
 	}
 	interface LogReader {
-		a.a.o<List<LogEntry>> getAllLogs();
+		io.reactivex.Single<List<LogEntry>> getAllLogs();
 	}
 }

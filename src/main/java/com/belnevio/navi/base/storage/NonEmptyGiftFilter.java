@@ -2,7 +2,7 @@ package com.belnevio.navi.base.storage;
 
 import io.reactivex.functions.Function;
 import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 
 /**
  * Maps a gift list to true when it has items. An empty list gives false.

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 
 final class PaymentAmountReducer<T, R> implements Function<T, R> {
     public static final PaymentAmountReducer INSTANCE = new PaymentAmountReducer();
@@ -15,19 +15,19 @@ final class PaymentAmountReducer<T, R> implements Function<T, R> {
     PaymentAmountReducer() {
     }
 
-    // Expected total plus tips, minus the sum of gift payments and the first credit payment.
+    // Expected total plus tips, minus the sums of gift and credit payments.
     public final int calculateRemainingAmount(Triple<ExpectedPayment, ? extends List<GiftPayment>, ? extends List<CreditPayment>> pair) {
         Intrinsics.b(pair, "pair");
-        ExpectedPayment expectedPayment = pair.a();
-        List giftPayments = pair.b();
-        List creditPayments = pair.c();
+        ExpectedPayment expectedPayment = pair.getFirst();
+        List giftPayments = pair.getSecond();
+        List creditPayments = pair.getThird();
         int total = expectedPayment.getTotal();
         int tipsAmount = expectedPayment.getTipsAmount();
         int giftAmount;
         // Empty gift list counts as 0. Inside this branch the list has at least one element, so
         // amounts is never empty.
         if (!giftPayments.isEmpty()) {
-            Collection amounts = new ArrayList<>(CollectionsKt.a((Iterable) giftPayments, 10));
+            Collection amounts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) giftPayments, 10));
             for (GiftPayment giftPayment : (Iterable<GiftPayment>) giftPayments) {
                 amounts.add(giftPayment.getAmount());
             }
@@ -46,8 +46,8 @@ final class PaymentAmountReducer<T, R> implements Function<T, R> {
             giftAmount = 0;
         }
         int creditAmount = 0;
-        if (!creditPayments.isEmpty()) {
-            creditAmount = ((CreditPayment) creditPayments.get(0)).getAmount();
+        for (CreditPayment creditPayment : (Iterable<CreditPayment>) creditPayments) {
+            creditAmount += creditPayment.getAmount();
         }
         // The result can be negative when payments exceed total plus tips.
         return total + tipsAmount - giftAmount - creditAmount;

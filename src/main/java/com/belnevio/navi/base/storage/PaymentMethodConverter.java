@@ -4,12 +4,12 @@ import app.jvm.collections.Intrinsics;
 
 public final class PaymentMethodConverter {
 
-    public final int toInt(PaymentMethod paymentMethod) {
+    public final int fromPaymentMethod(PaymentMethod paymentMethod) {
         Intrinsics.b(paymentMethod, "paymentMethod");
         return paymentMethod.ordinal();
     }
 
-    public final PaymentMethod fromInt(int i) {
+    public final PaymentMethod toPaymentMethod(int i) {
         // Any int outside 0..3 throws ArrayIndexOutOfBoundsException; UNDEFINED is returned only
         // for 3.
         return PaymentMethod.values()[i];

@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.storage;
 
 import com.belnevio.navi.base.storage.observer.ObserverHolder;
-import com.belnevio.navi.base.storage.observer.ObserverContracts.ChangeNotifier;
+import com.belnevio.navi.base.storage.observer.ObserverContract.ChangeNotifier;
 
 public final class PaymentServiceFactory {
 
@@ -15,7 +15,7 @@ public final class PaymentServiceFactory {
      * TripStorageFactory.create returns, and the shared notifier from ObserverHolder.
      */
     public final CurrentTripPaymentApi.CurrentTripPaymentService getPaymentService() {
-        Cassandra cassandra = CassandraProvider.Companion.getInstance();
+        Cassandra cassandra = DatabaseHolder.INSTANCE.getDatabase();
         return new CurrentTripPaymentServiceImpl(cassandra.getCreditPaymentReadDao(), cassandra.getCreditPaymentWriteDao(),
                 (TripStorageContracts.TripReadDao) TripStorageFactory.INSTANCE.create(), (ChangeNotifier) ObserverHolder.INSTANCE.getNotifier());
     }

@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.storage;
 
 import com.belnevio.navi.base.storage.observer.ObserverHolder;
-import com.belnevio.navi.base.storage.observer.ObserverContracts.ChangeNotifier;
+import com.belnevio.navi.base.storage.observer.ObserverContract.ChangeNotifier;
 
 public final class PaymentStoreFactory {
     public static final PaymentStoreFactory INSTANCE = new PaymentStoreFactory();
@@ -14,7 +14,7 @@ public final class PaymentStoreFactory {
      * reader TripStorageFactory.create returns, and the shared notifier from ObserverHolder.
      */
     public final CashPaymentStorage.CashPaymentStorageFull getPaymentStore() {
-        Cassandra cassandra = CassandraProvider.Companion.getInstance();
+        Cassandra cassandra = DatabaseHolder.INSTANCE.getDatabase();
         return (CashPaymentStorage.CashPaymentStorageFull) new CurrentTripPaymentStore(cassandra.getCashPaymentReadDao(), cassandra.getCashPaymentWriteDao(), (TripStorageContracts.TripReadDao) TripStorageFactory.INSTANCE.create(), (ChangeNotifier) ObserverHolder.INSTANCE.getNotifier());
     }
 }

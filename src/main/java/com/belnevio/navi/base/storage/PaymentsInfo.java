@@ -3,7 +3,7 @@ package com.belnevio.navi.base.storage;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 
 /**
  * Mutable holder filled step by step by the payment mappers. Each list is replaced as a whole by

@@ -11,23 +11,23 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Read side merges trip records with gift, credit, cash and expected-payment storages; every write
  * through fromAction also tells the notifier that the trip changed.
  */
-public final class PaymentsRepository implements PaymentStorageContracts.PaymentStorage {
-    private final PaymentDao.PaymentReadDao readDao;
-    private final PaymentDao.PaymentWriteDao writeDao;
-    private final GiftPaymentContracts.GiftPaymentStorage giftPaymentStorage;
-    private final CreditPaymentContracts.CreditPaymentStorage creditPaymentStorage;
+public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentDaoCombined {
+    private final CardDao.CardReadDao readDao;
+    private final CardDao.CardWriteDao writeDao;
+    private final GiftPaymentStorage.GiftPaymentReader giftPaymentStorage;
+    private final CurrentTripPaymentApi.PaymentReader creditPaymentStorage;
     private final CashPaymentStorage.CashPaymentReadContract cashPaymentStorage;
-    private final ExpectedPaymentContracts.ExpectedPaymentStorage expectedPaymentStorage;
+    private final ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage;
     private final StorageObserver.ChangeNotifier notificator;
 
-    public PaymentsRepository(PaymentDao.PaymentReadDao readDao, PaymentDao.PaymentWriteDao writeDao, GiftPaymentContracts.GiftPaymentStorage giftPaymentStorage, CreditPaymentContracts.CreditPaymentStorage creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, ExpectedPaymentContracts.ExpectedPaymentStorage expectedPaymentStorage, StorageObserver.ChangeNotifier notificator) {
+    public PaymentsRepository(CardDao.CardReadDao readDao, CardDao.CardWriteDao writeDao, GiftPaymentStorage.GiftPaymentReader giftPaymentStorage, CurrentTripPaymentApi.PaymentReader creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, StorageObserver.ChangeNotifier notificator) {
         Intrinsics.b(readDao, "readDao");
         Intrinsics.b(writeDao, "writeDao");
         Intrinsics.b(giftPaymentStorage, "giftPaymentStorage");
@@ -45,10 +45,10 @@ public final class PaymentsRepository implements PaymentStorageContracts.Payment
     }
 
     // Bit 16 of the mask selects the default cash payment storage.
-    public PaymentsRepository(PaymentDao.PaymentReadDao readDao, PaymentDao.PaymentWriteDao writeDao, GiftPaymentContracts.GiftPaymentStorage giftPaymentStorage, CreditPaymentContracts.CreditPaymentStorage creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, ExpectedPaymentContracts.ExpectedPaymentStorage expectedPaymentStorage, StorageObserver.ChangeNotifier notificator, int mask, DefaultConstructorMarker marker) {
+    public PaymentsRepository(CardDao.CardReadDao readDao, CardDao.CardWriteDao writeDao, GiftPaymentStorage.GiftPaymentReader giftPaymentStorage, CurrentTripPaymentApi.PaymentReader creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, StorageObserver.ChangeNotifier notificator, int mask, DefaultConstructorMarker marker) {
         // The factory passes null for the cash storage with mask 16, so this path swaps in the
         // storage from ServiceLocator instead.
-        this(readDao, writeDao, giftPaymentStorage, creditPaymentStorage, (mask & 16) != 0 ? (CashPaymentStorage.CashPaymentReadContract) (ServiceLocator.INSTANCE.getCashPaymentStorage()) : cashPaymentStorage, expectedPaymentStorage, notificator);
+        this(readDao, writeDao, giftPaymentStorage, creditPaymentStorage, (mask & 16) != 0 ? (CashPaymentStorage.CashPaymentReadContract) (PaymentStoreFactory.INSTANCE.getPaymentStore()) : cashPaymentStorage, expectedPaymentStorage, notificator);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class PaymentsRepository implements PaymentStorageContracts.Payment
      * is subscribed. The notifier call is attached to the same Completable, not made here.
      */
     private final Completable fromAction(Function0<Unit> action) {
-        Completable completable = Completable.fromAction((Action) (new CompletableAction(action))).b((Action) (new Action() {
+        Completable completable = Completable.fromAction((Action) (new CompletableAction(action))).doOnComplete((Action) (new Action() {
             @Override
             public final void run() {
                 getNotificator(PaymentsRepository.this).notifyTripChanged();
@@ -72,7 +72,7 @@ public final class PaymentsRepository implements PaymentStorageContracts.Payment
      * mapper overwrites only its own list.
      */
     private final Single<PaymentsInfo> combinePayments(Single<List<GiftPayment>> single, Single<List<CreditPayment>> single2, Single<List<CashPayment>> single3) {
-        Single combined = Single.just(new PaymentsInfo(null, null, null, 7, null)).a(new GiftPaymentsMapper(single)).a(new CreditPaymentsMapper(single2)).a(new CashPaymentsMapper(single3));
+        Single combined = Single.just(new PaymentsInfo(null, null, null, 7, null)).flatMap(new GiftPaymentsMapper(single)).flatMap(new CreditPaymentsMapper(single2)).flatMap(new CashPaymentsMapper(single3));
         Intrinsics.a((Object) combined, "Single.just(ActualPaymen…          }\n            }");
         return combined;
     }
@@ -80,7 +80,7 @@ public final class PaymentsRepository implements PaymentStorageContracts.Payment
     /**
      * Static accessor so the local action classes below can reach the private field.
      */
-    public static final PaymentDao.PaymentWriteDao getWriteDao(PaymentsRepository it) {
+    public static final CardDao.CardWriteDao getWriteDao(PaymentsRepository it) {
         return it.writeDao;
     }
 
@@ -107,7 +107,7 @@ public final class PaymentsRepository implements PaymentStorageContracts.Payment
 
             public final void perform()
             {
-                getWriteDao(PaymentsRepository.this).deleteById(cashAmount);
+                getWriteDao(PaymentsRepository.this).updateCashAmount(cashAmount);
             }
         }
 
@@ -140,19 +140,19 @@ public final class PaymentsRepository implements PaymentStorageContracts.Payment
 
     @Override
     public Single<TripRef> getLatest() {
-        return this.readDao.getLatest();
+        return this.readDao.getCurrentTripCard();
     }
 
     @Override
     public Single<List<TripRef>> getAll() {
-        return this.readDao.getAll();
+        return this.readDao.getAllCards();
     }
 
     @Override
     public Single<Integer> getTotalAmount() {
         // Zip needs all three sources. If any of them errors, the total errors too. The argument
         // order must match the Triple order that PaymentAmountReducer reads.
-        Single o1 = Single.zip((SingleSource) this.expectedPaymentStorage.getExpectedPayment(), (SingleSource) this.giftPaymentStorage.getCurrentTripPayments(), (SingleSource) this.creditPaymentStorage.getCurrentTripPayments(), (Function3) ExpectedPaymentsZipper.INSTANCE).d((Function) PaymentAmountReducer.INSTANCE);
+        Single o1 = Single.zip((SingleSource) this.expectedPaymentStorage.getExpectedPayment(), (SingleSource) this.giftPaymentStorage.getCurrentTripPayments(), (SingleSource) this.creditPaymentStorage.getCurrentTripPayments(), (Function3) ExpectedPaymentsZipper.INSTANCE).map((Function) PaymentAmountReducer.INSTANCE);
         Intrinsics.a((Object) o1, "Single.zip(\n            …ymentAmount\n            }");
         return o1;
     }
@@ -160,7 +160,7 @@ public final class PaymentsRepository implements PaymentStorageContracts.Payment
     @Override
     public Single<Boolean> hasGiftPayments() {
         // Emits true when the current trip has at least one gift payment, false for an empty list.
-        Single o1 = this.giftPaymentStorage.getCurrentTripPayments().d((Function) NonEmptyGiftFilter.INSTANCE);
+        Single o1 = this.giftPaymentStorage.getCurrentTripPayments().map((Function) NonEmptyGiftFilter.INSTANCE);
         Intrinsics.a((Object) o1, "giftPaymentStorage.getCu…it.isNotEmpty()\n        }");
         return o1;
     }

@@ -8,20 +8,20 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings("all")
 public class RoomGiftPaymentReadDao implements GiftPaymentDao.GiftPaymentReadDao {
-  private final android.arch.b.b.f __db;
+  private final android.arch.persistence.room.RoomDatabase __db;
 
-  public RoomGiftPaymentReadDao(android.arch.b.b.f __db) {
+  public RoomGiftPaymentReadDao(android.arch.persistence.room.RoomDatabase __db) {
     this.__db = __db;
   }
 
   @Override
-  public a.a.o<List<GiftPayment>> getAllPayments() {
+  public io.reactivex.Single<List<GiftPayment>> getAllPayments() {
     final String _sql = "SELECT * FROM gift_payments";
-    final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, 0);
-    a.a.o<List<GiftPayment>> _result = ((a.a.o<List<GiftPayment>>)null).c(new Callable<List<GiftPayment>>() {
+    final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 0);
+    io.reactivex.Single<List<GiftPayment>> _result = io.reactivex.Single.fromCallable(new Callable<List<GiftPayment>>() {
       @Override
       public List<GiftPayment> call() {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           // Column indexes are looked up once per query. A missing column throws
           // IllegalArgumentException before any row is read.
@@ -50,7 +50,7 @@ public class RoomGiftPaymentReadDao implements GiftPaymentDao.GiftPaymentReadDao
             _result.add(_item);
           }
           if(_result == null) {
-            throw new android.arch.b.b.b_2("Query returned empty result set: " + _statement.a());
+            throw new android.arch.persistence.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -61,22 +61,22 @@ public class RoomGiftPaymentReadDao implements GiftPaymentDao.GiftPaymentReadDao
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
     return _result;
   }
 
   @Override
-  public a.a.o<List<GiftPayment>> getCurrentTripPayments() {
+  public io.reactivex.Single<List<GiftPayment>> getCurrentTripPayments() {
     // Returns only the payments of the trip with the latest date. With no rows in
     // current_trip_table, the subquery is NULL and the list is empty.
     final String _sql = "SELECT * FROM gift_payments WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)";
-    final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, 0);
-    a.a.o<List<GiftPayment>> _result = ((a.a.o<List<GiftPayment>>)null).c(new Callable<List<GiftPayment>>() {
+    final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 0);
+    io.reactivex.Single<List<GiftPayment>> _result = io.reactivex.Single.fromCallable(new Callable<List<GiftPayment>>() {
       @Override
       public List<GiftPayment> call() {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfTripId = _cursor.getColumnIndexOrThrow("tripId");
@@ -101,7 +101,7 @@ public class RoomGiftPaymentReadDao implements GiftPaymentDao.GiftPaymentReadDao
             _result.add(_item);
           }
           if(_result == null) {
-            throw new android.arch.b.b.b_2("Query returned empty result set: " + _statement.a());
+            throw new android.arch.persistence.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -111,7 +111,7 @@ public class RoomGiftPaymentReadDao implements GiftPaymentDao.GiftPaymentReadDao
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
     return _result;

@@ -8,22 +8,22 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings("all")
 public class RoomLogReadDao implements LogDao.LogReadDao {
-  private final android.arch.b.b.f __db;
+  private final android.arch.persistence.room.RoomDatabase __db;
 
   private final LogTypeConverter __logTypeConverter = new LogTypeConverter();
 
-  public RoomLogReadDao(android.arch.b.b.f __db) {
+  public RoomLogReadDao(android.arch.persistence.room.RoomDatabase __db) {
     this.__db = __db;
   }
 
   @Override
-  public a.a.o<List<LogEntry>> getAllLogs() {
+  public io.reactivex.Single<List<LogEntry>> getAllLogs() {
     final String _sql = "SELECT * FROM logs_table";
-    final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, 0);
-    a.a.o<List<LogEntry>> _result = ((a.a.o<List<LogEntry>>)null).c(new Callable<List<LogEntry>>() {
+    final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 0);
+    io.reactivex.Single<List<LogEntry>> _result = io.reactivex.Single.fromCallable(new Callable<List<LogEntry>>() {
       @Override
       public List<LogEntry> call() {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           // A missing column throws IllegalArgumentException before any row is read.
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -73,7 +73,7 @@ public class RoomLogReadDao implements LogDao.LogReadDao {
             _result.add(_item);
           }
           if(_result == null) {
-            throw new android.arch.b.b.b_2("Query returned empty result set: " + _statement.a());
+            throw new android.arch.persistence.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -84,7 +84,7 @@ public class RoomLogReadDao implements LogDao.LogReadDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
     return _result;

@@ -2,67 +2,67 @@ package com.belnevio.navi.base.storage;
 
 @SuppressWarnings("all")
 public class RoomLogWriteDao implements LogDao.LogWriteDao {
-  private final android.arch.b.b.f __db;
+  private final android.arch.persistence.room.RoomDatabase __db;
 
-  private final android.arch.b.b.c __insertionAdapterOfLogEntry;
+  private final android.arch.persistence.room.EntityInsertionAdapter __insertionAdapterOfLogEntry;
 
   private final LogTypeConverter __logTypeConverter = new LogTypeConverter();
 
-  public RoomLogWriteDao(android.arch.b.b.f __db) {
+  public RoomLogWriteDao(android.arch.persistence.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLogEntry = new android.arch.b.b.c<LogEntry>(__db) {
+    this.__insertionAdapterOfLogEntry = new android.arch.persistence.room.EntityInsertionAdapter<LogEntry>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so new entries carry no explicit id. OR REPLACE
         // overwrites a row that clashes on a unique key.
         return "INSERT OR REPLACE INTO `logs_table`(`id`,`type`,`tag`,`message`,`timestamp`,`tripId`,`dispatchTripId`,`stackTrace`,`source`,`imei`,`environment`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, LogEntry value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, LogEntry value) {
         // Indexes 1 to 11 follow the column list above. Reordering either one breaks the mapping.
-        stmt.a(1, value.getId());
-        stmt.a(2, __logTypeConverter.toOrdinal(value.getType()));
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, __logTypeConverter.toOrdinal(value.getType()));
         if (value.getTag() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getTag());
+          stmt.bindString(3, value.getTag());
         }
         if (value.getMessage() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getMessage());
+          stmt.bindString(4, value.getMessage());
         }
-        stmt.a(5, value.getTimestamp());
+        stmt.bindLong(5, value.getTimestamp());
         if (value.getTripId() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getTripId());
+          stmt.bindString(6, value.getTripId());
         }
         if (value.getDispatchTripId() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getDispatchTripId());
+          stmt.bindString(7, value.getDispatchTripId());
         }
         if (value.getStackTrace() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getStackTrace());
+          stmt.bindString(8, value.getStackTrace());
         }
         if (value.getSource() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getSource());
+          stmt.bindString(9, value.getSource());
         }
         if (value.getImei() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getImei());
+          stmt.bindString(10, value.getImei());
         }
         if (value.getEnvironment() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getEnvironment());
+          stmt.bindString(11, value.getEnvironment());
         }
       }
     };
@@ -70,13 +70,13 @@ public class RoomLogWriteDao implements LogDao.LogWriteDao {
 
   @Override
   public void insert(LogEntry log) {
-    __db.g();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLogEntry.a(log);
-      __db.i();
+      __insertionAdapterOfLogEntry.insert(log);
+      __db.setTransactionSuccessful();
     } finally {
       // h() runs even when the insert throws, and in that case i() is skipped.
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

@@ -4,13 +4,13 @@ import app.jvm.collections.Intrinsics;
 
 public final class TipsPercentConverter {
 
-    public final int toInt(TipsPercent tipsPercent) {
+    public final int fromTipsPercent(TipsPercent tipsPercent) {
         Intrinsics.b(tipsPercent, "tipsPercent");
         // Stores the ordinal, not the percent, so NO_TIP is stored as 2.
         return tipsPercent.ordinal();
     }
 
-    public final TipsPercent fromInt(int i) {
+    public final TipsPercent toTipsPercent(int i) {
         return TipsPercent.values()[i];
     }
 }

@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.storage;
 
-import a.a.Completable;
-import a.a.o;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import java.util.List;
 
 public interface TripDao {
@@ -11,8 +11,8 @@ public interface TripDao {
     }
 
     interface TripReader {
-        o<Trip> getCurrentTrip();
-        o<List<Trip>> getAllTrips();
+        Single<Trip> getCurrentTrip();
+        Single<List<Trip>> getAllTrips();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.storage;
 
-import a.a.o;
+import io.reactivex.Single;
 import java.util.List;
 
 /**
@@ -14,7 +14,7 @@ public interface TripDaos {
     }
 
     interface TripReadDao {
-        o<Trip> getCurrentTrip();
-        o<List<Trip>> getAllTrips();
+        Single<Trip> getCurrentTrip();
+        Single<List<Trip>> getAllTrips();
     }
 }

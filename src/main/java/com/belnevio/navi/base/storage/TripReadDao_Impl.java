@@ -1,9 +1,9 @@
 package com.belnevio.navi.base.storage;
 
-import a.a.o;
-import android.arch.b.b.EmptyResultSetException;
-import android.arch.b.b.RoomDatabase;
-import android.arch.b.b.RoomSQLiteQuery;
+import io.reactivex.Single;
+import android.arch.persistence.room.EmptyResultSetException;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -21,16 +21,16 @@ public class TripReadDao_Impl implements TripDaos.TripReadDao {
     }
 
     @Override
-    public o<Trip> getCurrentTrip() {
+    public Single<Trip> getCurrentTrip() {
         // Same current-trip selection as the payment query: the tripId of the latest-dated
         // current_trip_table row.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.a("SELECT * FROM trip_table WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)", 0);
-        return o.c(new Callable<Trip>() {
-            // acquire is shared by every call() of this callable; acquire.b() runs only when the
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM trip_table WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)", 0);
+        return io.reactivex.Single.fromCallable(new Callable<Trip>() {
+            // acquire is shared by every call() of this callable; acquire.release() runs only when the
             // callable is garbage-collected, not after each query.
             @Override
             protected void finalize() {
-                acquire.b();
+                acquire.release();
             }
 
             @Override
@@ -39,7 +39,7 @@ public class TripReadDao_Impl implements TripDaos.TripReadDao {
             }
 
             public Trip query() {
-                final Cursor query = db.a(acquire);
+                final Cursor query = db.query(acquire);
                 try {
                     final int columnIndexOrThrow = query.getColumnIndexOrThrow("tripId");
                     // status holds a TripStatus ordinal.
@@ -56,7 +56,7 @@ public class TripReadDao_Impl implements TripDaos.TripReadDao {
                     // An empty result, including when current_trip_table has no rows, throws
                     // EmptyResultSetException with the SQL text.
                     if (trip == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + acquire.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + acquire.getSql());
                     }
                     return trip;
                 }
@@ -68,12 +68,12 @@ public class TripReadDao_Impl implements TripDaos.TripReadDao {
     }
 
     @Override
-    public o<List<Trip>> getAllTrips() {
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.a("SELECT * FROM trip_table", 0);
-        return o.c(new Callable<List<Trip>>() {
+    public Single<List<Trip>> getAllTrips() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM trip_table", 0);
+        return io.reactivex.Single.fromCallable(new Callable<List<Trip>>() {
             @Override
             protected void finalize() {
-                acquire.b();
+                acquire.release();
             }
 
             @Override
@@ -82,7 +82,7 @@ public class TripReadDao_Impl implements TripDaos.TripReadDao {
             }
 
             public List<Trip> query() {
-                final Cursor query = db.a(acquire);
+                final Cursor query = db.query(acquire);
                 try {
                     final int columnIndexOrThrow = query.getColumnIndexOrThrow("tripId");
                     final int columnIndexOrThrow2 = query.getColumnIndexOrThrow("status");
@@ -93,7 +93,7 @@ public class TripReadDao_Impl implements TripDaos.TripReadDao {
                         list.add(new Trip(query.getString(columnIndexOrThrow), statusConverter.fromInt(query.getInt(columnIndexOrThrow2))));
                     }
                     if (list == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + acquire.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + acquire.getSql());
                     }
                     return list;
                 }

@@ -1,13 +1,13 @@
 package com.belnevio.navi.base.storage;
 
-import a.a.Completable;
-import a.a.d.Action;
-import a.a.o;
-import b.Unit;
-import b.c.a.Function0;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.Single;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.jvm.collections.Intrinsics;
 import app.jvm.collections.Lambda;
-import com.belnevio.navi.base.storage.observer.Observers.ChangeNotifier;
+import com.belnevio.navi.base.storage.observer.ObserverContract.ChangeNotifier;
 import java.util.List;
 
 /**
@@ -38,10 +38,10 @@ public final class TripRepository implements TripDao.TripDaoCombined {
      */
     private Completable toCompletable(final Function0<Unit> action) {
         final Completable completable = Completable
-                .a((Action) new TripRepositoryAction(action))
-                .b((Action) new Action() {
+                .fromAction((Action) new TripRepositoryAction(action))
+                .doOnComplete((Action) new Action() {
                     @Override
-                    public final void a() {
+                    public final void run() {
                         notificator.notifyTripChanged();
                     }
                 });
@@ -58,9 +58,9 @@ public final class TripRepository implements TripDao.TripDaoCombined {
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 insertTrip();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void insertTrip() {
@@ -72,12 +72,12 @@ public final class TripRepository implements TripDao.TripDaoCombined {
     }
 
     @Override
-    public o<Trip> getCurrentTrip() {
+    public Single<Trip> getCurrentTrip() {
         return readDao.getCurrentTrip();
     }
 
     @Override
-    public o<List<Trip>> getAllTrips() {
+    public Single<List<Trip>> getAllTrips() {
         return readDao.getAllTrips();
     }
 }

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.storage;
 
-import com.belnevio.navi.base.storage.observer.Observers.ChangeNotifier;
+import com.belnevio.navi.base.storage.observer.ObserverContract.ChangeNotifier;
 import com.belnevio.navi.base.storage.observer.ObserverHolder;
 
 public final class TripRepositoryFactory {

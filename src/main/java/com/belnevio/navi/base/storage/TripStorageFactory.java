@@ -13,7 +13,7 @@ public final class TripStorageFactory {
      * Each call builds a new TripStorageImpl over the shared database DAOs and notifier.
      */
     public final TripStorageContracts.TripStorage create() {
-        Cassandra cassandra = AppComponents.Companion.getCassandra();
+        Cassandra cassandra = DatabaseHolder.INSTANCE.getDatabase();
         return new TripStorageImpl(cassandra.getCurrentTripDao(), cassandra.getCurrentTripInsertDao(), (StorageObserver.ChangeNotifier) ObserverHolder.INSTANCE.getNotifier());
     }
 }

@@ -6,17 +6,17 @@ import io.reactivex.Single;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 
 /**
  * Non-final, so subclasses can reach the notifier through getNotificator.
  */
 public class TripStorageImpl implements TripStorageContracts.TripStorage {
-    private final CurrentTripDao.TripQueryDao readDao;
-    private final CurrentTripDao.TripInsertDao writeDao;
+    private final TripDao2.TripReadDao readDao;
+    private final TripDao2.TripWriteDao writeDao;
     private final StorageObserver.ChangeNotifier notificator;
 
-    public TripStorageImpl(CurrentTripDao.TripQueryDao readDao, CurrentTripDao.TripInsertDao writeDao, StorageObserver.ChangeNotifier notificator) {
+    public TripStorageImpl(TripDao2.TripReadDao readDao, TripDao2.TripWriteDao writeDao, StorageObserver.ChangeNotifier notificator) {
         Intrinsics.b(readDao, "readDao");
         Intrinsics.b(writeDao, "writeDao");
         Intrinsics.b(notificator, "notificator");
@@ -28,7 +28,7 @@ public class TripStorageImpl implements TripStorageContracts.TripStorage {
     /**
      * Static accessor so the anonymous Action can reach the private field.
      */
-    public static final CurrentTripDao.TripInsertDao getWriteDao(TripStorageImpl it) {
+    public static final TripDao2.TripWriteDao getWriteDao(TripStorageImpl it) {
         return it.writeDao;
     }
 
@@ -42,7 +42,7 @@ public class TripStorageImpl implements TripStorageContracts.TripStorage {
             public final void run() {
                 getWriteDao(TripStorageImpl.this).insertTrip(currentTripId);
             }
-        })).b((Action) (new Action() {
+        })).doOnComplete((Action) (new Action() {
             @Override
             public final void run() {
                 TripStorageImpl.this.getNotificator().notifyCurrentTripIdChanged();
@@ -56,7 +56,7 @@ public class TripStorageImpl implements TripStorageContracts.TripStorage {
     public Single<TripRecord> getCurrentTripId() {
         // Reads the full trip list and reduces it to one record through FirstTripIdSelector. It
         // does not query a single row.
-        Single o1 = this.readDao.getTrips().d((Function) FirstTripIdSelector.INSTANCE);
+        Single o1 = this.readDao.getTrips().map((Function) FirstTripIdSelector.INSTANCE);
         Intrinsics.a((Object) o1, "readDao.getCurrentTripId…t()\n                    }");
         return o1;
     }

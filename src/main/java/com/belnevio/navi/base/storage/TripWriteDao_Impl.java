@@ -1,9 +1,9 @@
 package com.belnevio.navi.base.storage;
 
-import android.arch.b.a.SupportSQLiteStatement;
-import android.arch.b.b.EntityInsertionAdapter;
-import android.arch.b.b.RoomDatabase;
-import android.arch.b.b.SharedSQLiteStatement;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.SharedSQLiteStatement;
 
 public class TripWriteDao_Impl implements TripDaos.TripWriteDao {
     private final RoomDatabase db;
@@ -14,26 +14,26 @@ public class TripWriteDao_Impl implements TripDaos.TripWriteDao {
     public TripWriteDao_Impl(final RoomDatabase db) {
         this.insertionAdapter = new EntityInsertionAdapter<Trip>(db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // OR REPLACE means a row that conflicts with this insert is replaced instead of
                 // the insert failing.
                 return "INSERT OR REPLACE INTO `trip_table`(`tripId`,`status`) VALUES (?,?)";
             }
 
             @Override
-            public void a(final SupportSQLiteStatement statement, final Trip trip) {
+            public void bind(final SupportSQLiteStatement statement, final Trip trip) {
                 if (trip.getTripId() == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 }
                 else {
-                    statement.a(1, trip.getTripId());
+                    statement.bindString(1, trip.getTripId());
                 }
-                statement.a(2, statusConverter.toInt(trip.getStatus()));
+                statement.bindLong(2, statusConverter.toInt(trip.getStatus()));
             }
         };
         this.updateStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "UPDATE trip_table SET status = ? WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)";
             }
         };
@@ -42,14 +42,14 @@ public class TripWriteDao_Impl implements TripDaos.TripWriteDao {
 
     @Override
     public void insert(final Trip trip) {
-        // db.i() is reached only if the insert returns normally; db.h() runs on every path.
-        this.db.g();
+        // db.setTransactionSuccessful() is reached only if the insert returns normally; db.endTransaction() runs on every path.
+        this.db.beginTransaction();
         try {
-            this.insertionAdapter.a(trip);
-            this.db.i();
+            this.insertionAdapter.insert(trip);
+            this.db.setTransactionSuccessful();
         }
         finally {
-            this.db.h();
+            this.db.endTransaction();
         }
     }
 }

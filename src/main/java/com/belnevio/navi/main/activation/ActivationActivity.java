@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belnevio.navi.R;
 import com.belnevio.navi.ResourceIds;
 import com.belnevio.navi.base.core.BaseActivity;
 import com.belnevio.navi.base.codec.DialogExtensionsKt;
@@ -48,13 +49,13 @@ public final class ActivationActivity extends BaseActivity implements Activation
     }
 
     @Override
-    public a.a.i.a_2<String> getActivationCodeChanges() {
+    public io.reactivex.subjects.Subject<String> getActivationCodeChanges() {
         EditText view = (EditText) findCachedView(ResourceIds.Id.activationCodeEditText);
         return ViewExtensionsKt.textChanges(view);
     }
 
     @Override
-    public a.a.i.a_2<String> getLicensePlateChanges() {
+    public io.reactivex.subjects.Subject<String> getLicensePlateChanges() {
         EditText view = (EditText) findCachedView(ResourceIds.Id.licensePlateEditText);
         return ViewExtensionsKt.textChanges(view);
     }
@@ -63,18 +64,18 @@ public final class ActivationActivity extends BaseActivity implements Activation
     public void showSettingsDialog(final int requestCode) {
         // Builder callback for showDialog: sets the enable-GPS message and a positive button that
         // opens system settings.
-        final class SettingsDialog extends b.c.b.j implements b.c.a.b_2 {
+        final class SettingsDialog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
-            public Object a(Object builder) {
-                this.a((android.support.v7.app.b_2.a_2) builder);
-                return b.l.a;
+            public Object invoke(Object builder) {
+                this.a((android.support.v7.app.AlertDialog.Builder) builder);
+                return kotlin.Unit.INSTANCE;
             }
 
-            final class OpenSettingsAction extends b.c.b.j implements b.c.a.a_2 {
+            final class OpenSettingsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                 @Override
-                public Object a() {
+                public Object invoke() {
                     this.b();
-                    return b.l.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 public final void b() {
@@ -89,9 +90,9 @@ public final class ActivationActivity extends BaseActivity implements Activation
             }
 
 
-            public final void a(android.support.v7.app.b_2.a_2 builder) {
-                builder.a((CharSequence) ActivationActivity.this.getString(ResourceIds.String.activation_dialog_enable_gps_message));
-                DialogExtensionsKt.positiveButton(builder, ResourceIds.String.activation_dialog_btn_settings, (b.c.a.a_2) (new OpenSettingsAction()));
+            public final void a(android.support.v7.app.AlertDialog.Builder builder) {
+                builder.setMessage((CharSequence) ActivationActivity.this.getString(R.string.activation_dialog_enable_gps_message));
+                DialogExtensionsKt.positiveButton(builder, R.string.activation_dialog_btn_settings, (kotlin.jvm.functions.Function0) (new OpenSettingsAction()));
             }
 
             SettingsDialog() {
@@ -99,34 +100,34 @@ public final class ActivationActivity extends BaseActivity implements Activation
             }
         }
 
-        this.showDialog((b.c.a.b_2)(new SettingsDialog()));
+        this.showDialog((kotlin.jvm.functions.Function1)(new SettingsDialog()));
     }
 
     @Override
     public void showRetryDialog() {
-        class RetryDialog extends b.c.b.j implements b.c.a.b_2 {
+        class RetryDialog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
            RetryDialog() {
               super(1);
            }
 
            @Override
-           public Object a(Object builder) {
-              this.a((android.support.v7.app.b_2.a_2) builder);
-              return b.l.a;
+           public Object invoke(Object builder) {
+              this.a((android.support.v7.app.AlertDialog.Builder) builder);
+              return kotlin.Unit.INSTANCE;
            }
 
-           public final void a(final android.support.v7.app.b_2.a_2 builder) {
-              builder.a((CharSequence)ActivationActivity.this.getString(ResourceIds.String.error_unable_to_load_trip_card_info));
+           public final void a(final android.support.v7.app.AlertDialog.Builder builder) {
+              builder.setMessage((CharSequence)ActivationActivity.this.getString(R.string.error_unable_to_load_trip_card_info));
 
-              class RetryAction extends b.c.b.j implements b.c.a.a_2 {
+              class RetryAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                  RetryAction() {
                     super(0);
                  }
 
                  @Override
-                 public Object a() {
+                 public Object invoke() {
                     this.b();
-                    return b.l.a;
+                    return kotlin.Unit.INSTANCE;
                  }
 
                  public final void b() {
@@ -139,10 +140,10 @@ public final class ActivationActivity extends BaseActivity implements Activation
 
                  }
               }
-              DialogExtensionsKt.positiveButton(builder, ResourceIds.String.retry, (b.c.a.a_2)(new RetryAction()));
+              DialogExtensionsKt.positiveButton(builder, R.string.retry, (kotlin.jvm.functions.Function0)(new RetryAction()));
            }
         }
-        this.showDialog((b.c.a.b_2)(new RetryDialog()));
+        this.showDialog((kotlin.jvm.functions.Function1)(new RetryDialog()));
     }
 
     @Override
@@ -176,7 +177,7 @@ public final class ActivationActivity extends BaseActivity implements Activation
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before any findCachedView call, or the lookups below find nothing.
-        this.inflateContent(ResourceIds.Layout.activation_activity);
+        this.inflateContent(R.layout.activation_activity);
         ((Button)this.findCachedView(ResourceIds.Id.doneButton)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
            @Override
            public final void onClick(View it) {

@@ -30,9 +30,9 @@ public interface ActivationContract {
 
       void showRetryDialog();
 
-      a.a.i.a_2<String> getActivationCodeChanges();
+      io.reactivex.subjects.Subject<String> getActivationCodeChanges();
 
-      a.a.i.a_2<String> getLicensePlateChanges();
+      io.reactivex.subjects.Subject<String> getLicensePlateChanges();
    }
 
    /**

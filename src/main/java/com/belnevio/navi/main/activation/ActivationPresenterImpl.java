@@ -1,7 +1,7 @@
 package com.belnevio.navi.main.activation;
 
-import a.a.i_2;
-import a.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.logging.Logger;
 import com.belnevio.navi.base.logging.LoggerHolder;
@@ -14,17 +14,17 @@ public final class ActivationPresenterImpl implements ActivationContract.Activat
     private ActivationContract.ActivationView view;
     private final ActivationContract.DeviceInfoSource interactor;
     private final Logger logger;
-    private final a.a.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final int requestCode;
 
 
     private final void loadInfo() {
         // Each call adds a new subscription to disposables. Retries accumulate until clear
         // disposes them all.
-        disposables.a(RxExtensionsKt.applyIoSchedulers(interactor.createCompletable())
-                .a((a.a.d.a_2) (new a.a.d.a_2() {
+        disposables.add(RxExtensionsKt.applyIoSchedulers(interactor.createCompletable())
+                .subscribe((io.reactivex.functions.Action) (new io.reactivex.functions.Action() {
                                              @Override
-                                             public final void a() {
+                                             public final void run() {
                                                 // The view is read separately for each call, so a
                                                 // clear between the two calls skips the second one.
                                                 ActivationContract.ActivationView currentView = view;
@@ -38,9 +38,9 @@ public final class ActivationPresenterImpl implements ActivationContract.Activat
                                                 }
 
                                              }
-                                          }), (a.a.d.d) (new a.a.d.d<Throwable>() {
+                                          }), (io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<Throwable>() {
                                              @Override
-                                             public final void a(Throwable throwable) {
+                                             public final void accept(Throwable throwable) {
                                                 // SettingsRequiredException shows the settings
                                                 // dialog, whose result reloads via onActivityResult.
                                                 // RetryRequiredException shows the retry dialog,
@@ -70,7 +70,7 @@ public final class ActivationPresenterImpl implements ActivationContract.Activat
     @Override
     public void clear() {
         // Disposes the subscriptions before dropping the view and clearing the interactor.
-        disposables.c();
+        disposables.clear();
         view = (ActivationContract.ActivationView) null;
         interactor.clear();
     }
@@ -87,37 +87,37 @@ public final class ActivationPresenterImpl implements ActivationContract.Activat
 
     @Override
     public void onResult() {
-        a.a.b.a_2 currentDisposables = disposables;
-        l activationCodeChanges;
+        io.reactivex.disposables.CompositeDisposable currentDisposables = disposables;
+        ObservableSource activationCodeChanges;
         if (this.view != null) {
-            a.a.i.a_2<String> changes = this.view.getActivationCodeChanges();
-            activationCodeChanges = (l) changes;
+            io.reactivex.subjects.Subject<String> changes = this.view.getActivationCodeChanges();
+            activationCodeChanges = (ObservableSource) changes;
         } else {
             activationCodeChanges = null;
         }
 
-        l licensePlateChanges;
+        ObservableSource licensePlateChanges;
         if (this.view != null) {
-            a.a.i.a_2<String> changes = this.view.getLicensePlateChanges();
-            licensePlateChanges = (l)changes;
+            io.reactivex.subjects.Subject<String> changes = this.view.getLicensePlateChanges();
+            licensePlateChanges = (ObservableSource)changes;
         } else {
             licensePlateChanges = null;
         }
 
         // The done button state follows NonEmptyPairChecker applied to the activation code and
         // license plate texts.
-        currentDisposables.a(i_2.a(activationCodeChanges, licensePlateChanges, (a.a.d.b_2)NonEmptyPairChecker.INSTANCE).a((a.a.d.d)(new a.a.d.d<Boolean>() {
+        currentDisposables.add(Observable.combineLatest(activationCodeChanges, licensePlateChanges, (io.reactivex.functions.BiFunction)NonEmptyPairChecker.INSTANCE).subscribe((io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Boolean>() {
             @Override
-            public final void a(Boolean it) {
+            public final void accept(Boolean it) {
                ActivationContract.ActivationView currentView = ActivationPresenterImpl.this.view;
                if (currentView != null) {
                   currentView.setDoneEnabled(it);
                }
 
             }
-         }), (a.a.d.d)(new a.a.d.d<Throwable>() {
+         }), (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                Logger currentLogger = logger;
                String tag = ActivationContract.TAG_HOLDER.getTag();
                currentLogger.logError(tag, it);
@@ -142,14 +142,14 @@ public final class ActivationPresenterImpl implements ActivationContract.Activat
         this.view = view;
         this.interactor = interactor;
         this.logger = logger;
-        this.disposables = new a.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // Fixed request code for the settings screen, compared in onActivityResult.
         this.requestCode = 4;
     }
 
     // Default-argument constructor: bit 4 of the mask selects the default logger.
     public  ActivationPresenterImpl(ActivationContract.ActivationView view, ActivationContract.DeviceInfoSource interactor, Logger logger,
-                                    int mask, b.c.b.g marker) {
+                                    int mask, app.jvm.collections.g marker) {
         this(view, interactor, (mask & 4) != 0 ? LoggerHolder.INSTANCE.getLogger2() : logger);
     }
 }

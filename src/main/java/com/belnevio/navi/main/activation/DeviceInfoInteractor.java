@@ -10,14 +10,14 @@ public final class DeviceInfoInteractor implements ActivationContract.DeviceInfo
 
 
     @Override
-    public a.a.a_2 createCompletable() {
+    public io.reactivex.Completable createCompletable() {
         // Stores the loaded value as the IMEI and completes without emitting it.
-        a.a.a_2 completable = deviceInfoProvider.loadTripId().a((a.a.d.d) (new a.a.d.d<String>() {
+        io.reactivex.Completable completable = deviceInfoProvider.loadTripId().doOnSuccess((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<String>() {
                      @Override
-                     public final void a(String id) {
+                     public final void accept(String id) {
                         imei = id;
                      }
-                  })).z_();
+                  })).ignoreElement();
         return completable;
     }
 

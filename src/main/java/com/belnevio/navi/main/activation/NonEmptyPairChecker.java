@@ -1,11 +1,11 @@
 package com.belnevio.navi.main.activation;
 
 // Yields true only when both texts are non-empty.
-final class NonEmptyPairChecker<T1, T2, R> implements a.a.d.b_2 {
+final class NonEmptyPairChecker<T1, T2, R> implements io.reactivex.functions.BiFunction {
     public static final NonEmptyPairChecker INSTANCE;
 
     @Override
-    public Object a(Object first, Object second) {
+    public Object apply(Object first, Object second) {
         return bothNotEmpty((String) first, (String) second);
     }
 

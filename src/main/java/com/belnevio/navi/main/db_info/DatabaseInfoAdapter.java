@@ -45,7 +45,7 @@ public final class DatabaseInfoAdapter extends RecyclerView.Adapter<DatabaseInfo
         items.clear();
         // The elements are copied into items, so later changes to dataSource do not show up here.
         // notifyDataSetChanged rebinds every row, since no per-item change is reported.
-        items.addAll((Collection) CollectionsKt.b(dataSource));
+        items.addAll((Collection) CollectionsKt.toList(dataSource));
         notifyDataSetChanged();
     }
 

@@ -344,15 +344,15 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
 
         // Builds the confirm dialog for clearing the database. The positive button runs
         // ConfirmClearAction; the negative button only shows a toast.
-        final class ClearDatabaseDialog extends Lambda implements Function1<AlertDialog.Builder, Unit> {
+        final class ClearDatabaseDialog extends Lambda<Unit> implements Function1<AlertDialog.Builder, Unit> {
             ClearDatabaseDialog() {
                 super(1);
             }
 
             public void buildDialog(@NotNull AlertDialog.Builder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                ((AlertDialog.Builder) $receiver).a((CharSequence) "Are you sure you want delete all information with Database?");
-                final class ConfirmClearAction extends Lambda implements Function0<Unit> {
+                ((AlertDialog.Builder) $receiver).setMessage((CharSequence) "Are you sure you want delete all information with Database?");
+                final class ConfirmClearAction extends Lambda<Unit> implements Function0<Unit> {
                     ConfirmClearAction() {
                         super(0);
                     }
@@ -375,7 +375,7 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
                     }
                 }
 
-                final class ShowNotClearedToast extends Lambda implements Function0<Unit> {
+                final class ShowNotClearedToast extends Lambda<Unit> implements Function0<Unit> {
                     final AlertDialog.Builder builder;
                     ShowNotClearedToast(AlertDialog.Builder builder) {
                         super(0);

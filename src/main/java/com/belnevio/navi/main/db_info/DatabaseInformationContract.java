@@ -105,7 +105,7 @@ public interface DatabaseInformationContract {
         List<String> getActualPaymentItems();
 
         @NotNull
-        a.a.a_2 getDatabase();
+        io.reactivex.Completable getDatabase();
     }
 
     /**

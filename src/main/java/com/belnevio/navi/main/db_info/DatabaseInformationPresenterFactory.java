@@ -51,7 +51,7 @@ public final class DatabaseInformationPresenterFactory {
                         (DriverRepositoryContract.DriverReader) DriverRepositoryProvider.INSTANCE.getDriverRepository(),
                         (ExpectedPaymentContract.ExpectedPaymentReader) ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository(),
                         (ActualPaymentDao.ActualPaymentReadDao) PaymentsRepositoryFactory.INSTANCE.create(),
-                        (TripDao.TripReadDao) TripRepositoryFactory.INSTANCE.create(),
+                        (TripDao.TripReader) TripRepositoryFactory.INSTANCE.create(),
                         (TripStorageContracts.TripReadDao) TripStorageFactory.INSTANCE.create(),
                         (LogStorage.LogReader) LogRepositoryFactory.INSTANCE.create(),
                         (CurrentTripPaymentApi.PaymentReader) PaymentServiceFactory.INSTANCE.getPaymentService(),

@@ -1,20 +1,20 @@
 package com.belnevio.navi.main.db_info;
 
-import a.a.o;
+import io.reactivex.Single;
 
 import io.reactivex.Completable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 
 import com.belnevio.navi.base.codec.GsonExtensionsKt;
-import com.belnevio.navi.base.storage.ActualPayment;
+import com.belnevio.navi.base.storage.TripRef;
 import com.belnevio.navi.base.storage.ActualPaymentDao;
 import com.belnevio.navi.base.storage.CashPayment;
 import com.belnevio.navi.base.storage.CashPaymentStorage;
 import com.belnevio.navi.base.storage.CreditPayment;
-import com.belnevio.navi.base.storage.CurrentTrip;
+import com.belnevio.navi.base.storage.TripRecord;
 import com.belnevio.navi.base.storage.CurrentTripPaymentApi;
 import com.belnevio.navi.base.storage.DatabaseClearer;
 import com.belnevio.navi.base.storage.DriverInfo;
@@ -43,7 +43,7 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
     private final DriverRepositoryContract.DriverReader driverStorage;
     private final ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage;
     private final ActualPaymentDao.ActualPaymentReadDao actualPaymentStorage;
-    private final TripDao.TripReadDao tripStorage;
+    private final TripDao.TripReader tripStorage;
     private final TripStorageContracts.TripReadDao currentTripStorage;
     private final LogStorage.LogReader logStorage;
     private final CurrentTripPaymentApi.PaymentReader creditPaymentStorage;
@@ -66,7 +66,7 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
      * Every collaborator is a reader except databaseCleaner. This class never writes to the tables
      * except through getDatabase().
      */
-    public DbInfoInteractor(DriverRepositoryContract.DriverReader driverStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, ActualPaymentDao.ActualPaymentReadDao actualPaymentStorage, TripDao.TripReadDao tripStorage, TripStorageContracts.TripReadDao currentTripStorage, LogStorage.LogReader logStorage, CurrentTripPaymentApi.PaymentReader creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, GiftPaymentStorage.GiftPaymentReader giftPaymentStorage, GiftCardStorage.GiftCardReader giftCardStorage, DatabaseClearer databaseCleaner) {
+    public DbInfoInteractor(DriverRepositoryContract.DriverReader driverStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, ActualPaymentDao.ActualPaymentReadDao actualPaymentStorage, TripDao.TripReader tripStorage, TripStorageContracts.TripReadDao currentTripStorage, LogStorage.LogReader logStorage, CurrentTripPaymentApi.PaymentReader creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, GiftPaymentStorage.GiftPaymentReader giftPaymentStorage, GiftCardStorage.GiftCardReader giftCardStorage, DatabaseClearer databaseCleaner) {
         Intrinsics.b(driverStorage, "driverStorage");
         Intrinsics.b(expectedPaymentStorage, "expectedPaymentStorage");
         Intrinsics.b(actualPaymentStorage, "actualPaymentStorage");
@@ -97,7 +97,7 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
         // The steps run in a fixed order: drivers, expected payments, actual payments, current
         // trips, trips, logs, credit, cash, gift payments, gift cards. Each consumer writes only
         // its own field. A field is filled only once its own step runs.
-        Completable ignoreElement = this.driverStorage.getAllDrivers().a((Consumer) new Consumer<List<DriverInfo>>() {
+        Completable ignoreElement = this.driverStorage.getDriverList().doOnSuccess((Consumer) new Consumer<List<DriverInfo>>() {
             @Override
             public final void accept(List<DriverInfo> list) {
                 Intrinsics.a(list, "it");
@@ -105,12 +105,12 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
                 // first optional parameter, passed here as null, take its declared default.
                 drivers = GsonExtensionsKt.toStringList$default(list, null, 1, null);
             }
-        }).a((Function) new Function() {
+        }).flatMap((Function) new Function() {
             // The list handed in from the previous step is only used in the argument check. What
             // matters is the next table read returned here.
-            public final o apply(List it) {
+            public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return expectedPaymentStorage.getAllExpectedPayments().a((Consumer) new Consumer<List<ExpectedPayment>>() {
+                return expectedPaymentStorage.getExpectedPaymentList().doOnSuccess((Consumer) new Consumer<List<ExpectedPayment>>() {
                     @Override
                     public final void accept(List<ExpectedPayment> list) {
                         Intrinsics.a(list, "it");
@@ -125,12 +125,12 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             public Object apply(Object value) {
                 return apply((List) value);
             }
-        }).a((Function) new Function() {
-            public final o apply(List it) {
+        }).flatMap((Function) new Function() {
+            public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return actualPaymentStorage.getAllActualPayments().a((Consumer) new Consumer<List<ActualPayment>>() {
+                return actualPaymentStorage.getAll().doOnSuccess((Consumer) new Consumer<List<TripRef>>() {
                     @Override
-                    public final void accept(List<ActualPayment> list) {
+                    public final void accept(List<TripRef> list) {
                         Intrinsics.a(list, "it");
                         actualPayments = GsonExtensionsKt.toStringList$default(list, null, 1, null);
                     }
@@ -141,12 +141,12 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             public Object apply(Object value) {
                 return apply((List) value);
             }
-        }).a((Function) new Function() {
-            public final o apply(List it) {
+        }).flatMap((Function) new Function() {
+            public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return currentTripStorage.getAllCurrentTrips().a((Consumer) new Consumer<List<CurrentTrip>>() {
+                return currentTripStorage.getTrips().doOnSuccess((Consumer) new Consumer<List<TripRecord>>() {
                     @Override
-                    public final void accept(List<CurrentTrip> list) {
+                    public final void accept(List<TripRecord> list) {
                         Intrinsics.a(list, "it");
                         currentTrips = GsonExtensionsKt.toStringList$default(list, null, 1, null);
                     }
@@ -157,10 +157,10 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             public Object apply(Object value) {
                 return apply((List) value);
             }
-        }).a((Function) new Function() {
-            public final o apply(List it) {
+        }).flatMap((Function) new Function() {
+            public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return tripStorage.getAllTrips().a((Consumer) new Consumer<List<Trip>>() {
+                return tripStorage.getAllTrips().doOnSuccess((Consumer) new Consumer<List<Trip>>() {
                     @Override
                     public final void accept(List<Trip> list) {
                         Intrinsics.a(list, "it");
@@ -173,10 +173,10 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             public Object apply(Object value) {
                 return apply((List) value);
             }
-        }).a((Function) new Function() {
-            public final o apply(List it) {
+        }).flatMap((Function) new Function() {
+            public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return logStorage.getAllLogs().a((Consumer) new Consumer<List<LogEntry>>() {
+                return logStorage.getAllLogs().doOnSuccess((Consumer) new Consumer<List<LogEntry>>() {
                     @Override
                     public final void accept(List<LogEntry> list) {
                         Intrinsics.a(list, "it");
@@ -189,10 +189,10 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             public Object apply(Object value) {
                 return apply((List) value);
             }
-        }).a((Function) new Function() {
-            public final o apply(List it) {
+        }).flatMap((Function) new Function() {
+            public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return creditPaymentStorage.getAllCreditPayments().a((Consumer) new Consumer<List<CreditPayment>>() {
+                return creditPaymentStorage.getPayments().doOnSuccess((Consumer) new Consumer<List<CreditPayment>>() {
                     @Override
                     public final void accept(List<CreditPayment> list) {
                         Intrinsics.a(list, "it");
@@ -205,10 +205,10 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             public Object apply(Object value) {
                 return apply((List) value);
             }
-        }).a((Function) new Function() {
-            public final o apply(List it) {
+        }).flatMap((Function) new Function() {
+            public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return cashPaymentStorage.getAllCashPayments().a((Consumer) new Consumer<List<CashPayment>>() {
+                return cashPaymentStorage.getCashPayments().doOnSuccess((Consumer) new Consumer<List<CashPayment>>() {
                     @Override
                     public final void accept(List<CashPayment> list) {
                         Intrinsics.a(list, "it");
@@ -221,10 +221,10 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             public Object apply(Object value) {
                 return apply((List) value);
             }
-        }).a((Function) new Function() {
-            public final o apply(List it) {
+        }).flatMap((Function) new Function() {
+            public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return giftPaymentStorage.getAllGiftPayments().a((Consumer) new Consumer<List<GiftPayment>>() {
+                return giftPaymentStorage.getAllPayments().doOnSuccess((Consumer) new Consumer<List<GiftPayment>>() {
                     @Override
                     public final void accept(List<GiftPayment> list) {
                         Intrinsics.a(list, "it");
@@ -237,10 +237,10 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             public Object apply(Object value) {
                 return apply((List) value);
             }
-        }).a((Function) new Function() {
-            public final o apply(List it) {
+        }).flatMap((Function) new Function() {
+            public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return giftCardStorage.getAllGiftCards().a((Consumer) new Consumer<List<GiftCard>>() {
+                return giftCardStorage.getGiftCards().doOnSuccess((Consumer) new Consumer<List<GiftCard>>() {
                     @Override
                     public final void accept(List<GiftCard> list) {
                         Intrinsics.a(list, "it");

@@ -5,7 +5,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 
 import com.belnevio.navi.base.ui.MessageKt;
 import com.belnevio.navi.base.codec.RxExtensionsKt;
@@ -128,7 +128,7 @@ public final class DbInfoPresenter implements DatabaseInformationContract.Databa
     public void onResult() {
         // The interactor's Completable is the load of every table. Both callbacks are attached
         // here.
-        this.disposables.a(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).a((Action) (new Action() {
+        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).subscribe((Action) (new Action() {
             @Override
             public final void run() {
                 // Titles are pushed before the item list, so the menu counts are shown before the
@@ -162,7 +162,7 @@ public final class DbInfoPresenter implements DatabaseInformationContract.Databa
     public void clear() {
         // The view is nulled last. interactor.clear() empties lists the view may still hold, and
         // later callbacks find no view to update.
-        this.disposables.c();
+        this.disposables.clear();
         this.interactor.clear();
         this.view = (DatabaseInformationContract.DatabaseInformationView) null;
     }
@@ -277,7 +277,7 @@ public final class DbInfoPresenter implements DatabaseInformationContract.Databa
             currentView.showProgress();
         }
 
-        this.disposables.a(RxExtensionsKt.applyIoSchedulers(this.interactor.getDatabase()).a((Action) (new Action() {
+        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.getDatabase()).subscribe((Action) (new Action() {
             @Override
             public final void run() {
                 // After a clear, onResult() starts a fresh read of every table. This way the

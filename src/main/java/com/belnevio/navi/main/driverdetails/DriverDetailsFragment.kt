@@ -9,9 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.belnevio.navi.R
 import com.belnevio.navi.ResourceIds
-import com.belnevio.navi.base.codec.loadImage
-import com.belnevio.navi.base.codec.loadImageFromUrl
-import com.belnevio.navi.base.common.BaseActivity
+import com.belnevio.navi.base.codec.ViewExtensionsKt.loadImage
+import com.belnevio.navi.base.core.BaseActivity
 import com.belnevio.navi.base.core.BaseFragment
 
 class DriverDetailsFragment : BaseFragment(), DriverInfoContract.DriverInfoView {
@@ -35,34 +34,34 @@ class DriverDetailsFragment : BaseFragment(), DriverInfoContract.DriverInfoView 
         super.onViewCreated(view, savedInstanceState)
         // The button is wired before start() so it is live as soon as the presenter begins driving
         // the view; with no presenter, clicks do nothing.
-        requireView().findViewById<Button>(ResourceIds.Id.driverDetailsButton).setOnClickListener {
+        view.findViewById<Button>(ResourceIds.Id.driverDetailsButton)!!.setOnClickListener {
             presenter?.showInfo()
         }
         // Runs after the view exists, because showPhone and showName read it through
-        // requireView().
-        presenter?.start();
+        // getView().
+        presenter?.onResult();
     }
 
     override fun showDriver(imageUrl: String, fullName: String, driverRef: String, vehicleNumber: String) {
         (activity as BaseActivity).showDialog {
             val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_driver_info, null)
-            setView(rootView)
+            it.setView(rootView)
 
             val view =  rootView.findViewById<ImageView>(ResourceIds.Id.driverPhoto)
-            view.loadImageFromUrl(imageUrl)
-            rootView.findViewById<TextView>(ResourceIds.Id.driverName).text = fullName
-            rootView.findViewById<TextView>(ResourceIds.Id.driverRef).text = driverRef
-            rootView.findViewById<TextView>(ResourceIds.Id.vehicleNumber).text = vehicleNumber
+            loadImage(view, imageUrl)
+            rootView.findViewById<TextView>(ResourceIds.Id.driverName)!!.text = fullName
+            rootView.findViewById<TextView>(ResourceIds.Id.driverRef)!!.text = driverRef
+            rootView.findViewById<TextView>(ResourceIds.Id.vehicleNumber)!!.text = vehicleNumber
         }
     }
 
     override fun showPhone(image: String) {
-        val photo = requireView().findViewById<ImageView>(ResourceIds.Id.driverPhoto);
-        photo.loadImage(image)
+        val photo = getView()!!.findViewById<ImageView>(ResourceIds.Id.driverPhoto);
+        loadImage(photo, image)
     }
 
     override fun showName(name: String) {
-        requireView().findViewById<TextView>(ResourceIds.Id.driverName).text = name
+        getView()!!.findViewById<TextView>(ResourceIds.Id.driverName)!!.text = name
     }
 
     override fun onDestroyView() {
@@ -73,7 +72,7 @@ class DriverDetailsFragment : BaseFragment(), DriverInfoContract.DriverInfoView 
         super.onDestroy()
         // stop() comes before clearing the reference, so later callbacks through presenter?. do
         // nothing.
-        presenter?.stop()
+        presenter?.clear()
         presenter = null
     }
 }

@@ -76,7 +76,7 @@ public final class DriverInfoPresenterImpl implements DriverInfoContract.DriverI
                             DriverInfoContract.DriverInfoView currentView = DriverInfoPresenterImpl.this.view;
                             if (currentView != null) {
                                 // The alert's callback does nothing beyond returning Unit.
-                                currentView.showAlert("Hola", (Function0) (new Function0<Unit>() {
+                                currentView.showMessage("Hola", (Function0) (new Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {
                                         return Unit.INSTANCE;

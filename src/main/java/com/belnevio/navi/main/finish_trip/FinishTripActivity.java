@@ -37,7 +37,6 @@ public final class FinishTripActivity extends BaseActivity implements FinishTrip
       recyclerView.setAdapter((RecyclerView.Adapter) (new FinishTripAdapter(mutableList)));
    }
 
-   @Override
    public View _$_findCachedViewById(int id) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();

@@ -113,7 +113,7 @@ public final class FinishTripPresenter implements FinishTripContract.Presenter {
       this.stringsProvider.clear();
       FlowView currentNavigator = this.navigator;
       if (currentNavigator != null) {
-         currentNavigator.stopFlow();
+         currentNavigator.clear();
       }
 
       this.navigator = (FlowView)null;

@@ -32,7 +32,7 @@ public final class FinishTripPresenterFactory {
    private final FinishTripContract.Config parseDelayFlag(Intent intent) {
       // Extras hold strings. Boolean.parseBoolean is true only for "true" in any case, so "yes" or
       // "1" also means not delayed.
-      String delay = (String)FlowIntents.Companion.extrasOf(intent).get("delay");
+      String delay = (String)FlowIntents.Companion.getArguments(intent).get("delay");
       return new FinishTripContract.Config(delay != null?Boolean.parseBoolean(delay):false);
    }
 
@@ -47,6 +47,6 @@ public final class FinishTripPresenterFactory {
       ResourceStringProvider stringsProvider = new ResourceStringProvider(activity.getResources());
       // Mask 32 is 1 << 5, the bit of the sixth argument, so the null logger is replaced by the
       // shared one. Without that bit the logger null check would throw.
-      return (FinishTripContract.Presenter)(new FinishTripPresenter(view, (FinishTripContract.Interactor)(new PaymentInteractor((ActualPaymentDao.Reader)PaymentsRepositoryFactory.INSTANCE.create(), (ExpectedPaymentContract.Reader)ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository(), (CurrentTripPaymentApi.Reader)PaymentServiceFactory.INSTANCE.getPaymentService(), (GiftPaymentStorage.Reader)GiftPaymentStorageFactory.INSTANCE.create(), PaymentStoreFactory.INSTANCE.getPaymentStore())), (FlowView)flowPresenter, config, (StringProvider)stringsProvider, (Logger)null, 32, null));
+      return (FinishTripContract.Presenter)(new FinishTripPresenter(view, (FinishTripContract.Interactor)(new PaymentInteractor((ActualPaymentDao.ActualPaymentReadDao)PaymentsRepositoryFactory.INSTANCE.create(), (ExpectedPaymentContract.ExpectedPaymentReader)ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository(), (CurrentTripPaymentApi.PaymentReader)PaymentServiceFactory.INSTANCE.getPaymentService(), (GiftPaymentStorage.GiftPaymentReader)GiftPaymentStorageFactory.INSTANCE.create(), PaymentStoreFactory.INSTANCE.getPaymentStore())), (FlowView)flowPresenter, config, (StringProvider)stringsProvider, (Logger)null, 32, null));
    }
 }

@@ -35,11 +35,11 @@ public final class PaymentInteractor implements FinishTripContract.Interactor {
    private List<CreditPayment> creditPayments;
    private List<GiftPayment> giftPayments;
    private List<CashPayment> cashPayments;
-   private final ActualPaymentDao.Reader actualPaymentStorage;
-   private final ExpectedPaymentContract.Reader expectedPaymentStorage;
-   private final CurrentTripPaymentApi.Reader creditPaymentStorage;
-   private final GiftPaymentStorage.Reader giftPaymentStorage;
-   private final CashPaymentStorage.Repository cashPaymentStorage;
+   private final ActualPaymentDao.ActualPaymentReadDao actualPaymentStorage;
+   private final ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage;
+   private final CurrentTripPaymentApi.PaymentReader creditPaymentStorage;
+   private final GiftPaymentStorage.GiftPaymentReader giftPaymentStorage;
+   private final CashPaymentStorage.CashPaymentStorageFull cashPaymentStorage;
 
    // Loads all payments of the current trip and keeps them for the totals below
    private final Completable zipPayments() {
@@ -74,7 +74,7 @@ public final class PaymentInteractor implements FinishTripContract.Interactor {
    public Completable updateActualPayment() {
       // Reads the latest actual amount and writes it as the cash amount. When isNonPositive holds
       // for it, nothing is written and the step completes at once.
-      Completable completable = this.actualPaymentStorage.getLatestAmount().flatMapCompletable((Function)(new Function<Integer, CompletableSource>() {
+      Completable completable = this.actualPaymentStorage.getTotalAmount().flatMapCompletable((Function)(new Function<Integer, CompletableSource>() {
          @Override
          public final CompletableSource apply(Integer amount) {
             Intrinsics.checkParameterIsNotNull(amount, "amount");
@@ -163,7 +163,7 @@ public final class PaymentInteractor implements FinishTripContract.Interactor {
       return sum;
    }
 
-   public PaymentInteractor(ActualPaymentDao.Reader actualPaymentStorage, ExpectedPaymentContract.Reader expectedPaymentStorage, CurrentTripPaymentApi.Reader creditPaymentStorage, GiftPaymentStorage.Reader giftPaymentStorage, CashPaymentStorage.Repository cashPaymentStorage) {
+   public PaymentInteractor(ActualPaymentDao.ActualPaymentReadDao actualPaymentStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, CurrentTripPaymentApi.PaymentReader creditPaymentStorage, GiftPaymentStorage.GiftPaymentReader giftPaymentStorage, CashPaymentStorage.CashPaymentStorageFull cashPaymentStorage) {
       Intrinsics.checkParameterIsNotNull(actualPaymentStorage, "actualPaymentStorage");
       Intrinsics.checkParameterIsNotNull(expectedPaymentStorage, "expectedPaymentStorage");
       Intrinsics.checkParameterIsNotNull(creditPaymentStorage, "creditPaymentStorage");

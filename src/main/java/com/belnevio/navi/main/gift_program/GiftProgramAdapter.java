@@ -60,7 +60,7 @@ public final class GiftProgramAdapter extends RecyclerView.Adapter<GiftProgramAd
             Intrinsics.checkParameterIsNotNull(program, "program");
             Intrinsics.checkParameterIsNotNull(listener, "listener");
             // Mask 2 keeps the flag at its default value.
-            ViewExtensionsKt.loadImageWithOptions(logo, program.getLogo(), false, 2, null);
+            ViewExtensionsKt.loadImageWithOptions$default(logo, program.getLogo(), false, 2, null);
             nameView.setText((CharSequence)program.getName());
             itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                 @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.flow.FlowNavigator;
-import com.belnevio.navi.base.flow.FlowCallback;
+import com.belnevio.navi.base.flow.FlowContract.FlowCallback;
 import com.belnevio.navi.base.payment.state.PaymentStateHolder;
 import com.belnevio.navi.base.logging.Logger;
 import com.belnevio.navi.base.core.FlowPresenter;

@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.launch;
 
-import a.a.o;
+import io.reactivex.Single;
 
 import app.jvm.collections.i;
 
@@ -11,9 +11,9 @@ import java.util.concurrent.Callable;
 public final class DefaultActivationService implements LaunchContract.ActivationService {
 
     @Override
-    public o<ActivationState> getActivationStatus() {
+    public Single<ActivationState> getActivationStatus() {
         // The status comes from ActivatedCallable, whose call() always returns ACTIVATED.
-        o single = o.c((Callable) ActivatedCallable.INSTANCE);
+        Single single = Single.fromCallable((Callable) ActivatedCallable.INSTANCE);
         i.a(single, "Single.fromCallable {\n  \u2026s.ACTIVATED\n            }");
         return single;
     }

@@ -1,11 +1,11 @@
 package com.belnevio.navi.main.launch;
 
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import app.jvm.collections.i;
-import b.l;
+import kotlin.Unit;
 
 import com.belnevio.navi.base.core.BaseActivity;
 
@@ -21,9 +21,9 @@ public final class LaunchActivity extends BaseActivity implements LaunchContract
      */
     private HashMap viewCache;
     @Override
-    public void showRetryDialog(b.c.a.a_2<l> tryAgainListener) {
+    public void showRetryDialog(kotlin.jvm.functions.Function0<Unit> tryAgainListener) {
         i.b(tryAgainListener, "tryAgainListener");
-        showDialog((b.c.a.b_2) (new RetryDialogSetup(tryAgainListener)));
+        showDialog((kotlin.jvm.functions.Function1) (new RetryDialogSetup(tryAgainListener)));
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class LaunchActivity extends BaseActivity implements LaunchContract
         // A null result is stored too, so an id that is missing from the layout is looked up again
         // on every call.
         if (view == null) {
-            view = ((k) this).findViewById(viewId);
+            view = ((FragmentActivity) this).findViewById(viewId);
             this.viewCache.put(Integer.valueOf(viewId), view);
         }
 
@@ -53,7 +53,7 @@ public final class LaunchActivity extends BaseActivity implements LaunchContract
         LaunchPresenterFactory factory = new LaunchPresenterFactory();
         String simpleName = ((Object) this).getClass().getSimpleName();
         i.a(simpleName, "javaClass.simpleName");
-        LaunchContract.Presenter created = (LaunchContract.Presenter) factory.createPresenter((LaunchContract.RetryView) this, (k) this, simpleName);
+        LaunchContract.Presenter created = (LaunchContract.Presenter) factory.createPresenter((LaunchContract.RetryView) this, (FragmentActivity) this, simpleName);
         this.presenter = created;
         // onResult starts the activation check as soon as the presenter exists.
         if (created != null) {

@@ -1,8 +1,8 @@
 package com.belnevio.navi.main.launch;
 
-import a.a.o;
+import io.reactivex.Single;
 
-import b.l;
+import kotlin.Unit;
 
 import com.belnevio.navi.base.core.ActivationState;
 import com.belnevio.navi.base.core.FlowView;
@@ -11,7 +11,7 @@ import com.belnevio.navi.base.core.ResultView;
 public interface LaunchContract {
 
     interface RetryView {
-        void showRetryDialog(b.c.a.a_2<l> tryAgainListener);
+        void showRetryDialog(kotlin.jvm.functions.Function0<Unit> tryAgainListener);
     }
 
     interface Presenter extends ResultView {
@@ -38,7 +38,7 @@ public interface LaunchContract {
     }
 
     interface ActivationService {
-        o<ActivationState> getActivationStatus();
+        Single<ActivationState> getActivationStatus();
     }
 
     /**

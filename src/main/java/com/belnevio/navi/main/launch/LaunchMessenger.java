@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.launch;
 
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 
 import app.jvm.collections.i;
 
@@ -31,7 +31,7 @@ public final class LaunchMessenger extends FlowPresenter implements LaunchContra
         return LaunchContract.ActivationView.Messages.activationSuccessMessage((LaunchContract.ActivationView) this);
     }
 
-    public LaunchMessenger(k activity, FlowContract.FlowCallback callback, String key) {
+    public LaunchMessenger(FragmentActivity activity, FlowContract.FlowCallback callback, String key) {
         super(activity, callback, key);
         i.b(key, "key");
     }

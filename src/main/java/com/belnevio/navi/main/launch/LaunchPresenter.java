@@ -1,11 +1,11 @@
 package com.belnevio.navi.main.launch;
 
-import a.a.o;
+import io.reactivex.Single;
 
 import app.jvm.collections.g;
 import app.jvm.collections.i;
 import app.jvm.collections.j;
-import b.l;
+import kotlin.Unit;
 
 import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.core.ActivationState;
@@ -21,14 +21,14 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
 
     @Override
     public void onResult() {
-        a.a.b.a_2 container = disposables;
+        io.reactivex.disposables.CompositeDisposable container = disposables;
         // The subscription is registered in disposables, which is the container that clear() acts
         // on.
-        o status = RxExtensionsKt.applyIoSchedulers(service.getActivationStatus());
-        container.a(status.a((a.a.d.d) (new a.a.d.d<ActivationState>() {
+        Single status = RxExtensionsKt.applyIoSchedulers(service.getActivationStatus());
+        container.add(status.subscribe((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<ActivationState>() {
 
             @Override
-            public final void a(ActivationState it) {
+            public final void accept(ActivationState it) {
                 // A null state counts as failure, the same as any state other than ACTIVATED.
                 if (it != null && it == ActivationState.ACTIVATED) {
                     // Read through the accessor at callback time, so after clear() the navigator
@@ -45,10 +45,10 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
                 }
 
             }
-        }), (a.a.d.d) (new a.a.d.d<Throwable>() {
+        }), (io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<Throwable>() {
 
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 Logger logger = LaunchPresenter.getLogger(LaunchPresenter.this);
                 LaunchContract.TagHolder tagHolder = LaunchContract.Companion;
                 String tag = tagHolder.getTag();
@@ -58,12 +58,12 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
                 // appears.
                 LaunchContract.RetryView view = LaunchPresenter.getView(LaunchPresenter.this);
                 if (view != null) {
-                    final class RetryAction extends j implements b.c.a.a_2 {
+                    final class RetryAction extends j implements kotlin.jvm.functions.Function0 {
 
                         @Override
-                        public Object a() {
+                        public Object invoke() {
                             this.retry();
-                            return l.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void retry() {
@@ -77,7 +77,7 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
                         }
                     }
 
-                    view.showRetryDialog((b.c.a.a_2) (new RetryAction()));
+                    view.showRetryDialog((kotlin.jvm.functions.Function0) (new RetryAction()));
                 }
 
             }
@@ -89,7 +89,7 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
         // After clear(), service and logger are kept. A later onResult would subscribe again, but
         // both callbacks would find null targets.
         this.view = (LaunchContract.RetryView) null;
-        this.disposables.c();
+        this.disposables.clear();
         LaunchContract.ActivationView current = this.navigator;
         if (current != null) {
             current.clear();
@@ -105,7 +105,7 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
         this.service = service;
         this.navigator = navigator;
         this.logger = logger;
-        this.disposables = new a.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     // Uses the shared logger when bit 8 of the mask is set.
@@ -132,5 +132,5 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
     private final LaunchContract.ActivationService service;
     private LaunchContract.ActivationView navigator;
     private final Logger logger;
-    private a.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 }

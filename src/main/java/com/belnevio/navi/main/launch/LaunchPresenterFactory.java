@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.launch;
 
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 
 import app.jvm.collections.g;
 import app.jvm.collections.i;
@@ -10,7 +10,7 @@ import com.belnevio.navi.base.flow.FlowNavigator;
 import com.belnevio.navi.base.logging.Logger;
 
 public final class LaunchPresenterFactory {
-    public final LaunchContract.Presenter createPresenter(LaunchContract.RetryView view, k activity, String key) {
+    public final LaunchContract.Presenter createPresenter(LaunchContract.RetryView view, FragmentActivity activity, String key) {
         i.b(view, "view");
         i.b(activity, "activity");
         i.b(key, "key");

@@ -1,15 +1,15 @@
 package com.belnevio.navi.main.passenger_number;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import app.jvm.collections.i;
-import b.l;
+import kotlin.Unit;
 
 import com.belnevio.navi.ResourceIds;
 import com.belnevio.navi.base.codec.ViewExtensionsKt;
@@ -26,7 +26,7 @@ public final class PassengerNumberActivity extends BaseActivity {
      * Runs onReady once, after the root's first global layout, when its width is known and both
      * info panels have been sized from it.
      */
-    private final void setupLayout(final b.c.a.a_2<l> onReady) {
+    private final void setupLayout(final kotlin.jvm.functions.Function0<Unit> onReady) {
         RelativeLayout root = (RelativeLayout) this.findCachedView(ResourceIds.Id.selectPassengerNumberActivityRoot);
         i.a(root, "selectPassengerNumberActivityRoot");
         root.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) (new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -55,12 +55,12 @@ public final class PassengerNumberActivity extends BaseActivity {
                 ViewExtensionsKt.setWidth((View) tripInfo, panelWidth);
                 ((RelativeLayout) PassengerNumberActivity.this.findCachedView(ResourceIds.Id.selectPassengerNumberActivityRoot)).requestLayout();
                 // Fragments are added only after the panel widths are set.
-                onReady.a();
+                onReady.invoke();
             }
         }));
     }
 
-    public static final void showFragment(PassengerNumberActivity activity, j fragment, int container) {
+    public static final void showFragment(PassengerNumberActivity activity, Fragment fragment, int container) {
         activity.replaceFragment(fragment, container);
 
     }
@@ -75,7 +75,7 @@ public final class PassengerNumberActivity extends BaseActivity {
         // on every call.
         View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            view = ((k) this).findViewById(viewId);
+            view = ((FragmentActivity) this).findViewById(viewId);
             this.viewCache.put(Integer.valueOf(viewId), view);
         }
 
@@ -87,27 +87,27 @@ public final class PassengerNumberActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Content must be inflated before setupLayout, which looks up the root view by id.
         this.inflateContent(2131361894);
-        final class ShowFragmentsAction extends b.c.b.j implements b.c.a.a_2 {
+        final class ShowFragmentsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             ShowFragmentsAction() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.showFragments();
-                return l.a;
+                return Unit.INSTANCE;
             }
 
             /**
              * Each fragment goes to its own container id, in this order.
              */
             public final void showFragments() {
-                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, (j) (new PassengerNumberFragment()), 2131230950);
-                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, (j) (new DriverDetailsFragment()), 2131230814);
-                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, (j) (new TripFragment()), 2131231019);
+                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, (Fragment) (new PassengerNumberFragment()), 2131230950);
+                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, (Fragment) (new DriverDetailsFragment()), 2131230814);
+                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, (Fragment) (new TripFragment()), 2131231019);
             }
 
         }
-        this.setupLayout((b.c.a.a_2) (new ShowFragmentsAction()));
+        this.setupLayout((kotlin.jvm.functions.Function0) (new ShowFragmentsAction()));
     }
 }

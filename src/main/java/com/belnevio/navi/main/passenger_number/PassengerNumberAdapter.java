@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.jvm.collections.i;
-import b.l;
+import kotlin.Unit;
 
 import com.belnevio.navi.ResourceIds;
 import com.belnevio.navi.base.codec.ViewExtensionsKt;
@@ -18,25 +18,25 @@ import java.util.List;
 /**
  * Lists passenger-number strings and passes the tapped item's e() value to the listener.
  */
-public final class PassengerNumberAdapter extends RecyclerView.a_2 {
+public final class PassengerNumberAdapter extends RecyclerView.Adapter {
 
-    public static final class ViewHolder extends RecyclerView.x {
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
 
-        public final void bind(String program, final b.c.a.b_2<? super Integer, l> listener) {
+        public final void bind(String program, final kotlin.jvm.functions.Function1<? super Integer, Unit> listener) {
             i.b(program, "program");
             i.b(listener, "listener");
-            View itemView = this.a;
+            View itemView = this.itemView;
             i.a(itemView, "itemView");
             TextView numberView = (TextView) itemView.findViewById(ResourceIds.Id.passengerNumber);
             i.a(numberView, "itemView.passengerNumber");
             numberView.setText((CharSequence) program);
             // Each bind replaces the click listener, so a recycled holder never keeps a previous
             // item's listener.
-            this.a.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            this.itemView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // e() is read when the click happens, not captured when the holder is bound.
-                    listener.a(ViewHolder.this.e());
+                    listener.invoke(ViewHolder.this.getAdapterPosition());
                 }
             }));
         }
@@ -49,17 +49,17 @@ public final class PassengerNumberAdapter extends RecyclerView.a_2 {
 
 
     private final List<String> numbers;
-    private final b.c.a.b_2<Integer, l> listener;
+    private final kotlin.jvm.functions.Function1<Integer, Unit> listener;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.numbers.size();
     }
 
     /**
      * Reached through the b override below.
      */
-    public PassengerNumberAdapter.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public PassengerNumberAdapter.ViewHolder createHolder(ViewGroup parent, int viewType) {
         i.b(parent, "parent");
         View view = ViewExtensionsKt.inflateView(parent, 2131361863);
         return (PassengerNumberAdapter.ViewHolder) (new PassengerNumberAdapter.ViewHolder(view));
@@ -73,13 +73,13 @@ public final class PassengerNumberAdapter extends RecyclerView.a_2 {
         i.b(dataSource, "dataSource");
         this.numbers.clear();
         this.numbers.addAll((Collection) dataSource);
-        this.e();
+        this.notifyDataSetChanged();
     }
 
-    public PassengerNumberAdapter(b.c.a.b_2<? super Integer, l> listener) {
+    public PassengerNumberAdapter(kotlin.jvm.functions.Function1<? super Integer, Unit> listener) {
         super();
         i.b(listener, "listener");
-        this.listener = (b.c.a.b_2<Integer, l>) listener;
+        this.listener = (kotlin.jvm.functions.Function1<Integer, Unit>) listener;
         this.numbers = (List) (new ArrayList());
     }
     /**
@@ -91,12 +91,12 @@ public final class PassengerNumberAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindViewHolder((PassengerNumberAdapter.ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
-        return (RecyclerView.x) this.createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return (RecyclerView.ViewHolder) this.createHolder(parent, viewType);
     }
 }

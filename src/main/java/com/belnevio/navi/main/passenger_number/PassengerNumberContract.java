@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.passenger_number;
 
-import b.l;
+import kotlin.Unit;
 
 import com.belnevio.navi.base.core.CompletableClearable;
 import com.belnevio.navi.base.core.ResultView;
@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface PassengerNumberContract {
     interface Screen {
-        void setSelectionListener(b.c.a.b_2<? super Integer, l> listener);
+        void setSelectionListener(kotlin.jvm.functions.Function1<? super Integer, Unit> listener);
 
         /**
          * The fragment uses the second argument as the grid's column count, despite the name
@@ -26,7 +26,7 @@ public interface PassengerNumberContract {
     interface Lifecycle extends CompletableClearable {
         public static final class Defaults {
 
-            public static a.a.a_2 lifecycleEvents(Lifecycle $this) {
+            public static io.reactivex.Completable lifecycleEvents(Lifecycle $this) {
                 return CompletableClearable.CompletableDefaults.createCompletable((CompletableClearable) $this);
             }
 

@@ -2,15 +2,15 @@ package com.belnevio.navi.main.passenger_number;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.j;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.jvm.collections.i;
-import b.l;
+import kotlin.Unit;
 
 import com.belnevio.navi.ResourceIds;
 import com.belnevio.navi.base.codec.ViewExtensionsKt;
@@ -18,12 +18,12 @@ import com.belnevio.navi.base.codec.ViewExtensionsKt;
 import java.util.HashMap;
 import java.util.List;
 
-public final class PassengerNumberFragment extends j implements PassengerNumberContract.Screen {
+public final class PassengerNumberFragment extends Fragment implements PassengerNumberContract.Screen {
 
     private HashMap viewCache;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         i.b(inflater, "inflater");
         // With no container it returns null and the fragment has no view. findCachedView then
         // returns null.
@@ -31,11 +31,11 @@ public final class PassengerNumberFragment extends j implements PassengerNumberC
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The presenter is created only when there is an activity. Otherwise it stays null and
         // onResult is skipped.
-        k activity = this.l();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
             PassengerNumberPresenterFactory factory = new PassengerNumberPresenterFactory();
             i.a(activity, "it");
@@ -48,9 +48,9 @@ public final class PassengerNumberFragment extends j implements PassengerNumberC
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         i.b(view, "view");
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         PassengerNumberContract.Presenter current = this.presenter;
         if (current != null) {
             // Runs once the view exists, because setSelectionListener and showPassengerNumbers
@@ -63,31 +63,31 @@ public final class PassengerNumberFragment extends j implements PassengerNumberC
     private PassengerNumberAdapter adapter;
 
     @Override
-    public void setSelectionListener(final b.c.a.b_2<? super Integer, l> listener) {
+    public void setSelectionListener(final kotlin.jvm.functions.Function1<? super Integer, Unit> listener) {
         i.b(listener, "listener");
         // Replaces any earlier adapter. showPassengerNumbers fills the current one, so numbers
         // appear only if this ran first.
         adapter = (PassengerNumberAdapter) (new PassengerNumberAdapter(listener));
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ResourceIds.Id.passengerNumberRecyclerView);
         i.a(recyclerView, "passengerNumberRecyclerView");
-        recyclerView.setAdapter((RecyclerView.a_2) this.adapter);
+        recyclerView.setAdapter((RecyclerView.Adapter) this.adapter);
 
     }
 
     @Override
     public void showPassengerNumbers(List<String> numberOfPassengersList, int numberOfColumns) {
         i.b(numberOfPassengersList, "numberOfPassengersList");
-        Context context = this.j();
+        Context context = this.getContext();
         // Without a context nothing is updated, including the numbers.
         if (context != null) {
             RecyclerView recyclerView = (RecyclerView) this.findCachedView(ResourceIds.Id.passengerNumberRecyclerView);
             i.a(recyclerView, "passengerNumberRecyclerView");
             i.a(context, "it");
             // A new layout manager is set on every call so the column count takes effect.
-            recyclerView.setLayoutManager((RecyclerView.i) (new SpanningGridLayoutManager(context, numberOfColumns)));
+            recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new SpanningGridLayoutManager(context, numberOfColumns)));
             recyclerView = (RecyclerView) this.findCachedView(ResourceIds.Id.passengerNumberRecyclerView);
             i.a(recyclerView, "passengerNumberRecyclerView");
-            recyclerView.getRecycledViewPool().a();
+            recyclerView.getRecycledViewPool().clear();
             PassengerNumberAdapter currentAdapter = this.adapter;
             if (currentAdapter != null) {
                 currentAdapter.setNumbers(numberOfPassengersList);
@@ -109,7 +109,7 @@ public final class PassengerNumberFragment extends j implements PassengerNumberC
 
         View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View root = ((j) this).s();
+            View root = ((Fragment) this).getView();
             // When s() returns null, the lookup returns null and nothing is cached.
             if (root == null) {
                 return null;
@@ -123,8 +123,8 @@ public final class PassengerNumberFragment extends j implements PassengerNumberC
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The cache is emptied here so later lookups find the current views, not ones cached
         // earlier.
         clearViewCache();
@@ -134,8 +134,8 @@ public final class PassengerNumberFragment extends j implements PassengerNumberC
 
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         PassengerNumberContract.Presenter current = presenter;
         if (current != null) {
             // Clearing then nulling the presenter makes a repeated call do nothing.

@@ -7,7 +7,7 @@ package com.belnevio.navi.main.passenger_number;
 public final class PassengerNumberLifecycle implements PassengerNumberContract.Lifecycle {
 
     @Override
-    public a.a.a_2 createCompletable() {
+    public io.reactivex.Completable createCompletable() {
         return PassengerNumberContract.Lifecycle.Defaults.lifecycleEvents((PassengerNumberContract.Lifecycle) this);
     }
 

@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.passenger_number;
 
-import b.l;
+import kotlin.Unit;
 
 import com.belnevio.navi.base.core.FlowView;
 
@@ -12,17 +12,17 @@ import java.util.List;
  */
 public final class PassengerNumberPresenter implements PassengerNumberContract.Presenter {
 
-    private final PassengerNumberContract.Interactor interactor;
+    private final PassengerNumberContract.Lifecycle interactor;
 
     private FlowView logger;
-    private PassengerNumberContract.View view;
+    private PassengerNumberContract.Screen view;
 
     /**
      * "More" must stay at index maxVisible (3), because the listener compares the tapped index
      * with that value.
      */
-    private final List<String> options = b.a.h.b(new String[]{"1", "2", "3", "More"});
-    private final List<String> numbers = b.a.h.b(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9"});
+    private final List<String> options = kotlin.collections.CollectionsKt.listOf(new String[]{"1", "2", "3", "More"});
+    private final List<String> numbers = kotlin.collections.CollectionsKt.listOf(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9"});
 
     private final int maxVisible = 3;
     private final int defaultSelection = 2;
@@ -34,8 +34,8 @@ public final class PassengerNumberPresenter implements PassengerNumberContract.P
      */
     private boolean awaitingSelection;
 
-    public PassengerNumberPresenter(PassengerNumberContract.View view,
-                                    PassengerNumberContract.Interactor interactor,
+    public PassengerNumberPresenter(PassengerNumberContract.Screen view,
+                                    PassengerNumberContract.Lifecycle interactor,
                                     FlowView logger) {
 
         this.view = view;
@@ -47,19 +47,19 @@ public final class PassengerNumberPresenter implements PassengerNumberContract.P
 
     @Override
     public void onResult() {
-        PassengerNumberContract.View v = view;
+        PassengerNumberContract.Screen v = view;
 
         if (v != null) {
-            v.setSelectionListener(new b.c.a.b_2() {
+            v.setSelectionListener(new kotlin.jvm.functions.Function1() {
                 @Override
-                public Object a(Object value) {
+                public Object invoke(Object value) {
                     int index = ((Number) value).intValue();
                     // The first tap on the "More" entry expands the list to all passenger numbers
                     if (awaitingSelection && index == maxVisible) {
 
                         awaitingSelection = false;
 
-                        PassengerNumberContract.View v = view;
+                        PassengerNumberContract.Screen v = view;
 
                         if (v != null) {
                             v.showPassengerNumbers(numbers, maxSelectable);
@@ -69,13 +69,13 @@ public final class PassengerNumberPresenter implements PassengerNumberContract.P
                         if (logger != null) logger.startFlow();
                     }
 
-                    return l.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
 
 
-        PassengerNumberContract.View v2 = view;
+        PassengerNumberContract.Screen v2 = view;
 
         if (v2 != null) {
             v2.showPassengerNumbers(options, defaultSelection);

@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.passenger_number;
 
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 
 import app.jvm.collections.i;
 
@@ -10,7 +10,7 @@ import com.belnevio.navi.base.flow.FlowContract;
 import com.belnevio.navi.base.flow.FlowNavigator;
 
 public final class PassengerNumberPresenterFactory {
-    public final PassengerNumberContract.Presenter createPresenter(PassengerNumberContract.Screen view, k activity, String key) {
+    public final PassengerNumberContract.Presenter createPresenter(PassengerNumberContract.Screen view, FragmentActivity activity, String key) {
         i.b(view, "view");
         i.b(activity, "activity");
         i.b(key, "key");

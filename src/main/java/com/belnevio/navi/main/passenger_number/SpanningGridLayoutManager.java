@@ -13,58 +13,58 @@ import app.jvm.collections.i;
  */
 public final class SpanningGridLayoutManager extends GridLayoutManager {
     @Override
-    public boolean g() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     @Override
-    public boolean f() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 
     private final int getContentWidth() {
         // Example: 1000 − 50 − 50 gives 900.
-        return this.z() - this.D() - this.B();
+        return this.getWidth() - this.getPaddingRight() - this.getPaddingLeft();
     }
 
     private final int getContentHeight() {
-        return this.A() - this.E() - this.C();
+        return this.getHeight() - this.getPaddingBottom() - this.getPaddingTop();
     }
 
     // Sizes each item so that all lines together fill the available space.
-    private final RecyclerView.j applySpanSize(RecyclerView.j params) {
+    private final RecyclerView.LayoutParams applySpanSize(RecyclerView.LayoutParams params) {
         // Example: content width 900 with G() 10 and b() 3 gives ceil(10 / 3) = 4 lines, so each
         // item is round(900 / 4) = 225 wide.
-        if (this.h() == 0) {
-            params.width = (int) Math.round((double) this.getContentWidth() / Math.ceil((double) this.G() / (double) this.b()));
-        } else if (this.h() == 1) {
-            params.height = (int) Math.round((double) this.getContentHeight() / Math.ceil((double) this.G() / (double) this.b()));
+        if (this.getOrientation() == 0) {
+            params.width = (int) Math.round((double) this.getContentWidth() / Math.ceil((double) this.getItemCount() / (double) this.getSpanCount()));
+        } else if (this.getOrientation() == 1) {
+            params.height = (int) Math.round((double) this.getContentHeight() / Math.ceil((double) this.getItemCount() / (double) this.getSpanCount()));
         }
 
         return params;
     }
     @Override
-    public RecyclerView.j a() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         // All three layout-param factories go through applySpanSize, so every item gets the
         // computed size however its params are created.
-        RecyclerView.j params = super.a();
+        RecyclerView.LayoutParams params = super.generateDefaultLayoutParams();
         i.a(params, "super.generateDefaultLayoutParams()");
         return this.applySpanSize(params);
     }
 
     @Override
-    public RecyclerView.j a(Context c, AttributeSet attrs) {
+    public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
         i.b(c, "c");
         i.b(attrs, "attrs");
-        RecyclerView.j params = super.a(c, attrs);
+        RecyclerView.LayoutParams params = super.generateLayoutParams(c, attrs);
         i.a(params, "super.generateLayoutParams(c, attrs)");
         return this.applySpanSize(params);
     }
 
     @Override
-    public RecyclerView.j a(ViewGroup.LayoutParams lp) {
+    public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
         i.b(lp, "lp");
-        RecyclerView.j params = super.a(lp);
+        RecyclerView.LayoutParams params = super.generateLayoutParams(lp);
         i.a(params, "super.generateLayoutParams(lp)");
         return this.applySpanSize(params);
     }

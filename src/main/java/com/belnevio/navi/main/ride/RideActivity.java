@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.belnevio.navi.R;
@@ -107,12 +107,12 @@ public final class RideActivity extends BaseActivity {
     /**
      * The callback given to sizePanels. It puts each fragment into its own container.
      */
-    private final class FragmentSetup extends Lambda implements Function0<Unit> {
+    private final class FragmentSetup extends Lambda<Unit> implements Function0<Unit> {
         public final void addFragments() {
-            showFragment(new AdsFragment(), ResourceIds.Id.adsFragment);
-            showFragment(new GiftProgramsFragment(), ResourceIds.Id.giftProgramsFragment);
-            showFragment(new DriverDetailsFragment(), ResourceIds.Id.driverDetailsFragment);
-            showFragment(new TripFragment(), ResourceIds.Id.tripFragment);
+            showFragment(new AdsFragment(), ResourceIds.Id.adsFrameLayout);
+            showFragment(new GiftProgramsFragment(), ResourceIds.Id.giftProgramsFrameLayout);
+            showFragment(new DriverDetailsFragment(), ResourceIds.Id.driverInfoFrameLayout);
+            showFragment(new TripFragment(), ResourceIds.Id.tripInfoFrameLayout);
         }
 
         @Override

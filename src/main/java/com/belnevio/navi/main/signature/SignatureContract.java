@@ -36,7 +36,7 @@ public interface SignatureContract {
              * Delegates to the shared clear behaviour of CompletableClearable.
              */
             public static void defaultCancel(SignatureInteractor interactor) {
-                CompletableClearable.DefaultImpls.clear(interactor);
+                CompletableClearable.CompletableDefaults.defaultCancel(interactor);
             }
         }
     }

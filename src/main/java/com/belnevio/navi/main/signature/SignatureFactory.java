@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.signature;
 
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 
 import com.belnevio.navi.base.core.FlowPresenter;
 import com.belnevio.navi.base.core.FlowView;
@@ -18,7 +18,7 @@ public final class SignatureFactory {
      */
     public final SignaturePresenter create(
         SignatureScreen view,
-        k activity,
+        FragmentActivity activity,
         String key) {
 
         FlowView flowView = new FlowPresenter(activity,

@@ -23,11 +23,11 @@ public final class SignatureInteractorImpl
     }
 
     @Override
-    public a.a.a_2 createCompletable() {
-        a.a.a_2 completable = storage.getCreditPayments()
-            .a(new a.a.d.d<List<CreditPayment>>() {
+    public io.reactivex.Completable createCompletable() {
+        io.reactivex.Completable completable = storage.getCurrentTripPayments()
+            .doOnSuccess(new io.reactivex.functions.Consumer<List<CreditPayment>>() {
                 @Override
-                public final void a(List<CreditPayment> creditCard) {
+                public final void accept(List<CreditPayment> creditCard) {
                     i.a(creditCard, "creditCard");
                     // An empty list gives 0. Amounts 5 and 7 give 12.
                     int amount = 0;
@@ -38,7 +38,7 @@ public final class SignatureInteractorImpl
                     // full new sum.
                     total = amount;
                 }
-            }).z_();
+            }).ignoreElement();
         i.a(completable, "creditPaymentStorage.get\u2026        }.ignoreElement()");
         return completable;
     }

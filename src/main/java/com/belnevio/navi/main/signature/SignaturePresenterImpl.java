@@ -23,7 +23,7 @@ public final class SignaturePresenterImpl implements SignaturePresenter {
     private final SignatureInteractor interactor;
     private FlowView loader;
     private final Logger logger;
-    private final a.a.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public SignaturePresenterImpl(SignatureScreen view, SignatureInteractor interactor, FlowView loader, Logger logger) {
         i.b(interactor, "interactor");
@@ -32,7 +32,7 @@ public final class SignaturePresenterImpl implements SignaturePresenter {
         this.interactor = interactor;
         this.loader = loader;
         this.logger = logger;
-        this.disposables = new a.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public SignaturePresenterImpl(SignatureScreen view, SignatureInteractor interactor, FlowView loader, Logger logger, int i, g defaultConstructorMarker) {
@@ -45,10 +45,10 @@ public final class SignaturePresenterImpl implements SignaturePresenter {
     public void onResult() {
         // The load runs through applyIoSchedulers. The subscription is kept so that clear can
         // dispose it.
-        disposables.a(RxExtensionsKt.applyIoSchedulers(interactor.createCompletable())
-            .a(new a.a.d.a_2() {
+        disposables.add(RxExtensionsKt.applyIoSchedulers(interactor.createCompletable())
+            .subscribe(new io.reactivex.functions.Action() {
                 @Override
-                public final void a() {
+                public final void run() {
                     // The view is read again on completion because clear may have set it to null
                     // in the meantime.
                     SignatureScreen view = SignaturePresenterImpl.this.view;
@@ -56,9 +56,9 @@ public final class SignaturePresenterImpl implements SignaturePresenter {
                         view.showTotalAmount(interactor.getTotalAmount());
                     }
                 }
-            }, new a.a.d.d<Throwable>() {
+            }, new io.reactivex.functions.Consumer<Throwable>() {
                 @Override
-                public final void a(Throwable it) {
+                public final void accept(Throwable it) {
                     Logger logger = SignaturePresenterImpl.this.logger;
                     i.a(it, "it");
                     // A failure is only logged under "Signature"; the screen keeps its current
@@ -81,7 +81,7 @@ public final class SignaturePresenterImpl implements SignaturePresenter {
     public void clear() {
         // Disposing first stops pending callbacks from reaching the view or interactor after they
         // are released.
-        disposables.c();
+        disposables.clear();
         view = null;
         interactor.clear();
         FlowView loader = this.loader;

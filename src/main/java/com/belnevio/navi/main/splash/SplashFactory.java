@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.splash;
 
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 
 import app.jvm.collections.i;
 
@@ -12,7 +12,7 @@ import com.belnevio.navi.main.splash.SplashContract.SplashPresenter;
 import com.belnevio.navi.main.splash.SplashContract.SplashView;
 
 public final class SplashFactory {
-    public final SplashPresenter create(SplashView view, k activity, String key) {
+    public final SplashPresenter create(SplashView view, FragmentActivity activity, String key) {
         i.b(view, "view");
         i.b(activity, "activity");
         i.b(key, "key");

@@ -13,11 +13,11 @@ public final class SplashInteractorImpl implements SplashInteractor {
     }
 
     @Override
-    public a.a.a_2 createCompletable() {
+    public io.reactivex.Completable createCompletable() {
         // The URL is assigned only when the completable is subscribed, not at construction.
-        a.a.a_2 completable = a.a.a_2.a(new a.a.d.a_2() {
+        io.reactivex.Completable completable = io.reactivex.Completable.fromAction(new io.reactivex.functions.Action() {
             @Override
-            public final void a() {
+            public final void run() {
                 imageUrl = "https://images.example/3/fleets/11/idle_screens/fe580ef8-fa2d-4d3c-a714-50a420c9c8cd.png";
             }
         });

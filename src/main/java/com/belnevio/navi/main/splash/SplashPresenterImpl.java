@@ -23,7 +23,7 @@ public final class SplashPresenterImpl implements SplashPresenter {
     private FlowView loader;
     private final PaymentStateHolder paymentStatusProvider;
     private final Logger logger;
-    private a.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public SplashPresenterImpl(SplashView view, SplashInteractor interactor, FlowView loader, PaymentStateHolder paymentStatusProvider, Logger logger) {
         i.b(interactor, "interactor");
@@ -34,7 +34,7 @@ public final class SplashPresenterImpl implements SplashPresenter {
         this.loader = loader;
         this.paymentStatusProvider = paymentStatusProvider;
         this.logger = logger;
-        this.disposables = new a.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public SplashPresenterImpl(SplashView view, SplashInteractor interactor, FlowView loader, PaymentStateHolder paymentStatusProvider, Logger logger, int mask, g defaultConstructorMarker) {
@@ -50,9 +50,9 @@ public final class SplashPresenterImpl implements SplashPresenter {
         // The reset happens synchronously before loading, so it applies even if the load fails or
         // is disposed.
         this.paymentStatusProvider.setStatus(SplashContract.companion.getDefaultStatus());
-        this.disposables.a(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).a(new a.a.d.a_2() {
+        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).subscribe(new io.reactivex.functions.Action() {
             @Override
-            public final void a() {
+            public final void run() {
                 SplashView view = SplashPresenterImpl.this.view;
                 if (view != null) {
                     String imageUrl = SplashPresenterImpl.this.interactor.getImageUrl();
@@ -65,9 +65,9 @@ public final class SplashPresenterImpl implements SplashPresenter {
                     view.showImage(imageUrl);
                 }
             }
-        }, new a.a.d.d<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 Logger logger = SplashPresenterImpl.this.logger;
                 String tag = SplashContract.companion.getTag();
                 i.a(it, "it");
@@ -80,7 +80,7 @@ public final class SplashPresenterImpl implements SplashPresenter {
     public void clear() {
         // Disposing before clearing the interactor keeps a pending completion from reading the URL
         // after it is set to null.
-        this.disposables.c();
+        this.disposables.clear();
         this.interactor.clear();
         this.view = (SplashView)null;
         FlowView loader = this.loader;

@@ -1,19 +1,19 @@
 package com.belnevio.navi.main.tip;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import app.jvm.collections.i;
-import b.l;
+import kotlin.Unit;
 import com.belnevio.navi.R;
 import com.belnevio.navi.base.codec.ViewExtensionsKt;
 import com.belnevio.navi.base.core.BaseActivity;
 import com.belnevio.navi.main.driverdetails.DriverDetailsFragment;
-import com.belnevio.navi.main.tip.trip.TripInfoFragment;
+import com.belnevio.navi.main.trip.summary.TripFragment;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public final class SelectTipActivity extends BaseActivity {
      * Runs callback once, after the first global layout of the root. Before that pass the root's
      * width is still 0.
      */
-    private final void waitForLayout(final b.c.a.a_2<l> callback) {
+    private final void waitForLayout(final kotlin.jvm.functions.Function0<Unit> callback) {
         RelativeLayout selectTipActivityRoot = (RelativeLayout) findCachedView(R.id.selectTipActivityRoot);
         i.a(selectTipActivityRoot, "selectTipActivityRoot");
         selectTipActivityRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -55,7 +55,7 @@ public final class SelectTipActivity extends BaseActivity {
                 ((RelativeLayout) SelectTipActivity.this.findCachedView(R.id.selectTipActivityRoot)).requestLayout();
                 // Runs only after both frames have their new width, so the fragments attach into
                 // containers that are already sized.
-                callback.a();
+                callback.invoke();
             }
         });
     }
@@ -65,31 +65,31 @@ public final class SelectTipActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         inflateContent(2131361896);
         // Puts the tip, driver and trip fragments into their containers once the root is laid out.
-        final class AttachFragmentsLambda extends b.c.b.j implements b.c.a.a_2 {
+        final class AttachFragmentsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             AttachFragmentsLambda() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 attachFragments();
-                return l.a;
+                return Unit.INSTANCE;
             }
 
             public final void attachFragments() {
-                SelectTipActivity.attachFragment(SelectTipActivity.this, (j) new TipFragment(), 2131230955);
-                SelectTipActivity.attachFragment(SelectTipActivity.this, (j) new DriverDetailsFragment(), 2131230814);
-                SelectTipActivity.attachFragment(SelectTipActivity.this, (j) new TripInfoFragment(), 2131231019);
+                SelectTipActivity.attachFragment(SelectTipActivity.this, (Fragment) new TipFragment(), 2131230955);
+                SelectTipActivity.attachFragment(SelectTipActivity.this, (Fragment) new DriverDetailsFragment(), 2131230814);
+                SelectTipActivity.attachFragment(SelectTipActivity.this, (Fragment) new TripFragment(), 2131231019);
             }
         }
         // Fragments are attached only from the layout callback, never directly in onCreate.
-        waitForLayout((b.c.a.a_2) new AttachFragmentsLambda());
+        waitForLayout((kotlin.jvm.functions.Function0) new AttachFragmentsLambda());
     }
 
     /**
      * Static entry point so the local lambda class can reach replaceFragment.
      */
-    public static final void attachFragment(SelectTipActivity activity, j fragment, int containerId) {
+    public static final void attachFragment(SelectTipActivity activity, Fragment fragment, int containerId) {
         activity.replaceFragment(fragment, containerId);
     }
 

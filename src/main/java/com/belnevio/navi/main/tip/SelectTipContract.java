@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.tip;
 
-import b.l;
+import kotlin.Unit;
 import com.belnevio.navi.base.payment.state.PaymentStep;
 import com.belnevio.navi.base.mvp.BaseView;
 import com.belnevio.navi.base.core.CompletableClearable;
@@ -47,7 +47,7 @@ public interface SelectTipContract {
          * amount is the tip already computed from the expected amount, stored together with the
          * chosen percentage.
          */
-        a.a.a_2 saveTipPercent(int amount, TipsPercent tipsPercent);
+        io.reactivex.Completable saveTipPercent(int amount, TipsPercent tipsPercent);
 
         public static final class InteractorDefaults {
             public static void dispose(Interactor interactor) {
@@ -96,7 +96,7 @@ public interface SelectTipContract {
     }
 
     public interface TipView extends BaseView {
-        void showTips(List<String> tips, b.c.a.b_2<? super Integer, l> listener);
+        void showTips(List<String> tips, kotlin.jvm.functions.Function1<? super Integer, Unit> listener);
     }
 
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.c.a.b_2;
+import kotlin.jvm.functions.Function1;
 import app.jvm.collections.i;
-import b.l;
+import kotlin.Unit;
 import com.belnevio.navi.R;
 import com.belnevio.navi.base.codec.ViewExtensionsKt;
 
@@ -16,28 +16,28 @@ import java.util.List;
 /**
  * Shows one item per tip string and reports taps to listener with the item's position.
  */
-public final class TipAdapter extends RecyclerView.a_2 {
-    private final b_2<Integer, l> listener;
+public final class TipAdapter extends RecyclerView.Adapter {
+    private final Function1<Integer, Unit> listener;
     private final List<String> tips;
 
-    public static final class TipViewHolder extends RecyclerView.x {
+    public static final class TipViewHolder extends RecyclerView.ViewHolder {
         /**
          * Every bind replaces the click listener, so a recycled holder only reports through the
          * listener from its latest bind.
          */
-        public final void bind(String tip, final b_2<? super Integer, l> listener) {
+        public final void bind(String tip, final Function1<? super Integer, Unit> listener) {
             i.b(tip, "tip");
             i.b(listener, "listener");
-            View itemView = this.a;
+            View itemView = this.itemView;
             i.a(itemView, "itemView");
             TextView textView = (TextView) itemView.findViewById(R.id.itemTip);
             i.a(textView, "itemView.itemTip");
             textView.setText(tip);
-            this.a.setOnClickListener(new View.OnClickListener() {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // The position is read when the click happens, not captured at bind time.
-                    listener.a(TipViewHolder.this.e());
+                    listener.invoke(TipViewHolder.this.getAdapterPosition());
                 }
             });
         }
@@ -49,7 +49,7 @@ public final class TipAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One entry per string in tips.
         return this.tips.size();
     }
@@ -59,15 +59,15 @@ public final class TipAdapter extends RecyclerView.a_2 {
         return new TipViewHolder(ViewExtensionsKt.inflateView(parent, 2131361866));
     }
 
-    public TipAdapter(List<String> tips, b_2<? super Integer, l> listener) {
+    public TipAdapter(List<String> tips, Function1<? super Integer, Unit> listener) {
         i.b(tips, "tips");
         i.b(listener, "listener");
         this.tips = tips;
-        this.listener = (b_2<Integer, l>) listener;
+        this.listener = (Function1<Integer, Unit>) listener;
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because createHolder only ever creates TipViewHolder.
         bindHolder((TipViewHolder) holder, position);
     }
@@ -79,7 +79,7 @@ public final class TipAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 }

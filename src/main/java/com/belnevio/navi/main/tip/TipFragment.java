@@ -2,15 +2,15 @@ package com.belnevio.navi.main.tip;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.c.a.b_2;
+import kotlin.jvm.functions.Function1;
 import app.jvm.collections.i;
-import b.l;
+import kotlin.Unit;
 import com.belnevio.navi.R;
 import com.belnevio.navi.base.codec.ViewExtensionsKt;
 import com.belnevio.navi.base.core.BaseFragment;
@@ -47,7 +47,7 @@ public final class TipFragment extends BaseFragment implements TipView {
         if (view != null) {
             return view;
         }
-        View rootView = s();
+        View rootView = getView();
         // With no root view, returns null and caches nothing.
         if (rootView == null) {
             return null;
@@ -58,7 +58,7 @@ public final class TipFragment extends BaseFragment implements TipView {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         i.b(inflater, "inflater");
         // Returns no view when there is no container.
         if (container != null) {
@@ -68,10 +68,10 @@ public final class TipFragment extends BaseFragment implements TipView {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // When l() is null, no presenter is created and every later presenter call is skipped.
-        k activity = l();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             TipPresenterFactory tipPresenterFactory = new TipPresenterFactory();
             TipView tipView = this;
@@ -84,9 +84,9 @@ public final class TipFragment extends BaseFragment implements TipView {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         i.b(view, "view");
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         TipPresenter tipPresenter = this.presenter;
         if (tipPresenter != null) {
             // Loading starts only after the fragment's view exists, so showTips can find the
@@ -96,11 +96,11 @@ public final class TipFragment extends BaseFragment implements TipView {
     }
 
     @Override
-    public void showTips(List<String> tips, b_2<? super Integer, l> listener) {
+    public void showTips(List<String> tips, Function1<? super Integer, Unit> listener) {
         i.b(tips, "tips");
         i.b(listener, "listener");
         // Without a context, the options are not shown at all.
-        Context context = j();
+        Context context = getContext();
         if (context != null) {
             RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.selectTipRecyclerView);
             i.a(recyclerView, "selectTipRecyclerView");
@@ -114,16 +114,16 @@ public final class TipFragment extends BaseFragment implements TipView {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the view being torn down, so later lookups must search the new
         // root.
         clearViewCache();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         TipPresenter tipPresenter = this.presenter;
         if (tipPresenter != null) {
             // Disposes the presenter's subscriptions. Nulling the field makes later presenter

@@ -31,7 +31,7 @@ public final class TipInteractor implements Interactor {
     }
 
     @Override
-    public a.a.a_2 saveTipPercent(int amount, TipsPercent tipsPercent) {
+    public io.reactivex.Completable saveTipPercent(int amount, TipsPercent tipsPercent) {
         i.b(tipsPercent, "tipsPercent");
         return this.expectedPaymentStorage.updateTipsPercent(amount, tipsPercent);
     }
@@ -42,16 +42,16 @@ public final class TipInteractor implements Interactor {
     }
 
     @Override
-    public a.a.a_2 createCompletable() {
+    public io.reactivex.Completable createCompletable() {
         // Stores the method and amount as a side effect, then discards the element. The
         // completable completes only after both fields are set.
-        a.a.a_2 completable = this.expectedPaymentStorage.getExpectedPayment().a((a.a.d.d) new a.a.d.d<ExpectedPayment>() {
+        io.reactivex.Completable completable = this.expectedPaymentStorage.getExpectedPayment().doOnSuccess((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<ExpectedPayment>() {
             @Override
-            public final void a(ExpectedPayment expectedPayment) {
+            public final void accept(ExpectedPayment expectedPayment) {
                 TipInteractor.setPaymentMethod(TipInteractor.this, expectedPayment.getPaymentMethod());
-                TipInteractor.setExpectedAmount(TipInteractor.this, Integer.valueOf(expectedPayment.getExpectedAmount()));
+                TipInteractor.setExpectedAmount(TipInteractor.this, Integer.valueOf(expectedPayment.getTotal()));
             }
-        }).z_();
+        }).ignoreElement();
         // If the repository fails, both fields stay unset and the getters return their defaults.
         i.a(completable, "expectedPaymentStorage.g\u2026        }.ignoreElement()");
         return completable;

@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.tip;
 
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 
 import app.jvm.collections.i;
 import com.belnevio.navi.base.flow.FlowContract;
@@ -47,7 +47,7 @@ public final class TipPaymentPresenter extends FlowPresenter implements TipPayme
         return TipPaymentView.TipPaymentViewDefaults.giftCardKey(this);
     }
 
-    public TipPaymentPresenter(k activity, FlowContract.FlowCallback listener, String key) {
+    public TipPaymentPresenter(FragmentActivity activity, FlowContract.FlowCallback listener, String key) {
         // Java needs the super call first, so the null check on key runs after the base class has
         // already received it.
         super(activity, listener, key);

@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.tip;
 
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 
 import app.jvm.collections.i;
 import com.belnevio.navi.base.flow.FlowContract;
@@ -16,7 +16,7 @@ public final class TipPresenterFactory {
     /**
      * Builds the presenter. key becomes the payment flow key, and the view is held until clear.
      */
-    public final TipPresenter create(TipView view, k activity, String key) {
+    public final TipPresenter create(TipView view, FragmentActivity activity, String key) {
         i.b(view, "view");
         i.b(activity, "activity");
         i.b(key, "key");

@@ -2,7 +2,7 @@ package com.belnevio.navi.main.tip;
 
 import app.jvm.collections.i;
 import app.jvm.collections.j;
-import b.l;
+import kotlin.Unit;
 import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.payment.state.PaymentStateHolder;
 import com.belnevio.navi.base.payment.state.PaymentStateProvider;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class TipPresenterImpl implements TipPresenter {
     private final int customTipId;
-    private final a.a.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final Interactor interactor;
     private final Logger logger;
     private final int noTipId;
@@ -41,7 +41,7 @@ public final class TipPresenterImpl implements TipPresenter {
     public void clear() {
         // Subscriptions are disposed before the views are dropped. After clear, showTipOptions and
         // the payment callbacks find null views and do nothing.
-        this.disposables.c();
+        this.disposables.clear();
         this.interactor.clear();
         this.view = null;
         if (this.paymentMethodView != null) {
@@ -54,22 +54,22 @@ public final class TipPresenterImpl implements TipPresenter {
     public void onResult() {
         // The payment step is set to TIP_SELECTION before loading, even if the load later fails.
         this.paymentStatusProvider.setStatus(PaymentStep.TIP_SELECTION);
-        this.disposables.a(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).a((a.a.d.a_2) new a.a.d.a_2() {
+        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).subscribe((io.reactivex.functions.Action) new io.reactivex.functions.Action() {
             @Override
-            public final void a() {
+            public final void run() {
                 // Options appear only after the expected payment has loaded, so getExpectedAmount
                 // is set before any tip can be chosen.
                 TipPresenterImpl.accessShowTipOptions(TipPresenterImpl.this);
             }
-        }, (a.a.d.d) PrintStackTraceConsumer.INSTANCE));
+        }, (io.reactivex.functions.Consumer) PrintStackTraceConsumer.INSTANCE));
     }
 
     private final void persistTipPercent(TipsPercent tipsPercent) {
         // The result is truncated toward zero. For example, 999 × 0.25 gives 249.
-        int tipAmount = (int) (this.interactor.getExpectedAmount() * tipsPercent.getFactor());
-        this.disposables.a(RxExtensionsKt.applyIoSchedulers(this.interactor.saveTipPercent(tipAmount, tipsPercent)).a((a.a.d.a_2) new a.a.d.a_2() {
+        int tipAmount = (int) (this.interactor.getExpectedAmount() * tipsPercent.getPercent());
+        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.saveTipPercent(tipAmount, tipsPercent)).subscribe((io.reactivex.functions.Action) new io.reactivex.functions.Action() {
             @Override
-            public final void a() {
+            public final void run() {
                 // The payment method is read after the save completes. It is never null, because
                 // the interactor substitutes UNDEFINED.
                 PaymentMethod paymentMethod = TipPresenterImpl.getInteractor(TipPresenterImpl.this).getPaymentType();
@@ -107,9 +107,9 @@ public final class TipPresenterImpl implements TipPresenter {
                         return;
                 }
             }
-        }, (a.a.d.d) new a.a.d.d<Throwable>() {
+        }, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 Logger logger = TipPresenterImpl.getLogger(TipPresenterImpl.this);
                 String tag = SelectTipContract.CONSTANTS.getTag();
                 i.a(error, "it");
@@ -122,15 +122,15 @@ public final class TipPresenterImpl implements TipPresenter {
         TipView tipView = this.view;
         if (tipView != null) {
             // Maps the position of the chosen option to a tip percentage or the custom tip flow.
-            final class TipSelectedLambda extends j implements b.c.a.b_2 {
+            final class TipSelectedLambda extends j implements kotlin.jvm.functions.Function1 {
                 TipSelectedLambda() {
                     super(1);
                 }
 
                 @Override
-                public Object a(Object position) {
+                public Object invoke(Object position) {
                     onTipSelected(((Number) position).intValue());
-                    return l.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onTipSelected(int position) {
@@ -166,7 +166,7 @@ public final class TipPresenterImpl implements TipPresenter {
                     TipPresenterImpl.accessPersistTipPercent(presenter, tipsPercent);
                 }
             }
-            tipView.showTips(this.tipPercentOptions, (b.c.a.b_2) new TipSelectedLambda());
+            tipView.showTips(this.tipPercentOptions, (kotlin.jvm.functions.Function1) new TipSelectedLambda());
         }
     }
 
@@ -216,10 +216,10 @@ public final class TipPresenterImpl implements TipPresenter {
         this.stringsProvider = stringProvider;
         this.logger = logger;
         this.paymentStatusProvider = paymentStateHolder;
-        this.disposables = new a.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // The four strings must stay in the same order as the position ids set below. Reordering
         // them changes which percentage a tap saves.
-        this.tipPercentOptions = b.a.h.b(new String[]{stringProvider.getString(2131558524), stringProvider.getString(2131558525), stringProvider.getString(2131558526), stringProvider.getString(2131558527)});
+        this.tipPercentOptions = kotlin.collections.CollectionsKt.listOf(new String[]{stringProvider.getString(2131558524), stringProvider.getString(2131558525), stringProvider.getString(2131558526), stringProvider.getString(2131558527)});
         this.view = tipView;
         this.twentyFiveId = 1;
         this.customTipId = 2;
@@ -227,11 +227,11 @@ public final class TipPresenterImpl implements TipPresenter {
     }
 
     // Bit 16 of mask selects the default logger, bit 32 the default payment state holder.
-    public TipPresenterImpl(TipView tipView, Interactor interactor, TipPaymentView tipPaymentView, StringProvider stringProvider, Logger logger, PaymentStateHolder paymentStateHolder, int mask, b.c.b.g defaultConstructorMarker) {
+    public TipPresenterImpl(TipView tipView, Interactor interactor, TipPaymentView tipPaymentView, StringProvider stringProvider, Logger logger, PaymentStateHolder paymentStateHolder, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // In the factory's call with mask 48, both checks pass and the passed logger and holder
         // are replaced.
         this(tipView, interactor, tipPaymentView, stringProvider,
                 (mask & 16) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger,
-                (mask & 32) != 0 ? PaymentStateProvider.INSTANCE.getPaymentStateHolder() : paymentStateHolder);
+                (mask & 32) != 0 ? PaymentStateProvider.INSTANCE.getStateHolder() : paymentStateHolder);
     }
 }

@@ -25,9 +25,9 @@ public final class StatusProviderImpl implements StatusProvider {
         // again on each subscription.
         Callable response = new Callable() {
             public final SplitPaymentMethod getResponse() {
-                // Only the trip id comes from the request; the other fields are always true, an
+                // Only the timestamp comes from the request; the other fields are always true, an
                 // empty string and true.
-                SplitPaymentMethod result = new SplitPaymentMethod(startTripRequest.getTripId(), true, "", true);
+                SplitPaymentMethod result = new SplitPaymentMethod(startTripRequest.getTimeStamp(), true, "", true);
                 // Request and response are both logged under the provider's name before the result
                 // is emitted.
                 logger.logAction(

@@ -33,10 +33,10 @@ public final class FlowConfig {
             i.b(context, "context");
             i.b(flow, "flow");
             JSONObject json = AssetJsonLoader.Companion.loadJson(context, flow);
-            Type resultType = new AssetStatesToken().b();
-            com.google.a.g gson = new com.google.a.g();
-            gson.a(resultType, new NavigationMapDeserializer());
-            Object result = gson.b().a(json.toString(), resultType);
+            Type resultType = new AssetStatesToken().getType();
+            com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+            gson.registerTypeAdapter(resultType, new NavigationMapDeserializer());
+            Object result = gson.create().fromJson(json.toString(), resultType);
             i.a(result, "gson.fromJson(json.toString(), resultType)");
             return (Map) result;
         }
@@ -44,13 +44,21 @@ public final class FlowConfig {
         public final Map<String, Screen> parseStates(String string) throws JSONException {
             i.b(string, "string");
             JSONObject json = new JSONObject(string);
-            Type resultType = new StringStatesToken().b();
-            com.google.a.g gson = new com.google.a.g();
-            gson.a(resultType, new NavigationMapDeserializer());
-            Object result = gson.b().a(json.toString(), resultType);
+            Type resultType = new StringStatesToken().getType();
+            com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+            gson.registerTypeAdapter(resultType, new NavigationMapDeserializer());
+            Object result = gson.create().fromJson(json.toString(), resultType);
             i.a(result, "gson.fromJson(json.toString(), resultType)");
             return (Map) result;
         }
+    }
+
+    public static final Map<String, Screen> loadFlows(Context context, String flow) throws JSONException {
+        return Companion.loadStates(context, flow);
+    }
+
+    public static final Map<String, Screen> loadFlows(String string) throws JSONException {
+        return Companion.parseStates(string);
     }
 
     public static final String getBaseFlowFile() {

@@ -32,7 +32,7 @@ class NavigationMapDeserializer : JsonDeserializer<Map<String, Screen>> {
      */
     private fun parseDirections(direction: JsonObject): State {
 
-        val map = mutableMapOf<String, FlowDirectionRaw>()
+        val map = mutableMapOf<String, FlowDirection>()
 
         for (entry in direction.entrySet()) {
 
@@ -49,7 +49,7 @@ class NavigationMapDeserializer : JsonDeserializer<Map<String, Screen>> {
                 }
             }
 
-            map[key] = FlowDirectionRaw(key, DirectionDetailsRaw(type, name, arguments))
+            map[key] = FlowDirection(key, FlowDetails(type, name, arguments))
         }
 
         return State(map)

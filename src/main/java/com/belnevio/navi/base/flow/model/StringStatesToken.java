@@ -3,7 +3,7 @@ package com.belnevio.navi.base.flow.model;
 import java.util.Map;
 
 // Captures the generic map type for Gson.
-public final class StringStatesToken extends com.google.a.c.a_2<Map<String, ? extends Screen>> {
+public final class StringStatesToken extends com.google.gson.reflect.TypeToken<Map<String, ? extends Screen>> {
     StringStatesToken() {
     }
 }

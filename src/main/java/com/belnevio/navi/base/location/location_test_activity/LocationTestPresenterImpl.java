@@ -17,7 +17,7 @@ public final class LocationTestPresenterImpl implements LocationTracker.Location
     private LocationTracker.All locationTracker;
     private LocationTestContract.LocationTestView view;
     private final Logger logger;
-    private final a.a.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     @Override
     public void onLocationChanged(Location location) {
@@ -51,19 +51,19 @@ public final class LocationTestPresenterImpl implements LocationTracker.Location
     public void start() {
         // Both outcomes read the view through getView when they run, so a result landing after
         // clear() shows nothing. Failures are also logged.
-        this.disposables.a(this.locationTracker.start().a((a.a.d.a_2)( new a.a.d.a_2() {
+        this.disposables.add(this.locationTracker.start().subscribe((io.reactivex.functions.Action)( new io.reactivex.functions.Action() {
             @Override
-          public void a() {
+          public void run() {
                 LocationTestContract.LocationTestView currentView = getView(LocationTestPresenterImpl.this);
                 if (null != currentView) {
                     currentView.showLocation(new Location("Start Tracking"));
                 }
 
             }
-        }), (a.a.d.d)(( new a.a.d.d<Throwable>() {
+        }), (io.reactivex.functions.Consumer)(( new io.reactivex.functions.Consumer<Throwable>() {
 
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 LocationTestContract.LocationTestView currentView = getView(LocationTestPresenterImpl.this);
                 if (null != currentView) {
                     currentView.showLocation(new Location(throwable.getMessage()));
@@ -80,7 +80,7 @@ public final class LocationTestPresenterImpl implements LocationTracker.Location
     @Override
     public void clear() {
         // After this call, callbacks that still arrive see a null view and do nothing.
-        this.disposables.c();
+        this.disposables.clear();
         this.view = null;
     }
 
@@ -88,20 +88,20 @@ public final class LocationTestPresenterImpl implements LocationTracker.Location
     public void stop() {
         // Mirrors start(): outcomes reach the view only while it is attached, and failures are
         // logged under the activity tag.
-        this.disposables.a(this.locationTracker.stop().a((a.a.d.a_2)( new a.a.d.a_2() {
+        this.disposables.add(this.locationTracker.stop().subscribe((io.reactivex.functions.Action)( new io.reactivex.functions.Action() {
 
             @Override
-             public void a() {
+             public void run() {
                 LocationTestContract.LocationTestView currentView = getView(LocationTestPresenterImpl.this);
                 if (null != currentView) {
                     currentView.showLocation(new Location("Stop Tracking"));
                 }
 
             }
-        }), (a.a.d.d)(( new a.a.d.d<Throwable>() {
+        }), (io.reactivex.functions.Consumer)(( new io.reactivex.functions.Consumer<Throwable>() {
 
             @Override
-              public void a(Throwable throwable) {
+              public void accept(Throwable throwable) {
                 LocationTestContract.LocationTestView currentView = getView(LocationTestPresenterImpl.this);
                 if (null != currentView) {
                     currentView.showLocation(new Location(throwable.getMessage()));
@@ -122,11 +122,11 @@ public final class LocationTestPresenterImpl implements LocationTracker.Location
         // The tracker comes from the shared holder, not one per presenter, so every presenter
         // drives the same tracker.
         this.locationTracker = LocationTrackerHolder.INSTANCE.getLocationTracker2();
-        this.disposables = new a.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     // Default-argument constructor: bit 2 of the mask selects the shared logger.
-    public LocationTestPresenterImpl(LocationTestContract.LocationTestView view, Logger logger, int mask, b.c.b.g marker) {
+    public LocationTestPresenterImpl(LocationTestContract.LocationTestView view, Logger logger, int mask, app.jvm.collections.g marker) {
         // Any mask without bit 2 keeps the given logger, even a null one.
         this(view, (mask & 2) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
     }

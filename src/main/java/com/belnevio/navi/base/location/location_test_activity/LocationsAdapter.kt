@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.belnevio.navi.base.codec.setFormattedDate
+import com.belnevio.navi.base.codec.ViewExtensionsKt
 import java.util.LinkedList
 
 class LocationsAdapter(private val recyclerView: RecyclerView) :
@@ -76,7 +76,7 @@ class LocationsAdapter(private val recyclerView: RecyclerView) :
             (getChildAt(0) as TextView).text = location.provider
             (getChildAt(1) as TextView).text = location.latitude.toString()
             (getChildAt(2) as TextView).text = location.longitude.toString()
-            (getChildAt(3) as TextView).setFormattedDate(location.time, "HH : mm : ss : SSS")
+            ViewExtensionsKt.setFormattedDate(getChildAt(3) as TextView, location.time, "HH : mm : ss : SSS")
         }
     }
 }

@@ -2,7 +2,7 @@ package com.belnevio.navi.base.storage.observer;
 
 import app.jvm.collections.i;
 import app.jvm.collections.j;
-import b.l;
+import kotlin.Unit;
 
 import com.belnevio.navi.base.storage.observer.ObserverContract.Observer;
 
@@ -10,7 +10,7 @@ import com.belnevio.navi.base.storage.observer.ObserverContract.Observer;
  * Stateless singleton that forwards one notification to Observer.onNinth. a(Object) must receive
  * an Observer, or it throws ClassCastException.
  */
-final class CallNinth extends j implements b.c.a.b_2 {
+final class CallNinth extends j implements kotlin.jvm.functions.Function1 {
 
   public void invoke(Observer receiver) {
     i.b(receiver, "$receiver");
@@ -22,9 +22,9 @@ final class CallNinth extends j implements b.c.a.b_2 {
   }
 
   @Override
-  public Object a(Object o) {
+  public Object invoke(Object o) {
     invoke((Observer) o);
-    return l.a;
+    return Unit.INSTANCE;
   }
 
   public static final CallNinth INSTANCE = new CallNinth();

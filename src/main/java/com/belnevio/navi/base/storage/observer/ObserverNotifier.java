@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.storage.observer;
 
 import app.jvm.collections.i;
-import b.l;
+import kotlin.Unit;
 
 import com.belnevio.navi.base.storage.observer.ObserverContract.Notifier;
 import com.belnevio.navi.base.storage.observer.ObserverContract.Observer;
@@ -19,9 +19,9 @@ public final class ObserverNotifier implements Notifier {
    * Iterates the live ArrayList, so a callback must not add or remove observers. If it does, the
    * iterator throws ConcurrentModificationException.
    */
-  private final void notifyObservers(b.c.a.b_2<? super Observer, l> action) {
+  private final void notifyObservers(kotlin.jvm.functions.Function1<? super Observer, Unit> action) {
     for (Observer receiver : observers) {
-      action.a(receiver);
+      action.invoke(receiver);
     }
   }
 

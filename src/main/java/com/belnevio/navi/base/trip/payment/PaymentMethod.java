@@ -34,6 +34,14 @@ public class PaymentMethod {
 
     // Each bit set in mask replaces the matching string with "".
     public PaymentMethod(String label, boolean enabled, String detail, int mask, g marker) {
+        this(withDefaults(label, detail, mask), enabled);
+    }
+
+    private PaymentMethod(String[] labelAndDetail, boolean enabled) {
+        this(labelAndDetail[0], enabled, labelAndDetail[1]);
+    }
+
+    private static String[] withDefaults(String label, String detail, int mask) {
         // Bit 2 is never read, so enabled always keeps the passed value.
         if ((mask & 1) != 0) {
             label = "";
@@ -41,7 +49,7 @@ public class PaymentMethod {
         if ((mask & 4) != 0) {
             detail = "";
         }
-        this(label, enabled, detail);
+        return new String[] {label, detail};
     }
 
     public final boolean isEnabled() {

@@ -12,9 +12,9 @@ public final class PaymentMethodGroup extends PaymentMethod {
     private String status;
 
     public PaymentMethodGroup(String label, boolean enabled, String detail, String status, int count, List<PaymentSummary> payments) {
+        super(label, enabled, detail);
         i.b(status, "status");
         i.b(payments, "payments");
-        super(label, enabled, detail);
         this.status = status;
         this.count = count;
         this.payments = payments;
@@ -31,6 +31,14 @@ public final class PaymentMethodGroup extends PaymentMethod {
 
     // Each bit set in mask replaces the matching value with its default.
     public PaymentMethodGroup(String label, boolean enabled, String detail, String status, int count, List payments, int mask, g marker) {
+        this(withDefaults(label, detail, status, count, payments, mask), enabled);
+    }
+
+    private PaymentMethodGroup(Object[] values, boolean enabled) {
+        this((String) values[0], enabled, (String) values[1], (String) values[2], (Integer) values[3], (List<PaymentSummary>) values[4]);
+    }
+
+    private static Object[] withDefaults(String label, String detail, String status, int count, List payments, int mask) {
         // The bits are 1 label, 4 detail, 8 status, 16 count and 32 payments. Bit 2 is never read,
         // so enabled always passes through.
         if ((mask & 1) != 0) {
@@ -49,7 +57,7 @@ public final class PaymentMethodGroup extends PaymentMethod {
             // A new list is made on each call, so groups built this way never share one.
             payments = new ArrayList();
         }
-        this(label, enabled, detail, status, count, payments);
+        return new Object[] {label, detail, status, count, payments};
     }
 
     /**

@@ -20,12 +20,12 @@ public final class PaymentMethods {
         }
 
         /**
-         * Prepaid summaries have an empty scheme, and lastFour comes from b.f.e.a on the card
-         * number with 4.
+         * Prepaid summaries have an empty scheme, and lastFour is the last four characters of the card
+         * number.
          */
-        public final PaymentSummary createFromGift(GiftPayment giftPayment) throws Throwable {
+        public final PaymentSummary createFromGift(GiftPayment giftPayment) {
             i.b(giftPayment, "giftPayment");
-            return new PaymentSummary("Prepaid", giftPayment.getAmount(), "", b.f.e.a(giftPayment.getCardNumber(), 4));
+            return new PaymentSummary("Prepaid", giftPayment.getAmount(), "", kotlin.text.StringsKt.takeLast(giftPayment.getCardNumber(), 4));
         }
 
         public final PaymentSummary createFromCash(CashPayment cashPayment) {
@@ -38,6 +38,18 @@ public final class PaymentMethods {
             i.b(creditPayment, "creditPayment");
             // Credit takes the scheme and last four digits straight from the stored payment.
             return new PaymentSummary("Credit", creditPayment.getAmount(), creditPayment.getScheme(), creditPayment.getLastFourDigits());
+        }
+
+        public final PaymentSummary create(CreditPayment creditPayment) {
+            return createFromCredit(creditPayment);
+        }
+
+        public final PaymentSummary create(GiftPayment giftPayment) {
+            return createFromGift(giftPayment);
+        }
+
+        public final PaymentSummary create(CashPayment cashPayment) {
+            return createFromCash(cashPayment);
         }
     }
 }

@@ -10,13 +10,14 @@ import com.belnevio.navi.base.request.CheckRequest;
 import com.belnevio.navi.base.request.PaymentRequest;
 import com.belnevio.navi.base.request.TripDriverRequest;
 import com.belnevio.navi.base.request.TripPaymentRequest;
+import com.belnevio.navi.base.message.validation.ValidationResult;
 
 public final class DefaultRequestValidator implements RequestValidator {
     /**
      * Turns a field key such as "fare" into its message through ErrorMessages.messages.
      */
     private final String errorMessage(String str) {
-        return ErrorMessages.messages.messageFor(str);
+        return ErrorMessages.messages.invalidFieldMessage(str);
     }
 
     @Override
@@ -30,10 +31,10 @@ public final class DefaultRequestValidator implements RequestValidator {
     public ValidationResult validate(TripPaymentRequest request) {
         i.b(request, "request");
         // Checks run in order and the first failure returns. The flat-rate and invoice strings
-        // must be non-null and not flagged by b.f.e.a.
-        if (request.getFlatRateTrip() == null || b.f.e.a((CharSequence) request.getFlatRateTrip())) {
+        // must be non-null and not blank.
+        if (request.getFlatRateTrip() == null || kotlin.text.StringsKt.isBlank((CharSequence) request.getFlatRateTrip())) {
             return new ValidationResult(false, errorMessage("isFlatRateTrip"));
-        } else if (request.getInvoiceTrip() == null || b.f.e.a((CharSequence) request.getInvoiceTrip())) {
+        } else if (request.getInvoiceTrip() == null || kotlin.text.StringsKt.isBlank((CharSequence) request.getInvoiceTrip())) {
             return new ValidationResult(false, errorMessage("isInvoiceTrip"));
         } else if (request.getPaymentInfo() == null) {
             return new ValidationResult(false, errorMessage("paymentInfo"));
@@ -65,7 +66,7 @@ public final class DefaultRequestValidator implements RequestValidator {
         i.b(request, "request");
         // Same amount checks as for payments, with tripId first and driverInfo last. A request
         // failing both the fare and driverInfo checks reports only "fare".
-        if (request.getTripId() == null || b.f.e.a((CharSequence) request.getTripId())) {
+        if (request.getTripId() == null || kotlin.text.StringsKt.isBlank((CharSequence) request.getTripId())) {
             return new ValidationResult(false, errorMessage("tripId"));
         } else if (request.getPaymentInfo() == null) {
             return new ValidationResult(false, errorMessage("paymentInfo"));
@@ -77,7 +78,7 @@ public final class DefaultRequestValidator implements RequestValidator {
             return new ValidationResult(false, errorMessage("total"));
         } else if (request.getDriverInfo() == null) {
             return new ValidationResult(false, errorMessage("driverInfo"));
-        } else if (request.getDriverInfo().getRef() == null || b.f.e.a((CharSequence) request.getDriverInfo().getRef())) {
+        } else if (request.getDriverInfo().getRef() == null || kotlin.text.StringsKt.isBlank((CharSequence) request.getDriverInfo().getRef())) {
             return new ValidationResult(false, errorMessage("driverInfo.ref"));
         } else {
             return new ValidationResult(true, null, 2, null);

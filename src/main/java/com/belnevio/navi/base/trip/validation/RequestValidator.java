@@ -6,6 +6,7 @@ import com.belnevio.navi.base.request.CheckRequest;
 import com.belnevio.navi.base.request.PaymentRequest;
 import com.belnevio.navi.base.request.TripDriverRequest;
 import com.belnevio.navi.base.request.TripPaymentRequest;
+import com.belnevio.navi.base.message.validation.ValidationResult;
 
 /**
  * One overload per request type. Java picks it from the static argument type, so a CommandRequest

@@ -15,7 +15,7 @@ public interface PaymentContract {
 
   public static interface PaymentInteractor extends CompletableClearable {
     boolean isActualPaymentReady();
-    a.a.a_2 observePaymentChanges();
+    io.reactivex.Completable observePaymentChanges();
     PaymentMethod getPaymentMethod();
     boolean isExpectedPaymentReady();
 

@@ -1,7 +1,7 @@
 package com.belnevio.navi.main.checkout.payment;
 
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,29 +18,29 @@ import java.util.HashMap;
 
 public final class PaymentFragment extends BaseFragment implements PaymentView {
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     i.b(inflater, "inflater");
     return inflater.inflate(2131361830, container, false);
   }
             
   @Override
-  public void a(Bundle savedInstanceState) {
-    k activity;
-    super.a(savedInstanceState);
-    activity = this.l();
+  public void onCreate(Bundle savedInstanceState) {
+    FragmentActivity activity;
+    super.onCreate(savedInstanceState);
+    activity = this.getActivity();
     // The presenter is built only when an activity is attached. Otherwise it stays null, and every
     // caller must null-check it.
     if (activity != null) {
-      k it = (activity);
+      FragmentActivity it = (activity);
       // The activity's simple class name is passed as the flow key.
       this.presenter = new PaymentPresenterFactory().create((PaymentView) this, it.getResources(), it, it.getClass().getSimpleName());
     }
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     i.b(view, "view");
-    super.a(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
     ((TextView) findCachedView(R.id.changePaymentMethod)).setOnClickListener(new View.OnClickListener() { 
         @Override
         public final void onClick(View view) {
@@ -63,11 +63,11 @@ public final class PaymentFragment extends BaseFragment implements PaymentView {
   @Override
   public void showPaymentText(String text) {
     i.b(text, "text");
-    k activity = this.l();
+    FragmentActivity activity = this.getActivity();
     // With no activity attached the text is dropped. Otherwise it is set on the UI thread, so this
     // may be called from any thread.
     if (activity != null) {
-      k it = (activity);
+      FragmentActivity it = (activity);
       it.runOnUiThread(new Runnable() {
           @Override
           public final void run() {
@@ -97,7 +97,7 @@ public final class PaymentFragment extends BaseFragment implements PaymentView {
     // A stored null counts as a miss, so an id that was not found is looked up again next time.
     view = ((View) viewCache3.get(i));
     if (view == null) {
-      View view2 = s();
+      View view2 = getView();
       // Nothing is cached when there is no view to search, so a later call can retry.
       if (view2 == null) {
         return null;
@@ -109,16 +109,16 @@ public final class PaymentFragment extends BaseFragment implements PaymentView {
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Dropping cached views makes later lookups search the current view again instead of returning
     // earlier instances.
     clearViewCache();
   }
           
   @Override
-  public void v() {
-    super.v();
+  public void onDestroy() {
+    super.onDestroy();
     PaymentPresenter pr = this.presenter;
     if (pr != null) {
       // Clearing disposes the presenter's subscriptions and unregisters its observer from the

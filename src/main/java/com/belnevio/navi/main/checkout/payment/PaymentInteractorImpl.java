@@ -11,33 +11,33 @@ import com.belnevio.navi.main.checkout.payment.PaymentContract.PaymentInteractor
 
 public final class PaymentInteractorImpl implements PaymentInteractor {
   @Override
-  public a.a.a_2 createCompletable() {
+  public io.reactivex.Completable createCompletable() {
     // Loads payment state only as side effects into fields: the expected payment method, then
     // gift-card presence, then actual-payment readiness. Each lookup starts from the previous
     // step's result, so a failure leaves the later fields at their old values.
-    a.a.a_2 completable = expectedPaymentStorage.getExpectedPayment().a(new a.a.d.d<ExpectedPayment>() {
-        @Override public void a(ExpectedPayment externalPayment) {
+    io.reactivex.Completable completable = expectedPaymentStorage.getExpectedPayment().doOnSuccess(new io.reactivex.functions.Consumer<ExpectedPayment>() {
+        @Override public void accept(ExpectedPayment externalPayment) {
           selectedPayment = externalPayment.getPaymentMethod();
         }
-      }).a(new a.a.d.e<ExpectedPayment, a.a.o<Boolean>>() {
-            @Override public a.a.o<Boolean> a(ExpectedPayment it) {
+      }).flatMap(new io.reactivex.functions.Function<ExpectedPayment, io.reactivex.Single<Boolean>>() {
+            @Override public io.reactivex.Single<Boolean> apply(ExpectedPayment it) {
               i.b(it, "it");
-              return giftCardStorage.isCurrentGiftCardPresent().a(new a.a.d.d<Boolean>() {
-                  @Override public void a(Boolean it) {
+              return giftCardStorage.isCurrentGiftCardPresent().doOnSuccess(new io.reactivex.functions.Consumer<Boolean>() {
+                  @Override public void accept(Boolean it) {
                     giftCardReady = it.booleanValue();
                   }
                 });
             }
-          }).a(new a.a.d.e<Boolean, a.a.o<Boolean>>() {
-                @Override public a.a.o<Boolean> a(Boolean it) {
+          }).flatMap(new io.reactivex.functions.Function<Boolean, io.reactivex.Single<Boolean>>() {
+                @Override public io.reactivex.Single<Boolean> apply(Boolean it) {
                   i.b(it, "it");
-                  return actualPaymentStorage.isReady().a(new a.a.d.d<Boolean>() {
-                      @Override public void a(Boolean it) {
+                  return actualPaymentStorage.hasGiftPayments().doOnSuccess(new io.reactivex.functions.Consumer<Boolean>() {
+                      @Override public void accept(Boolean it) {
                         creditReady = it.booleanValue();
                       }
                     });
                 }
-              }).z_();
+              }).ignoreElement();
     i.a(completable, "expectedPaymentStorage.g\u2026        }.ignoreElement()");
     return completable;
   }
@@ -68,7 +68,7 @@ public final class PaymentInteractorImpl implements PaymentInteractor {
   }
 
   @Override
-  public a.a.a_2 observePaymentChanges() {
+  public io.reactivex.Completable observePaymentChanges() {
     // The returned completable comes from the gift card store's deleteCurrentGiftCard.
     return giftCardStorage.deleteCurrentGiftCard();
   }

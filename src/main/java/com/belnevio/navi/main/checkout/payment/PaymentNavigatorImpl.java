@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.checkout.payment;
 
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 
 import app.jvm.collections.i;
 
@@ -9,7 +9,7 @@ import com.belnevio.navi.base.core.FlowPresenter;
 import com.belnevio.navi.main.checkout.payment.PaymentContract.PaymentNavigator;
 
 public final class PaymentNavigatorImpl extends FlowPresenter implements PaymentNavigator {
-  public PaymentNavigatorImpl(k activity, FlowCallback flowCallback, String key) {
+  public PaymentNavigatorImpl(FragmentActivity activity, FlowCallback flowCallback, String key) {
     super(activity, flowCallback, key);
     i.b(key, "key");
   }

@@ -1,11 +1,11 @@
 package com.belnevio.navi.main.checkout.payment;
 
 import android.content.res.Resources;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 
 import app.jvm.collections.i;
 
-import com.belnevio.navi.base.flow.FlowHolder;
+import com.belnevio.navi.base.flow.FlowNavigator;
 import com.belnevio.navi.base.core.ResourceStringProvider;
 import com.belnevio.navi.base.storage.ExpectedPaymentRepositoryProvider;
 import com.belnevio.navi.base.storage.GiftCardStorageFactory;
@@ -20,12 +20,12 @@ public final class PaymentPresenterFactory {
      * Builds a new navigator, interactor and presenter on every call. Only the notifier, taken
      * from ObserverHolder, is shared.
      */
-    public final PaymentPresenter create(PaymentView view, Resources res,k activity, String key) {
+    public final PaymentPresenter create(PaymentView view, Resources res,FragmentActivity activity, String key) {
     i.b(view, "view");
     i.b(res, "resources");
     i.b(activity, "activity");
     i.b(key, "key");
-    PaymentNavigatorImpl navigator = new PaymentNavigatorImpl(activity, FlowHolder.INSTANCE.getListener(), key);
+    PaymentNavigatorImpl navigator = new PaymentNavigatorImpl(activity, FlowNavigator.INSTANCE.getListener(), key);
     PaymentInteractorImpl interactor = new PaymentInteractorImpl(PaymentsRepositoryFactory.INSTANCE.create(), ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository(), GiftCardStorageFactory.INSTANCE.create());
     // Flag 32 makes the presenter ignore the null logger argument and use LoggerHolder's logger.
     // The cast requires the shared notifier to implement Subscription, or it throws

@@ -32,14 +32,14 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
   private void subscribeChanges() {
     // Each call adds a new subscription to disposables, and all of them are disposed together in
     // clear(). A successful load only logs the method; errors are only logged.
-    disposables.a(new a.a.b.b_2[]{RxExtensionsKt.applyIoSchedulers(interactor.createCompletable()).a(new a.a.d.a_2() {
+    disposables.addAll(new io.reactivex.disposables.Disposable[]{RxExtensionsKt.applyIoSchedulers(interactor.createCompletable()).subscribe(new io.reactivex.functions.Action() {
           @Override
-          public final void a() {
+          public final void run() {
             logger.logMessage("ChangePaymentMethod", "Payment method: " + interactor.getPaymentMethod());
           }
-        }, new a.a.d.d<Throwable>() { 
+        }, new io.reactivex.functions.Consumer<Throwable>() { 
           @Override
-          public final void a(Throwable t) {
+          public final void accept(Throwable t) {
             logger.logError("ChangePaymentMethod", new Throwable((Throwable)t));
           }
         })});
@@ -72,18 +72,18 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
           break;
         }
                   
-        this.disposables.a(RxExtensionsKt.applyIoSchedulers(interactor.observePaymentChanges()).a(new a.a.d.a_2() {
+        this.disposables.add(RxExtensionsKt.applyIoSchedulers(interactor.observePaymentChanges()).subscribe(new io.reactivex.functions.Action() {
               @Override
-              public final void a() {
+              public final void run() {
                 PaymentNavigator navigator3 = PaymentPresenterImpl.this.navigator;
                 if (navigator3 != null) {
                   navigator3.changePaymentMethod();
                 }
                       
               }
-            }, new a.a.d.d<Throwable>() { 
+            }, new io.reactivex.functions.Consumer<Throwable>() { 
               @Override
-              public final void a(Throwable t) {
+              public final void accept(Throwable t) {
                 // On failure the flow is stopped before the error is logged.
                 PaymentNavigator navigator3 = PaymentPresenterImpl.this.navigator;
                 if (navigator3 != null) {
@@ -124,7 +124,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
   public void clear() {
     // Dispose first, so no pending callback reaches the navigator or view after they are nulled
     // below.
-    disposables.c();
+    disposables.clear();
     // The notifier is process-wide; without this it would keep this presenter reachable and keep
     // notifying it.
     storageSubscription.removeObserver(storageObserver);
@@ -154,7 +154,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
     this.stringsProvider = stringsProvider;
     this.navigator = navigator;
     this.logger = logger;
-    this.disposables = new a.a.b.a_2();
+    this.disposables = new io.reactivex.disposables.CompositeDisposable();
     // Only onNinth has behaviour here; the other callbacks defer to Observer.Defaults.
     this.storageObserver = new Observer() {
 
@@ -212,13 +212,13 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
     };
   }
 
-  public PaymentPresenterImpl(PaymentView view, PaymentInteractor interactor, Subscription storageSubscription, StringProvider stringsProvider, PaymentNavigator navigator, Logger logger, int n, b.c.b.g defaultConstructorMarker) {
+  public PaymentPresenterImpl(PaymentView view, PaymentInteractor interactor, Subscription storageSubscription, StringProvider stringsProvider, PaymentNavigator navigator, Logger logger, int n, app.jvm.collections.g defaultConstructorMarker) {
     // When bit 32 of n is set, LoggerHolder's logger replaces the given one. Otherwise the given
     // logger is used and must be non-null.
     this(view, interactor, storageSubscription, stringsProvider, navigator, ((n & 32) != 0) ? LoggerHolder.INSTANCE.getLogger() : logger);
   }
             
-  private final a.a.b.a_2 disposables;
+  private final io.reactivex.disposables.CompositeDisposable disposables;
   private final PaymentInteractor interactor;
   private final Logger logger;
   private PaymentNavigator navigator;

@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.payment.cash;
 
-import a.a.a_2;
+import io.reactivex.Completable;
 import com.belnevio.navi.base.mvp.BaseView;
 import com.belnevio.navi.base.core.CompletableClearable;
 import com.belnevio.navi.base.core.FlowView;
@@ -19,13 +19,13 @@ public interface CashPaymentContract {
     CashPaymentTag Companion = CashPaymentTag.INSTANCE;
 
     public interface CashPaymentInteractor extends CompletableClearable {
-        a_2 saveCashPayment(int amount);
+        Completable saveCashPayment(int amount);
 
         int getExpectedPayment();
 
         int getActualPayment();
 
-        a_2 deleteCashPayment();
+        Completable deleteCashPayment();
 
         /**
          * Forwards clear to CompletableClearable's default implementation, so implementing classes
@@ -33,7 +33,7 @@ public interface CashPaymentContract {
          */
         public static final class CashPaymentInteractorDefaults {
             public static void clear(CashPaymentInteractor interactor) {
-                CompletableClearable.DefaultImpls.clear(interactor);
+                CompletableClearable.CompletableDefaults.defaultCancel(interactor);
             }
         }
     }

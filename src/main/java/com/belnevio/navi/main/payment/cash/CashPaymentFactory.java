@@ -23,9 +23,9 @@ public final class CashPaymentFactory {
         // be a FlowContract.FlowCallback.
         FlowContract.FlowCallback listener = (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener();
 
-        ActualPaymentDao.ActualPaymentRepository actualPaymentStorage = PaymentsRepositoryFactory.INSTANCE.create();
+        ActualPaymentDao.ActualPaymentDaoCombined actualPaymentStorage = (ActualPaymentDao.ActualPaymentDaoCombined) PaymentsRepositoryFactory.INSTANCE.create();
 
-        CashPaymentStorage.CashPaymentStore cashPaymentStorage = PaymentStoreFactory.INSTANCE.getPaymentStore();
+        CashPaymentStorage.CashPaymentStorageFull cashPaymentStorage = PaymentStoreFactory.INSTANCE.getPaymentStore();
 
         CashPaymentNavigatorImpl navigator = new CashPaymentNavigatorImpl(activity, listener, key);
 

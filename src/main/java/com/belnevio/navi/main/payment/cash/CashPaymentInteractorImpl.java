@@ -1,10 +1,10 @@
 package com.belnevio.navi.main.payment.cash;
 
-import a.a.a_2;
-import a.a.o;
-import a.a.s;
-import a.a.d.b_2;
-import b.f_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.BiFunction;
+import kotlin.Pair;
 
 import com.belnevio.navi.base.storage.ActualPaymentDao;
 import com.belnevio.navi.base.storage.CashPaymentStorage;
@@ -32,27 +32,27 @@ public final class CashPaymentInteractorImpl implements CashPaymentContract.Cash
     }
 
     @Override
-    public a_2 createCompletable() {
+    public Completable createCompletable() {
         // Loads the actual and the expected payment together and caches both values
-        a_2 completable = o.a((s) actualPaymentStorage.getLatest(),
-                (s) actualPaymentStorage.getAll(), (b_2) PaymentPairFunction.INSTANCE).a(new a.a.d.d() {
-            public final void a(f_2<TripRef, Integer> pair) {
+        Completable completable = Single.zip((SingleSource) actualPaymentStorage.getLatest(),
+                (SingleSource) actualPaymentStorage.getTotalAmount(), (BiFunction) PaymentPairFunction.INSTANCE).doOnSuccess(new io.reactivex.functions.Consumer() {
+            public final void a(Pair<TripRef, Integer> pair) {
                 // The pair's first element is the latest TripRef, whose value is the actual
                 // payment. The second element is the expected payment.
-                actualPaymentStorageValue = pair.a().getValue();
-                expectedPaymentValue = ((Number) pair.b()).intValue();
+                actualPaymentStorageValue = pair.getFirst().getValue();
+                expectedPaymentValue = ((Number) pair.getSecond()).intValue();
             }
 
             @Override
-            public void a(Object value) {
-                a((f_2<TripRef, Integer>) value);
+            public void accept(Object value) {
+                a((Pair<TripRef, Integer>) value);
             }
-        }).z_();
+        }).ignoreElement();
         return completable;
     }
 
     @Override
-    public a_2 saveCashPayment(int amount) {
+    public Completable saveCashPayment(int amount) {
         return cashPaymentStorage.updateAmount(amount);
     }
 
@@ -72,7 +72,7 @@ public final class CashPaymentInteractorImpl implements CashPaymentContract.Cash
     }
 
     @Override
-    public a_2 deleteCashPayment() {
-        return cashPaymentStorage.delete();
+    public Completable deleteCashPayment() {
+        return cashPaymentStorage.clearCurrentTrip();
     }
 }

@@ -22,7 +22,7 @@ public final class CashPaymentPresenterImpl implements CashPaymentContract.CashP
     /**
      * Holds the subscriptions started here.
      */
-    private final a.a.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
 
     public CashPaymentPresenterImpl(CashPaymentContract.CashPaymentView view,
@@ -35,22 +35,22 @@ public final class CashPaymentPresenterImpl implements CashPaymentContract.CashP
         this.navigator = navigator;
         this.stringsProvider = stringsProvider;
         this.logger = logger;
-        this.disposables = new a.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     // Kotlin default-arguments constructor: bit 16 of the mask means the logger was left out
     public CashPaymentPresenterImpl(CashPaymentContract.CashPaymentView view,
                                     CashPaymentContract.CashPaymentInteractor interactor,
                                     CashPaymentContract.CashPaymentNavigator navigator,
-                                    StringProvider stringsProvider, Logger logger, int mask, b.c.b.g marker) {
+                                    StringProvider stringsProvider, Logger logger, int mask, app.jvm.collections.g marker) {
         this(view, interactor, navigator, stringsProvider,
-                (mask & 16) != 0 ? LoggerHolder.INSTANCE.create() : logger);
+                (mask & 16) != 0 ? LoggerHolder.INSTANCE.getLogger2() : logger);
     }
 
     @Override
     public void onResult() {
         // Loads the payments, then stores the expected payment as the cash payment
-        a.a.a_2 setup = interactor.createCompletable().b((Callable) new Callable() {
+        io.reactivex.Completable setup = interactor.createCompletable().toSingle((Callable) new Callable() {
             // Reads the cached expected value, which stays 0 until createCompletable has set it.
             public final int expectedPayment() {
                 return interactor.getExpectedPayment();
@@ -60,15 +60,15 @@ public final class CashPaymentPresenterImpl implements CashPaymentContract.CashP
             public Object call() {
                 return expectedPayment();
             }
-        }).c(new a.a.d.e<Integer, a.a.e_2>() {
+        }).flatMapCompletable(new io.reactivex.functions.Function<Integer, io.reactivex.CompletableSource>() {
             @Override
-            public final a.a.a_2 a(Integer amount) {
+            public final io.reactivex.Completable apply(Integer amount) {
                 return interactor.saveCashPayment(amount.intValue());
             }
         });
-        disposables.a(RxExtensionsKt.applyIoSchedulers(setup).a((a.a.d.a_2)(new a.a.d.a_2() {
+        disposables.add(RxExtensionsKt.applyIoSchedulers(setup).subscribe((io.reactivex.functions.Action)(new io.reactivex.functions.Action() {
             @Override
-            public final void a() {
+            public final void run() {
                 // Both values come from the interactor's cache, which createCompletable fills.
                 int expected = interactor.getExpectedPayment();
                 int actual = interactor.getActualPayment();
@@ -91,16 +91,16 @@ public final class CashPaymentPresenterImpl implements CashPaymentContract.CashP
                         // The third row is actual minus expected. For example, actual 2000 and
                         // expected 1500 give 500, and an actual below expected gives a negative
                         // row.
-                        v.showTransactionDetails(b.a.h.b(new TransactionDetail[]{
+                        v.showTransactionDetails(kotlin.collections.CollectionsKt.listOf(new TransactionDetail[]{
                                 new TransactionDetail(stringsProvider.getString(2131558530), actual),
                                 new TransactionDetail(stringsProvider.getString(2131558528), expected),
                                 new TransactionDetail(stringsProvider.getString(2131558531), actual - expected)}));
                     }
                 }
             }
-        }), (a.a.d.d) (new a.a.d.d<Throwable>() {
+        }), (io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 // Load and save errors are only logged under the CashPayment tag.
                 logger.logError(CashPaymentContract.Companion.getTag(), error);
             }
@@ -111,19 +111,19 @@ public final class CashPaymentPresenterImpl implements CashPaymentContract.CashP
     public void onChangePaymentMethodClicked() {
         // Deletes the cash payment before switching method. Navigation is in the completion
         // callback, so it follows the delete, and a failure is only logged.
-        disposables.a(RxExtensionsKt.applyIoSchedulers(interactor.deleteCashPayment())
-                .a((a.a.d.a_2) (new a.a.d.a_2() {
+        disposables.add(RxExtensionsKt.applyIoSchedulers(interactor.deleteCashPayment())
+                .subscribe((io.reactivex.functions.Action) (new io.reactivex.functions.Action() {
                     @Override
-                    public final void a() {
+                    public final void run() {
                         logger.logMessage(CashPaymentContract.Companion.getTag(), "Delete cash payment");
                         CashPaymentContract.CashPaymentNavigator current = navigator;
                         if (current != null) {
                             current.showChangePaymentMethod();
                         }
                     }
-                }), (a.a.d.d) (new a.a.d.d<Throwable>() {
+                }), (io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public final void a(Throwable error) {
+                    public final void accept(Throwable error) {
                         logger.logError(CashPaymentContract.Companion.getTag(), error);
                     }
                 })));
@@ -142,7 +142,7 @@ public final class CashPaymentPresenterImpl implements CashPaymentContract.CashP
     public void clear() {
         // After clear, view and navigator are null, so any later callback skips them. The logger
         // is kept and can still log.
-        disposables.c();
+        disposables.clear();
         interactor.clear();
         this.view = null;
         CashPaymentContract.CashPaymentNavigator current = this.navigator;

@@ -28,7 +28,7 @@ public final class TransactionDetail {
     }
 
     // Kotlin default-arguments constructor: bit 1 of the mask defaults the title, bit 2 the value
-    public TransactionDetail(String title, int value, int mask, b.c.b.g marker) {
+    public TransactionDetail(String title, int value, int mask, app.jvm.collections.g marker) {
         this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? 0 : value);
     }
 

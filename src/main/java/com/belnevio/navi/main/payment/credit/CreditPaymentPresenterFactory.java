@@ -2,7 +2,7 @@ package com.belnevio.navi.main.payment.credit;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 
 import app.jvm.collections.i;
 
@@ -30,7 +30,7 @@ import com.belnevio.navi.main.payment.credit.PaymentContract.PaymentView;
  */
 public final class CreditPaymentPresenterFactory {
 
-  public final PaymentFlow createPresenter(PaymentView view, k activity, Resources resources, String key) {
+  public final PaymentFlow createPresenter(PaymentView view, FragmentActivity activity, Resources resources, String key) {
     i.b(view, "view");
     i.b(activity, "activity");
     i.b(resources, "resources");
@@ -40,7 +40,7 @@ public final class CreditPaymentPresenterFactory {
     FlowContract.FlowCallback flowCallback = (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener();
     ResourceStringProvider stringProvider = new ResourceStringProvider(resources);
     FlowPresenter flowPresenter = new FlowPresenter(activity, flowCallback, key);
-    CurrentTripPaymentApi.PaymentService paymentService = PaymentServiceFactory.INSTANCE.getPaymentService();
+    CurrentTripPaymentApi.CurrentTripPaymentService paymentService = PaymentServiceFactory.INSTANCE.getPaymentService();
     ActualPaymentDao.ActualPaymentReadDao actualPaymentStorage = (ActualPaymentDao.ActualPaymentReadDao) PaymentsRepositoryFactory.INSTANCE.create();
     ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage = (ExpectedPaymentContract.ExpectedPaymentReader) ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository();
     // Each presenter gets its own device service bound to the given activity.
@@ -48,6 +48,6 @@ public final class CreditPaymentPresenterFactory {
         new IngenicoSettings(null, null, null, null, null, 31, null), null, 4, null);
     // Passing null with mask 8 makes the repository take its location provider from
     // LocationTrackerHolder.
-    return (PaymentFlow) (new CreditPaymentPresenter(view, (PaymentPresenter) (new CreditPaymentRepository((CurrentTripPaymentApi.PaymentWriter) paymentService, actualPaymentStorage, expectedPaymentStorage, null, 8, null)), (StringProvider) stringProvider, deviceOperations, (FlowView) flowPresenter, null, null, 96, null));
+    return (PaymentFlow) (new CreditPaymentPresenter(view, (PaymentPresenter) (new CreditPaymentRepository((CurrentTripPaymentApi.PaymentWriter) paymentService, actualPaymentStorage, expectedPaymentStorage, null, 8, null)), (StringProvider) stringProvider, deviceOperations, (FlowView) flowPresenter, com.belnevio.navi.base.payment.state.PaymentStateProvider.INSTANCE.getStateHolder(), com.belnevio.navi.base.logging.LoggerHolder.INSTANCE.getLogger2()));
   }
 }

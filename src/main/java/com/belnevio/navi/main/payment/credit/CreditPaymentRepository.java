@@ -1,9 +1,9 @@
 package com.belnevio.navi.main.payment.credit;
 
-import a.a.a_2;
-import a.a.d.d;
-import a.a.d.e;
-import a.a.o;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import app.jvm.collections.g;
 import app.jvm.collections.i;
@@ -69,24 +69,24 @@ public final class CreditPaymentRepository implements PaymentPresenter {
 	}
 
 	@Override
-	public a_2 createCompletable() {
+	public Completable createCompletable() {
 		// Reads and stores the actual total, then reads the expected payment; the second read
 		// starts only after the actual total arrives.
-		a_2 completable = this.actualPaymentStorage.getActualTotal()
-		  .a((d) (new d<Integer>() {
+		Completable completable = this.actualPaymentStorage.getTotalAmount()
+		  .doOnSuccess((Consumer) (new Consumer<Integer>() {
 			  @Override
-			  public final void a(Integer it) {
+			  public final void accept(Integer it) {
 				  CreditPaymentRepository repository = CreditPaymentRepository.this;
 				  i.a(it, "it");
 				  CreditPaymentRepository.setActualTotal(repository, it.intValue());
 			  }
-		  })).a((e) (new e() {
-			  public final o a(Integer it) {
+		  })).flatMap((Function) (new Function() {
+			  public final Single apply(Integer it) {
 				  i.b(it, "it");
 				  return CreditPaymentRepository.getExpectedPaymentStorage(CreditPaymentRepository.this).getExpectedPayment()
-									 .a((d) (new d<ExpectedPayment>() {
+									 .doOnSuccess((Consumer) (new Consumer<ExpectedPayment>() {
 										 @Override
-										 public final void a(ExpectedPayment expectedPayment) {
+										 public final void accept(ExpectedPayment expectedPayment) {
 											 // expectedTotal takes the tips amount of the expected
 											 // payment.
 											 CreditPaymentRepository.setExpectedTotal(CreditPaymentRepository.this, expectedPayment.getTipsAmount());
@@ -95,16 +95,16 @@ public final class CreditPaymentRepository implements PaymentPresenter {
 			  }
 
 			  @Override
-			  public Object a(Object value) {
-				  return a((Integer) value);
+			  public Object apply(Object value) {
+				  return apply((Integer) value);
 			  }
-		  })).z_();
+		  })).ignoreElement();
 		i.a(completable, "actualPaymentStorage.get\u2026        }.ignoreElement()");
 		return completable;
 	}
 
 	@Override
-	public a_2 submitPayment(int transactionAmount, String lastFourDigits, String scheme, String transactionId, String authCode) {
+	public Completable submitPayment(int transactionAmount, String lastFourDigits, String scheme, String transactionId, String authCode) {
 		i.b(lastFourDigits, "lastFourDigits");
 		i.b(scheme, "scheme");
 		i.b(transactionId, "transactionId");
@@ -116,7 +116,7 @@ public final class CreditPaymentRepository implements PaymentPresenter {
 	@Override
 	public PaymentRequest buildPaymentInfo() {
 		// Currency is always "USD", and the coordinates are sent as decimal strings.
-		return new PaymentRequest("USD", this.actualTotal, this.expectedTotal, String.valueOf(this.locationProvider.getCurrentLocation().getLatitude()), String.valueOf(this.locationProvider.getCurrentLocation().getLongitude()), (new IngenicoSettings(null, null, null, null, null, 31, null)).getClerkId());
+		return new PaymentRequest("USD", this.actualTotal, this.expectedTotal, String.valueOf(this.locationProvider.getLastLocation().getLatitude()), String.valueOf(this.locationProvider.getLastLocation().getLongitude()), (new IngenicoSettings(null, null, null, null, null, 31, null)).getClerkId());
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.payment.credit;
 
-import a.a.a_2;
+import io.reactivex.Completable;
 
 import com.belnevio.navi.base.core.CompletableClearable;
 import com.belnevio.navi.base.core.Reloadable;
@@ -29,7 +29,7 @@ public interface PaymentContract {
 
 		PaymentRequest buildPaymentInfo();
 
-		a_2 submitPayment(int transactionAmount, String lastFourDigits, String scheme, String transactionId, String authCode);
+		Completable submitPayment(int transactionAmount, String lastFourDigits, String scheme, String transactionId, String authCode);
 
 		final class PresenterDefaults {
 

@@ -6,8 +6,8 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import b.c.a.a_2;
-import b.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.belnevio.navi.R;
 import com.belnevio.navi.base.codec.ViewExtensionsKt;
@@ -30,13 +30,13 @@ public final class GiftPaymentActivity extends BaseActivity {
         super.onCreate(bundle);
         inflateContent(2131361886);
         // The fragments are attached only after the panels have been sized
-        waitForLayout(new a_2<l>() {
+        waitForLayout(new Function0<Unit>() {
             @Override
-            public l a() {
+            public Unit invoke() {
                 replaceFragment(new GiftPaymentFragment(), 2131230843);
                 replaceFragment(new TripFragment(), 2131231019);
                 replaceFragment(new PaymentFragment(), 2131230780);
-                return l.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -59,7 +59,7 @@ public final class GiftPaymentActivity extends BaseActivity {
     /**
      * Once the root has been laid out, sizes the panels relative to it and then runs the given callback.
      */
-    private final void waitForLayout(final a_2<l> onLayout) {
+    private final void waitForLayout(final Function0<Unit> onLayout) {
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.giftPaymentActivityRoot);
         relativeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -70,7 +70,7 @@ public final class GiftPaymentActivity extends BaseActivity {
                 // global layout and add the fragments again.
                 root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int width = ((RelativeLayout) findCachedView(R.id.giftPaymentActivityRoot)).getWidth();
-                double widthRatio = getWidthRatio();
+                double widthRatio = getScrimAlpha();
                 int height = ((RelativeLayout) findCachedView(R.id.giftPaymentActivityRoot)).getHeight();
                 // The width is truncated toward zero. For example, a 1080 px root at a ratio of
                 // 0.25 gives 270 px, used for both side panels.
@@ -81,7 +81,7 @@ public final class GiftPaymentActivity extends BaseActivity {
                 ((RelativeLayout) findCachedView(R.id.giftPaymentActivityRoot)).requestLayout();
                 // Runs right after the new sizes are requested; they take effect on the next
                 // layout pass.
-                onLayout.a();
+                onLayout.invoke();
             }
         });
     }

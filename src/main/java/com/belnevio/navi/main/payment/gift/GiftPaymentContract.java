@@ -1,7 +1,7 @@
 package com.belnevio.navi.main.payment.gift;
 
-import a.a.a_2;
-import a.a.o;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import com.belnevio.navi.base.core.CompletableClearable;
 import com.belnevio.navi.base.core.FlowView;
@@ -53,13 +53,13 @@ public interface GiftPaymentContract {
     }
 
     public interface Interactor extends CompletableClearable {
-        a_2 addGiftCard(CardType cardType, String str, boolean z, int i);
+        Completable addGiftCard(CardType cardType, String str, boolean z, int i);
 
         boolean isApproved();
 
-        o<Integer> observeActualPayment();
+        Single<Integer> observeActualPayment();
 
-        a_2 submitGiftCard(String str, String str2, int i);
+        Completable submitGiftCard(String str, String str2, int i);
 
         public static final class InteractorDefaults {
             /**
@@ -67,7 +67,7 @@ public interface GiftPaymentContract {
              * CompletableDefaults.defaultCancel.
              */
             public static void clearInteractor(Interactor interactor) {
-                CompletableDefaults.defaultCancel(interactor);
+                CompletableClearable.CompletableDefaults.defaultCancel(interactor);
             }
         }
     }

@@ -21,7 +21,7 @@ public final class GiftPaymentFactory {
      */
     public final GiftPaymentContract.ChangePaymentListener createPresenter(GiftPaymentContract.GiftPaymentView giftPaymentView, FragmentActivity fragmentActivity, Resources resources, String str) {
         // The cast assumes the global FlowNavigator currently holds a FlowCallback.
-        FlowContract.FlowCallback flowCallback = (FlowContract.FlowCallback) FlowNavigator.INSTANCE.get();
+        FlowContract.FlowCallback flowCallback = (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener();
         ResourceStringProvider stringProvider = new ResourceStringProvider(resources);
         GiftPaymentRouter router = new GiftPaymentRouter(fragmentActivity, flowCallback, str);
         GiftCardStorage.GiftCardStore giftCardStore = GiftCardStorageFactory.INSTANCE.create();
@@ -31,6 +31,6 @@ public final class GiftPaymentFactory {
         DefaultDeviceService deviceService = new DefaultDeviceService(fragmentActivity, new IngenicoSettings(null, null, null, null, null, 31, null), null, 4, null);
         // The interactor gets the gift-card store, the payment writer and the actual-payment
         // reader built just above.
-        return new GiftPaymentPresenter(giftPaymentView, new GiftPaymentInteractor(giftCardStore, giftPaymentWriter, actualPaymentReadDao), stringProvider, deviceService, router, null, null, 96, null);
+        return new GiftPaymentPresenter(giftPaymentView, new GiftPaymentInteractor(giftCardStore, giftPaymentWriter, actualPaymentReadDao), stringProvider, deviceService, router, com.belnevio.navi.base.payment.state.PaymentStateProvider.INSTANCE.getStateHolder(), com.belnevio.navi.base.logging.LoggerHolder.INSTANCE.getLogger2());
     }
 }

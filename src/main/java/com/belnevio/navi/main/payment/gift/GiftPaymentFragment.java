@@ -32,8 +32,8 @@ public final class GiftPaymentFragment extends BaseFragment implements GiftPayme
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         FragmentActivity activity = getActivity();
         // With no activity, no presenter is created and every presenter callback below is skipped.
         if (activity != null) {
@@ -69,8 +69,8 @@ public final class GiftPaymentFragment extends BaseFragment implements GiftPayme
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         GiftPaymentContract.ChangePaymentListener changePaymentListener = this.presenter;
         if (changePaymentListener != null) {
             // The presenter is cleared before the reference is dropped so its cleanup still runs.
@@ -80,8 +80,8 @@ public final class GiftPaymentFragment extends BaseFragment implements GiftPayme
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the destroyed hierarchy. Emptying the cache keeps a recreated
         // view from returning stale references.
         clearViewCache();

@@ -1,7 +1,7 @@
 package com.belnevio.navi.main.payment.gift;
 
-import a.a.a_2;
-import a.a.o;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import com.belnevio.navi.base.storage.ActualPaymentDao;
 import com.belnevio.navi.base.storage.CardType;
@@ -28,25 +28,25 @@ public final class GiftPaymentInteractor implements GiftPaymentContract.Interact
      * Stores whether a gift card is present as the approval state.
      */
     @Override
-    public a_2 createCompletable() {
-        return this.giftCardStorage.isGiftCardPresent().a(new a.a.d.d<Boolean>() {
+    public Completable createCompletable() {
+        return this.giftCardStorage.isCurrentGiftCardPresent().doOnSuccess(new io.reactivex.functions.Consumer<Boolean>() {
             @Override
-            public final void a(Boolean present) {
+            public final void accept(Boolean present) {
                 // The stored value is read back by isApproved.
                 approved = present.booleanValue();
             }
-        }).z_();
+        }).ignoreElement();
     }
 
     @Override
-    public a_2 addGiftCard(CardType cardType, String str, boolean z, int i) {
+    public Completable addGiftCard(CardType cardType, String str, boolean z, int i) {
         // A pure pass-through: adding a card does not update approved until createCompletable runs
         // again.
         return this.giftCardStorage.addGiftCard(cardType, str, z, i);
     }
 
     @Override
-    public a_2 submitGiftCard(String str, String str2, int i) {
+    public Completable submitGiftCard(String str, String str2, int i) {
         // Writes the payment only; approval state is left untouched.
         return this.giftPaymentStorage.addPayment(str, str2, i);
     }
@@ -57,8 +57,8 @@ public final class GiftPaymentInteractor implements GiftPaymentContract.Interact
     }
 
     @Override
-    public o<Integer> observeActualPayment() {
-        return this.actualPaymentStorage.observe();
+    public Single<Integer> observeActualPayment() {
+        return this.actualPaymentStorage.getTotalAmount();
     }
 
     @Override

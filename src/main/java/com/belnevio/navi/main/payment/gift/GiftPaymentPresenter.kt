@@ -2,11 +2,11 @@ package com.belnevio.navi.main.payment.gift
 
 import android.os.Handler
 import com.belnevio.navi.R
-import com.belnevio.navi.base.codec.applyIoSchedulers
+import com.belnevio.navi.base.codec.RxExtensionsKt.applyIoSchedulers
 import com.belnevio.navi.base.codec.decode
-import com.belnevio.navi.base.codec.formatPrice
+import com.belnevio.navi.base.codec.AmountUtilsKt.formatPrice
 import com.belnevio.navi.base.payment.PaymentEvent
-import com.belnevio.navi.base.ingenico.IngenicoDevice
+import com.belnevio.navi.base.ingenico.IngenicoDevice.DeviceOperations as IngenicoDevice
 import com.belnevio.navi.base.logging.Logger
 import com.belnevio.navi.base.logging.LoggerHolder
 import com.belnevio.navi.base.payment.state.PaymentStateHolder
@@ -18,12 +18,12 @@ import io.reactivex.disposables.CompositeDisposable
 
 class GiftPaymentPresenter constructor(
     view: GiftPaymentContract.GiftPaymentView?,
-    private val interactor: GiftPaymentContract.GiftPaymentPresenter,
+    private val interactor: GiftPaymentContract.Interactor,
     resources: StringProvider?,
     private val terminal: IngenicoDevice,
     navigator: GiftPaymentContract.GiftPaymentNavigator?,
-    private val paymentStatusProvider: PaymentStateHolder = PaymentStateProvider.getStateHolder(),
-    private val logger: Logger = LoggerHolder.getLogger()
+    private val paymentStatusProvider: PaymentStateHolder = PaymentStateProvider.INSTANCE.stateHolder,
+    private val logger: Logger = LoggerHolder.INSTANCE.logger2
 ) : GiftPaymentContract.ChangePaymentListener {
 
     /**
@@ -47,9 +47,9 @@ class GiftPaymentPresenter constructor(
         // arrive.
         paymentStatusProvider.setStatus(PaymentStep.WAITING_CARD)
         disposables.add(
-            interactor.setup()
-                .compose(terminal.payWithGiftCard())
-                .applyIoSchedulers()
+            interactor.createCompletable()
+                .andThen(terminal.queryDeviceInfo())
+                .let { applyIoSchedulers(it) }
                 .subscribe(
                     { response ->
                         when (response.type) {
@@ -143,9 +143,9 @@ class GiftPaymentPresenter constructor(
         view?.hideTitle()
         view?.showSubTitle(resources?.getString(R.string.txt_gift_card_amount_applied, "\$15"))
         disposables.addAll(
-            interactor.saveGiftCardInfo(CardType.CARD_ONE, cardNumber, true, amount)
-                .compose(interactor.getBalanceDue())
-                .applyIoSchedulers()
+            interactor.addGiftCard(CardType.CARD_ONE, cardNumber, true, amount)
+                .andThen(interactor.observeActualPayment())
+                .let { applyIoSchedulers(it) }
                 .subscribe(
                     {
                         // Keeps the applied-amount subtitle on screen for delayMillis before
@@ -163,9 +163,9 @@ class GiftPaymentPresenter constructor(
 
     private fun processGiftPayment() {
         disposables.addAll(
-            interactor.saveGiftPayment(cardNumber, expiry, amount)
-                .compose(interactor.getBalanceDue())
-                .applyIoSchedulers()
+            interactor.submitGiftCard(cardNumber, expiry, amount)
+                .andThen(interactor.observeActualPayment())
+                .let { applyIoSchedulers(it) }
                 .subscribe(
                     { newTotal ->
                         paymentStatusProvider.setStatus(PaymentStep.PAYMENT_DONE)
@@ -174,7 +174,7 @@ class GiftPaymentPresenter constructor(
                         // the success screen follows after delayMillis.
                         if (interactor.isApproved && newTotal > 0) {
                             view?.hideTitle()
-                            view?.showSubTitle(resources?.getString(R.string.txt_new_amount_after_gift_card, newTotal.formatPrice()))
+                            view?.showSubTitle(resources?.getString(R.string.txt_new_amount_after_gift_card, formatPrice(newTotal)))
                         } else {
                             view?.showPaymentApproved()
                             Handler().postDelayed({ navigator?.navigateToGiftPaymentSuccess() }, delayMillis)

@@ -44,9 +44,9 @@ public final class PaymentSelectFragment extends Fragment implements PaymentSele
 
     // Builds the presenter once the host activity is available.
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        FragmentActivity fragmentActivity = l();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity fragmentActivity = getActivity();
         if(fragmentActivity != null) {
             PaymentSelectPresenterFactory presenterFactory = new PaymentSelectPresenterFactory();
             PaymentSelectContract.PaymentSelectView paymentSelectView = ((PaymentSelectContract.PaymentSelectView)this);
@@ -77,7 +77,7 @@ public final class PaymentSelectFragment extends Fragment implements PaymentSele
         Intrinsics.checkExpressionValueIsNotNull(recyclerView1, "paymentMethodRecyclerView");
         // A new layout manager and a new adapter are set on every call, so a repeated load
         // replaces the whole list.
-        GridLayoutManager layoutManager = new GridLayoutManager(this.j(), this.columnCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), this.columnCount);
         recyclerView1.setLayoutManager(((RecyclerView.LayoutManager)layoutManager));
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(ResourceIds.Id.paymentMethodRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "paymentMethodRecyclerView");
@@ -99,7 +99,7 @@ public final class PaymentSelectFragment extends Fragment implements PaymentSele
         // On a miss the lookup goes through s(). If s() yields null, null is returned and nothing
         // is cached, so a later call tries again.
         if(view1 == null) {
-            View view = this.s();
+            View view = this.getView();
             if(view == null) {
                 getIdValue = null;
             }
@@ -112,16 +112,16 @@ public final class PaymentSelectFragment extends Fragment implements PaymentSele
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the cached views makes the next lookup search the current view instead of
         // reusing old ones.
         this.clearViews();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         if(this.presenter != null) {
             this.presenter.clear();
         }

@@ -53,7 +53,7 @@ public final class PaymentSelectInteractorImpl implements PaymentSelectContract.
     @Override
     public Completable createCompletable() {
         Single cashGiftCardObservable = giftCardStorage.isCurrentGiftCardPresent();
-        Single approvedGiftCardObservable = actualPaymentStorage.hasApprovedGiftPayments();
+        Single approvedGiftCardObservable = actualPaymentStorage.hasGiftPayments();
         // Both reads must succeed. Zip combines one value from each, and if either read fails the
         // completable fails and no field is written.
         Completable dataCompletable = Single.zip(cashGiftCardObservable, approvedGiftCardObservable, (BiFunction)new BiFunction() {
@@ -68,11 +68,11 @@ public final class PaymentSelectInteractorImpl implements PaymentSelectContract.
                 Intrinsics.checkParameterIsNotNull(t2, "haveApprovedGiftPayments");
                 // The list is rebuilt from every PaymentMethod value on each load. Filtering is
                 // done by the presenter.
-                PaymentSelectInteractorImpl.setPaymentMethods(PaymentSelectInteractorImpl.this, b.a.c.a(PaymentMethod.values()));
+                PaymentSelectInteractorImpl.setPaymentMethods(PaymentSelectInteractorImpl.this, new java.util.ArrayList<>(java.util.Arrays.asList(PaymentMethod.values())));
                 PaymentSelectInteractorImpl.setGiftCardAuthorized(PaymentSelectInteractorImpl.this, t1.booleanValue());
                 PaymentSelectInteractorImpl.setHaveApprovedGiftPayments(PaymentSelectInteractorImpl.this, t2.booleanValue());
             }
-        }).z_();
+        }).ignoreElement();
         Intrinsics.checkExpressionValueIsNotNull(dataCompletable, "Single.zip(\n            \u2026       }).ignoreElement()");
         return dataCompletable;
     }

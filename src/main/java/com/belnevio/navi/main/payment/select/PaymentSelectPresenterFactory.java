@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.belnevio.navi.base.core.ResourceStringProvider;
 import com.belnevio.navi.base.core.StringProvider;
 import com.belnevio.navi.base.flow.FlowNavigator;
-import com.belnevio.navi.base.flow.FlowCallback;
+import com.belnevio.navi.base.flow.FlowContract.FlowCallback;
 import com.belnevio.navi.base.storage.ActualPaymentDao;
 import com.belnevio.navi.base.storage.ExpectedPaymentContract;
 import com.belnevio.navi.base.storage.ExpectedPaymentRepositoryProvider;

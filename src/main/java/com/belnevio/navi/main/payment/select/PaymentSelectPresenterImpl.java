@@ -84,7 +84,7 @@ public final class PaymentSelectPresenterImpl implements PaymentSelectContract.P
         // load fails.
         this.paymentStatusProvider.setStatus(PaymentSelectContract.companion.getScreen());
         // A load failure is only logged. No list is shown and nothing is retried.
-        this.disposables.a(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).subscribe(new Action() {
+        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).subscribe(new Action() {
             @Override
             public final void run() {
                 PaymentSelectPresenterImpl.onLoaded(PaymentSelectPresenterImpl.this);
@@ -102,7 +102,7 @@ public final class PaymentSelectPresenterImpl implements PaymentSelectContract.P
 
     @Override
     public void clear() {
-        this.disposables.c();
+        this.disposables.clear();
         // The view and router are nulled so late callbacks find nothing to act on. Both are
         // null-checked before use.
         this.view = null;
@@ -247,7 +247,7 @@ public final class PaymentSelectPresenterImpl implements PaymentSelectContract.P
                 };
                 // Adding this to disposables lets clear cancel a pending save along with its
                 // navigation.
-                disposables.a(cl.subscribe(onSelected, onError));
+                disposables.add(cl.subscribe(onSelected, onError));
             }
         }
 

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.core.FlowPresenter;
-import com.belnevio.navi.base.flow.FlowCallback;
+import com.belnevio.navi.base.flow.FlowContract.FlowCallback;
 
 /**
  * Starts the follow-up flow for each payment choice, using the keys from RouterKeys.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 
 import com.belnevio.navi.R;
 import com.belnevio.navi.ResourceIds;
@@ -28,8 +28,8 @@ public final class AdsFragment extends BaseFragment implements AdsContract.AdsVi
 
     // Creates the presenter for this view
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.presenter = (new AdsPresenterFactory()).createPresenter(this);
     }
 
@@ -81,8 +81,8 @@ public final class AdsFragment extends BaseFragment implements AdsContract.AdsVi
 
     // Drops the cached view lookups
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -97,8 +97,8 @@ public final class AdsFragment extends BaseFragment implements AdsContract.AdsVi
 
     // Releases the presenter
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
 
         // The presenter is cleared before it is dropped, so a load that finishes later cannot
         // reach this view.

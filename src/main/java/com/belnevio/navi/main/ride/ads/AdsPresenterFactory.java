@@ -1,7 +1,7 @@
 package com.belnevio.navi.main.ride.ads;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 
 import com.belnevio.navi.base.logging.Logger;
 

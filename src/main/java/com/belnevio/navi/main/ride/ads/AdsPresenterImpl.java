@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 
 import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.logging.Logger;
@@ -21,7 +21,7 @@ public final class AdsPresenterImpl implements AdsContract.AdsPresenter {
 
     @Override
     public void onResult() {
-        this.disposables.a(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).subscribe(new Action() {
+        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).subscribe(new Action() {
             @Override
             public final void run() {
                 // The URL is read from the interactor after completion, not carried by the
@@ -46,7 +46,7 @@ public final class AdsPresenterImpl implements AdsContract.AdsPresenter {
 
     @Override
     public void clear() {
-        this.disposables.c();
+        this.disposables.clear();
         // After this the URL and view are both null, so a completion that still arrives shows
         // nothing.
         this.interactor.clear();

@@ -2,7 +2,7 @@ package com.belnevio.navi.main.ride.ads;
 
 import io.reactivex.Completable;
 import io.reactivex.functions.Action;
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 
 public final class ImageAdsInteractor implements AdsContract.AdsInteractor {
     /**

@@ -18,26 +18,26 @@ import java.util.List;
  * Lists gift programs. Each item shows a logo and reports clicks to the listener with an Integer
  * position.
  */
-public final class GiftProgramAdapter extends RecyclerView.a_2 {
+public final class GiftProgramAdapter extends RecyclerView.Adapter {
     private final List<AppInfo> programs;
     private final Function1<? super Integer, Unit> listener;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return programs.size();
     }
 
-    public GiftProgramAdapter.GiftProgramViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public GiftProgramAdapter.GiftProgramViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 2131361861: gift program item layout
         return new GiftProgramAdapter.GiftProgramViewHolder(ViewExtensionsKt.inflateView(parent, 2131361861));
     }
 
     /**
-     * The cast holds because every holder comes from b(), which only creates
+     * The cast holds because every holder comes from onCreateViewHolder(), which only creates
      * GiftProgramViewHolder.
      */
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((GiftProgramAdapter.GiftProgramViewHolder) holder, position);
     }
 
@@ -45,8 +45,7 @@ public final class GiftProgramAdapter extends RecyclerView.a_2 {
         holder.bind(programs.get(position), listener);
     }
 
-    @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 
@@ -56,7 +55,7 @@ public final class GiftProgramAdapter extends RecyclerView.a_2 {
         this.listener = listener;
     }
 
-    public static final class GiftProgramViewHolder extends RecyclerView.x {
+    public static final class GiftProgramViewHolder extends RecyclerView.ViewHolder {
         public GiftProgramViewHolder(View itemView) {
             super(itemView);
         }
@@ -66,14 +65,14 @@ public final class GiftProgramAdapter extends RecyclerView.a_2 {
          * from an earlier item.
          */
         public final void bind(final AppInfo program, final Function1<? super Integer, Unit> listener) {
-            View itemView = a;
+            View itemView = this.itemView;
             ImageView logo = (ImageView) itemView.findViewById(ResourceIds.Id.giftProgramLogo);
             ViewExtensionsKt.loadImageWithOptions(logo, program.getLogo(), false, 2, null);
-            a.setOnClickListener(new View.OnClickListener() {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     // Passes the value of e() at click time, not the position given to bind.
-                    listener.invoke(GiftProgramViewHolder.this.e());
+                    listener.invoke(GiftProgramViewHolder.this.getAdapterPosition());
                 }
             });
         }

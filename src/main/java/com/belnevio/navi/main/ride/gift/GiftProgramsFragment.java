@@ -1,7 +1,7 @@
 package com.belnevio.navi.main.ride.gift;
 
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
     private HashMap viewCache22;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 2131361859: gift programs screen layout
         return inflater.inflate(2131361859, container, false);
     }
@@ -33,9 +33,9 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
      * callbacks skip it. The activity's simple class name serves as the flow key.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        k activity = l();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity activity = getActivity();
         if(activity != null) {
             PresenterFactory factory = new PresenterFactory();
             GiftProgramsContract.View2 view = (GiftProgramsContract.View2)this;
@@ -49,8 +49,8 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
      * layout is inflated.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         GiftProgramsContract.Presenter presenter = this.presenter;
         if(presenter != null) {
             presenter.onResult();
@@ -61,7 +61,7 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
     public void showPrograms(List<AppInfo> programs, Function1<? super Integer, Unit> listener) {
         RecyclerView giftList = (RecyclerView) findCachedView(ResourceIds.Id.giftProgramsList);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so programs scroll sideways.
-        giftList.setLayoutManager(new LinearLayoutManager(j(), 0, false));
+        giftList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         RecyclerView giftListView = (RecyclerView) findCachedView(ResourceIds.Id.giftProgramsList);
         giftListView.setAdapter(new GiftProgramAdapter(programs, listener));
     }
@@ -85,7 +85,7 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
         View view = (View)viewCache22.get(id);
         View view1 = view;
         if(view == null) {
-            view1 = this.s();
+            view1 = this.getView();
             if(view1 == null) {
                 return null;
             }
@@ -98,18 +98,18 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
     }
 
     @Override
-    public void f() {
+    public void onDestroyView() {
         // Emptying the cache here makes later lookups search again instead of returning views
         // cached earlier.
-        super.f();
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void v() {
+    public void onDestroy() {
         // Clearing and then dropping the presenter stops its callbacks from reaching this
         // fragment.
-        super.v();
+        super.onDestroy();
         GiftProgramsContract.Presenter presenter = this.presenter;
         if(presenter != null) {
             presenter.clear();

@@ -24,13 +24,13 @@ public final class GiftProgramsInteractor implements GiftProgramsContract.Intera
     public Completable createCompletable() {
         // The Consumer stores the card's presence as the enabled flag before the list is built.
         // The Function ignores the Boolean, so the list is built whether or not a card is present.
-        Completable completable = storageReader.isCurrentGiftCardPresent().a(new Consumer<Boolean>() {
+        Completable completable = storageReader.isCurrentGiftCardPresent().doOnSuccess(new Consumer<Boolean>() {
             @Override
             public final void accept(Boolean present) {
                 GiftProgramsInteractor interactor = GiftProgramsInteractor.this;
                 access$setEnabled(interactor, present.booleanValue());
             }
-        }).c(new Function<Boolean, CompletableSource>() {
+        }).flatMapCompletable(new Function<Boolean, CompletableSource>() {
             @Override
             public final Completable apply(Boolean it) {
                 // A new list replaces the old one on every run, so resubscribing never duplicates

@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.ride.gift;
 
-import a.a.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -29,11 +29,11 @@ public final class GiftProgramsPresenter implements GiftProgramsContract.Present
     private FlowView navigator;
     private StringProvider router;
     private final Logger logger;
-    private final a_2 disposables;
+    private final CompositeDisposable disposables;
 
     @Override
     public void onResult() {
-        disposables.a(RxExtensionsKt.applyIoSchedulers(interactor.createCompletable()).a(new Action() {
+        disposables.add(RxExtensionsKt.applyIoSchedulers(interactor.createCompletable()).subscribe(new Action() {
             @Override
             public final void run() {
                 // Both the list and the view are checked because clear() may have nulled either
@@ -62,7 +62,7 @@ public final class GiftProgramsPresenter implements GiftProgramsContract.Present
      */
     @Override
     public void clear() {
-        disposables.c();
+        disposables.clear();
         view = null;
         interactor.clear();
         if (navigator != null) {
@@ -84,7 +84,7 @@ public final class GiftProgramsPresenter implements GiftProgramsContract.Present
         this.navigator = navigator;
         this.router = router;
         this.logger = logger;
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -142,7 +142,7 @@ public final class GiftProgramsPresenter implements GiftProgramsContract.Present
             if(!access$getInteractor$p(GiftProgramsPresenter.this).isGiftEnabled()) {
                 FlowView router = access$getRouter$p(GiftProgramsPresenter.this);
                 if(router != null) {
-                    router.start();
+                    router.startFlow();
                     return;
                 }
 

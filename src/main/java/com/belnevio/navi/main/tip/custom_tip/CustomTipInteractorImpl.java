@@ -22,7 +22,7 @@ public final class CustomTipInteractorImpl implements CustomTipContract.CustomTi
 
     @Override
     public Completable createCompletable() {
-        Completable completable = this.expectedPaymentStorage.getExpectedPayment().a(new Consumer<ExpectedPayment>() {
+        Completable completable = this.expectedPaymentStorage.getExpectedPayment().doOnSuccess(new Consumer<ExpectedPayment>() {
             @Override
             public final void accept(ExpectedPayment it) {
                 paymentType = it.getPaymentMethod();
@@ -35,7 +35,7 @@ public final class CustomTipInteractorImpl implements CustomTipContract.CustomTi
     @Override
     public Completable loadExpectedPayment(int amount) {
         // The amount is stored with TipsPercent.CUSTOM.
-        return this.expectedPaymentStorage.saveTips(amount, TipsPercent.CUSTOM);
+        return this.expectedPaymentStorage.updateTipsPercent(amount, TipsPercent.CUSTOM);
     }
 
     @Override

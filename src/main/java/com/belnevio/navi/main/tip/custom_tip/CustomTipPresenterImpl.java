@@ -46,7 +46,7 @@ public final class CustomTipPresenterImpl
             tipView.setPaymentListener(this);
         }
 
-        this.disposables.a(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).subscribe(new Action() {
+        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).subscribe(new Action() {
             @Override
             public final void run() {
                 // On completion, the amount is replaced by the stored tip, discarding digits typed
@@ -99,7 +99,7 @@ public final class CustomTipPresenterImpl
 
     @Override
     public void clear() {
-        this.disposables.c();
+        this.disposables.clear();
         // The interactor is cleared before the view and payment presenter are released.
         this.interactor.clear();
         this.view = null;
@@ -115,7 +115,7 @@ public final class CustomTipPresenterImpl
     public void onConfirm() {
         // The payment type was read during onResult's load. If that load has not completed, it is
         // UNDEFINED and falls to the default branch.
-        this.disposables.a(RxExtensionsKt.applyIoSchedulers(this.interactor.loadExpectedPayment(this.amount)).subscribe(new Action() {
+        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.loadExpectedPayment(this.amount)).subscribe(new Action() {
             @Override
             public final void run() {
                 PaymentMethod paymentMethod = interactor.getPaymentType();

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import com.belnevio.navi.base.storage.ExpectedPayment;
 import com.belnevio.navi.base.storage.ExpectedPaymentContract.ExpectedPaymentReader;
 import com.belnevio.navi.base.storage.Trip;
-import com.belnevio.navi.base.storage.TripDao.TripReadDao;
+import com.belnevio.navi.base.storage.TripDao.TripReader;
 import com.belnevio.navi.base.storage.TripStatus;
 
 /**
@@ -24,9 +24,9 @@ public final class TripInteractor implements TripContract.Interactor {
     private Trip trip;
     private ExpectedPayment expectedPayment;
     private final ExpectedPaymentReader expectedPaymentStorage;
-    private final TripReadDao tripStorage;
+    private final TripReader tripStorage;
 
-    public TripInteractor(@NotNull ExpectedPaymentReader expectedPaymentStorage, @NotNull TripReadDao tripStorage) {
+    public TripInteractor(@NotNull ExpectedPaymentReader expectedPaymentStorage, @NotNull TripReader tripStorage) {
         Intrinsics.checkParameterIsNotNull(expectedPaymentStorage, "expectedPaymentStorage");
         Intrinsics.checkParameterIsNotNull(tripStorage, "tripStorage");
         this.expectedPaymentStorage = expectedPaymentStorage;

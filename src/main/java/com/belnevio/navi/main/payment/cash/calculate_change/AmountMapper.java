@@ -5,15 +5,15 @@ import com.belnevio.navi.base.storage.TripRef;
 /**
  * Stateless, so the single shared instance serves every subscription.
  */
-final class AmountMapper implements a.a.d.e<TripRef, Integer> {
+final class AmountMapper implements io.reactivex.functions.Function<TripRef, Integer> {
     public static final AmountMapper INSTANCE = new AmountMapper();
 
     public final int toCashAmount(TripRef it) {
-        return it.getCashAmount();
+        return it.getValue();
     }
 
     @Override
-    public Integer a(TripRef it) {
+    public Integer apply(TripRef it) {
         return toCashAmount(it);
     }
 }

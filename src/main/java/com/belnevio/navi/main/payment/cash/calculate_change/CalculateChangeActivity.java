@@ -16,7 +16,7 @@ public final class CalculateChangeActivity extends BaseActivity {
      * next call looks it up again.
      */
     @Override
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap<>();
         }
@@ -33,7 +33,7 @@ public final class CalculateChangeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout is set first so the container id used next exists when the fragment is
         // placed.
-        setLayout(2131361820);
+        inflateContent(2131361820);
         replaceFragment(new CalculateChangeFragment(), 2131230921);
     }
 }

@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.payment.cash.calculate_change;
 
-import a.a.o;
+import io.reactivex.Single;
 
 import com.belnevio.navi.base.ui.BasePresenter;
 import com.belnevio.navi.base.core.CompletableClearable;
@@ -24,24 +24,24 @@ public interface CalculateChangeContract {
     }
 
     interface ChangeInteractor extends CompletableClearable {
-        a.a.a_2 saveChange(int cashAmount);
+        io.reactivex.Completable saveChange(int cashAmount);
 
         /**
          * The presenter overwrites its typed amount with each value emitted here.
          */
-        o<Integer> observeCashAmount();
+        Single<Integer> observeCashAmount();
 
         /**
          * Static helpers forwarding to the CompletableClearable defaults, so implementers can
          * delegate clear and clearAsync without logic of their own.
          */
         final class DefaultImpls {
-            public static a.a.a_2 clearAsync(ChangeInteractor interactor) {
-                return CompletableClearable.DefaultImpls.clearAsync(interactor);
+            public static io.reactivex.Completable clearAsync(ChangeInteractor interactor) {
+                return CompletableClearable.CompletableDefaults.createCompletable(interactor);
             }
 
             public static void clear(ChangeInteractor interactor) {
-                CompletableClearable.DefaultImpls.clear(interactor);
+                CompletableClearable.CompletableDefaults.defaultCancel(interactor);
             }
         }
     }

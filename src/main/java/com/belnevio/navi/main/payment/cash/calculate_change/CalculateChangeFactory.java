@@ -1,9 +1,9 @@
 package com.belnevio.navi.main.payment.cash.calculate_change;
 
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 
-import com.belnevio.navi.base.navigation.NavigatorProvider;
-import com.belnevio.navi.base.navigation.router.Navigator;
+import com.belnevio.navi.base.flow.FlowNavigator;
+import com.belnevio.navi.base.flow.FlowContract;
 import com.belnevio.navi.base.storage.PaymentsRepositoryFactory;
 import com.belnevio.navi.base.core.FlowPresenter;
 
@@ -14,9 +14,9 @@ public final class CalculateChangeFactory {
      * this activity, with key passed through unchanged.
      */
     public final CalculateChangeContract.CalculateChangePresenter create(
-            CalculateChangeContract.CalculateChangeView view, k activity, String key) {
-        FlowPresenter flowPresenter = new FlowPresenter(activity, (Navigator) NavigatorProvider.INSTANCE.getNavigator(), key);
+            CalculateChangeContract.CalculateChangeView view, FragmentActivity activity, String key) {
+        FlowPresenter flowPresenter = new FlowPresenter(activity, (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener(), key);
         return new CalculateChangePresenterImpl(view,
-                new ChangeInteractorImpl(PaymentsRepositoryFactory.INSTANCE.getActualPaymentDao()), flowPresenter);
+                new ChangeInteractorImpl((com.belnevio.navi.base.storage.ActualPaymentDao.ActualPaymentDaoCombined) PaymentsRepositoryFactory.INSTANCE.create()), flowPresenter);
     }
 }

@@ -1,7 +1,7 @@
 package com.belnevio.navi.main.payment.cash.calculate_change;
 
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +26,9 @@ public final class CalculateChangeFragment extends BaseFragment
      * returns null and no view is created.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (container != null) {
-            return ViewExtensionsKt.inflate(container, 2131361828);
+            return ViewExtensionsKt.inflateView(container, 2131361828);
         }
         return null;
     }
@@ -38,9 +38,9 @@ public final class CalculateChangeFragment extends BaseFragment
      * presenter stays null and the start and destroy calls are skipped.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        k activity = l();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             CalculateChangeFactory factory = new CalculateChangeFactory();
             String key = activity.getClass().getSimpleName();
@@ -53,8 +53,8 @@ public final class CalculateChangeFragment extends BaseFragment
      * amount text into it.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         CalculateChangeContract.CalculateChangePresenter current = presenter;
         if (current != null) {
             current.start();
@@ -69,11 +69,11 @@ public final class CalculateChangeFragment extends BaseFragment
     public void setListener(KeyboardContract.KeyboardListener listener) {
         KeyboardFragment keyboardFragment = new KeyboardFragment();
         keyboardFragment.setListener(listener);
-        showChildFragment(keyboardFragment, 2131230866);
+        replaceChildFragment(keyboardFragment, 2131230866);
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearViewCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();
         }
@@ -84,13 +84,13 @@ public final class CalculateChangeFragment extends BaseFragment
      * null result is looked up again next time.
      */
     @Override
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap<>();
         }
         View view = _$_findViewCache.get(id);
         if (view == null) {
-            View root = s();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -105,7 +105,7 @@ public final class CalculateChangeFragment extends BaseFragment
      */
     @Override
     public void showCashAmount(String cashAmount) {
-        TextView cashAmountPreview = (TextView) _$_findCachedViewById(R.id.cashAmountPreview);
+        TextView cashAmountPreview = (TextView) findCachedView(R.id.cashAmountPreview);
         cashAmountPreview.setText(cashAmount);
     }
 
@@ -113,9 +113,9 @@ public final class CalculateChangeFragment extends BaseFragment
      * Drops the cached views so no references into the old view hierarchy remain.
      */
     @Override
-    public void f() {
-        super.f();
-        _$_clearFindViewByIdCache();
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
     }
 
     /**
@@ -123,8 +123,8 @@ public final class CalculateChangeFragment extends BaseFragment
      * nothing.
      */
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         CalculateChangeContract.CalculateChangePresenter current = presenter;
         if (current != null) {
             current.destroy();

@@ -4,22 +4,22 @@ import com.belnevio.navi.base.codec.AmountUtilsKt;
 import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.logging.Logger;
 import com.belnevio.navi.base.logging.LoggerHolder;
-import com.belnevio.navi.base.flow.FlowCallback;
+import com.belnevio.navi.base.core.FlowView;
 import com.belnevio.navi.main.keyboard.KeyboardContract;
 
 public final class CalculateChangePresenterImpl implements KeyboardContract.KeyboardListener,
         CalculateChangeContract.CalculateChangePresenter {
     private final int maxDigits;
     private final int base;
-    private final a.a.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private int amount;
     private CalculateChangeContract.CalculateChangeView view;
     private final CalculateChangeContract.ChangeInteractor interactor;
-    private FlowCallback flowCallback;
+    private FlowView flowCallback;
     private final Logger logger;
 
     public CalculateChangePresenterImpl(CalculateChangeContract.CalculateChangeView view,
-            CalculateChangeContract.ChangeInteractor interactor, FlowCallback flowCallback,
+            CalculateChangeContract.ChangeInteractor interactor, FlowView flowCallback,
             Logger logger) {
         this.view = view;
         this.interactor = interactor;
@@ -28,12 +28,12 @@ public final class CalculateChangePresenterImpl implements KeyboardContract.Keyb
         // With base 10 and at most five digits, the amount stays at or below 99999.
         maxDigits = 5;
         base = 10;
-        disposables = new a.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public CalculateChangePresenterImpl(CalculateChangeContract.CalculateChangeView view,
-            CalculateChangeContract.ChangeInteractor interactor, FlowCallback flowCallback) {
-        this(view, interactor, flowCallback, LoggerHolder.Companion.getLogger());
+            CalculateChangeContract.ChangeInteractor interactor, FlowView flowCallback) {
+        this(view, interactor, flowCallback, LoggerHolder.INSTANCE.getLogger2());
     }
 
     @Override
@@ -44,24 +44,24 @@ public final class CalculateChangePresenterImpl implements KeyboardContract.Keyb
         }
         // Each stored update replaces the amount being typed, so keystrokes made before an
         // emission are lost.
-        disposables.a(RxExtensionsKt.applySchedulers(interactor.observeCashAmount()).a(new a.a.d.d<Integer>() {
+        disposables.add(RxExtensionsKt.applyIoSchedulers(interactor.observeCashAmount()).subscribe(new io.reactivex.functions.Consumer<Integer>() {
             @Override
-            public final void a(Integer cashAmount) {
+            public final void accept(Integer cashAmount) {
                 amount = cashAmount.intValue();
                 CalculateChangeContract.CalculateChangeView target = view;
                 if (target != null) {
-                    target.showCashAmount("$" + AmountUtilsKt.formatAmount(amount));
+                    target.showCashAmount("$" + AmountUtilsKt.formatPrice(amount));
                 }
             }
-        }, new a.a.d.d<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 // On a read error the screen shows zero, but amount keeps its last value, so the
                 // next keypress builds on that.
-                logger.error(CalculateChangeContract.logTag.getTAG(), throwable);
+                logger.logError(CalculateChangeContract.logTag.getTAG(), throwable);
                 CalculateChangeContract.CalculateChangeView target = view;
                 if (target != null) {
-                    target.showCashAmount("$" + AmountUtilsKt.formatAmount(0));
+                    target.showCashAmount("$" + AmountUtilsKt.formatPrice(0));
                 }
             }
         }));
@@ -70,14 +70,14 @@ public final class CalculateChangePresenterImpl implements KeyboardContract.Keyb
     @Override
     public void onDigit(int digit) {
         // Append the digit only while the amount is shorter than the digit limit
-        if (AmountUtilsKt.countDigits(amount) < maxDigits) {
+        if (AmountUtilsKt.digitCount(amount) < maxDigits) {
             // Example: 123 with digit 4 becomes 123 * 10 + 4 = 1234. At the limit the digit is
             // dropped, but the text is refreshed anyway.
             amount = amount * base + digit;
         }
         CalculateChangeContract.CalculateChangeView currentView = this.view;
         if (currentView != null) {
-            currentView.showCashAmount("$" + AmountUtilsKt.formatAmount(amount));
+            currentView.showCashAmount("$" + AmountUtilsKt.formatPrice(amount));
         }
     }
 
@@ -88,7 +88,7 @@ public final class CalculateChangePresenterImpl implements KeyboardContract.Keyb
         amount /= base;
         CalculateChangeContract.CalculateChangeView currentView = this.view;
         if (currentView != null) {
-            currentView.showCashAmount("$" + AmountUtilsKt.formatAmount(amount));
+            currentView.showCashAmount("$" + AmountUtilsKt.formatPrice(amount));
         }
     }
 
@@ -98,10 +98,10 @@ public final class CalculateChangePresenterImpl implements KeyboardContract.Keyb
      */
     @Override
     public void destroy() {
-        disposables.c();
+        disposables.clear();
         interactor.clear();
         view = null;
-        FlowCallback currentCallback = this.flowCallback;
+        FlowView currentCallback = this.flowCallback;
         if (currentCallback != null) {
             currentCallback.clear();
         }
@@ -112,18 +112,18 @@ public final class CalculateChangePresenterImpl implements KeyboardContract.Keyb
     public void onConfirm() {
         // Saves the amount as it stands at tap time. On success only the flow callback moves on.
         // On error it is only logged and the screen stays put.
-        disposables.a(RxExtensionsKt.applySchedulers(interactor.saveChange(amount)).a(new a.a.d.a_2() {
+        disposables.add(RxExtensionsKt.applyIoSchedulers(interactor.saveChange(amount)).subscribe(new io.reactivex.functions.Action() {
             @Override
-            public final void a() {
-                FlowCallback callback = flowCallback;
+            public final void run() {
+                FlowView callback = flowCallback;
                 if (callback != null) {
-                    callback.onComplete();
+                    callback.startFlow();
                 }
             }
-        }, new a.a.d.d<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
-                logger.error(CalculateChangeContract.logTag.getTAG(), throwable);
+            public final void accept(Throwable throwable) {
+                logger.logError(CalculateChangeContract.logTag.getTAG(), throwable);
             }
         }));
     }

@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.payment.cash.calculate_change;
 
-import a.a.o;
+import io.reactivex.Single;
 
 import com.belnevio.navi.base.storage.ActualPaymentDao;
 
@@ -15,19 +15,19 @@ public final class ChangeInteractorImpl implements CalculateChangeContract.Chang
     }
 
     @Override
-    public a.a.a_2 clearAsync() {
+    public io.reactivex.Completable createCompletable() {
         return CalculateChangeContract.ChangeInteractor.DefaultImpls.clearAsync(this);
     }
 
     @Override
-    public a.a.a_2 saveChange(int cashAmount) {
-        return actualPaymentStorage.saveCashAmount(cashAmount);
+    public io.reactivex.Completable saveChange(int cashAmount) {
+        return actualPaymentStorage.updateCashAmount(cashAmount);
     }
 
     @Override
-    public o<Integer> observeCashAmount() {
+    public Single<Integer> observeCashAmount() {
         // Maps each stored payment record to its cash amount alone and drops the other fields.
-        return actualPaymentStorage.getActualPayment().d(AmountMapper.INSTANCE);
+        return actualPaymentStorage.getLatest().map(AmountMapper.INSTANCE);
     }
 
     @Override

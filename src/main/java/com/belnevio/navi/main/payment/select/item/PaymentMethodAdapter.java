@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 
 import com.belnevio.navi.R;
 import com.belnevio.navi.ResourceIds;

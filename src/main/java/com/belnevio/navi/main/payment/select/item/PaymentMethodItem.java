@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.payment.select.item;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.jvm.collections.Intrinsics;
 
 import com.belnevio.navi.base.storage.PaymentMethod;
 

@@ -1,0 +1,82 @@
+package com.belnevio.navi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.belnevio.navi.base.dispatch.Dispatcher;
+import com.belnevio.navi.main.launch.LaunchActivity;
+import com.bluetooth.server.BluetoothServer;
+import com.bluetooth.server.DeviceLink;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+/** Test helper: the host's part of Android, starting the activities the app asks for. */
+public final class Host {
+
+    private Activity front;
+
+    /** Starts the launcher activity, as the launcher does, and follows the screens it opens. */
+    public Activity launch() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        front = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        return follow();
+    }
+
+    /** Starts every activity the app has asked for since the last call; the last one is in front. */
+    public Activity follow() throws Exception {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent == null) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (intent == null) {
+                    return front;
+                }
+            }
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            front = Robolectric.buildActivity(type, intent).setup().get();
+        }
+        return front;
+    }
+
+    public Activity front() {
+        return front;
+    }
+
+    /** The driver's device, connected to the app's "PimServer". */
+    public static DeviceLink connectDevice() throws Exception {
+        Dispatcher dispatcher = App.getPimService();
+        Field sender = Dispatcher.class.getDeclaredField("sender");
+        sender.setAccessible(true);
+        return DeviceLink.connect((BluetoothServer) sender.get(dispatcher), "00:11:22:33:44:55");
+    }
+
+    /** Saves the front activity as target/screens/NAME.png. */
+    public void screenshot(String name) throws Exception {
+        View view = front.getWindow().getDecorView();
+        int width = view.getWidth() > 0 ? view.getWidth() : 1280;
+        int height = view.getHeight() > 0 ? view.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File folder = new File("target/screens");
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.belnevio.navi.base.storage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import com.belnevio.navi.base.storage.observer.ObserverContract;
+import com.belnevio.navi.base.storage.observer.ObserverHolder;
+
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/** The storage jobs through the factories the app uses, on Robolectric's SQLite. */
+@RunWith(RobolectricTestRunner.class)
+public class StorageTest {
+
+    private void startTrip(String tripId, long date, int total) {
+        TripStorageFactory.INSTANCE.create().saveTripId(new TripRecord(tripId, new Date(date))).subscribeOn(Schedulers.io()).blockingAwait();
+        ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository().insert(
+                new ExpectedPayment(tripId, total - 100, 100, total, 0, TipsPercent.NO_TIP, 0, PaymentMethod.UNDEFINED)).subscribeOn(Schedulers.io()).blockingAwait();
+    }
+
+    @Test
+    public void currentTripIsTheNewestAcrossTwoTrips() {
+        startTrip("trip-1", 1_000, 1000);
+        startTrip("trip-2", 2_000, 2500);
+        assertEquals("trip-2", TripStorageFactory.INSTANCE.create().getCurrentTripId().subscribeOn(Schedulers.io()).blockingGet().getTripId());
+        assertEquals(2, TripStorageFactory.INSTANCE.create().getTrips().subscribeOn(Schedulers.io()).blockingGet().size());
+        assertEquals(2500, ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository().getExpectedPayment().subscribeOn(Schedulers.io()).blockingGet().getTotal());
+    }
+
+    @Test
+    public void remainingAmountCountsTipsGiftAndEveryCreditPayment() {
+        startTrip("trip-1", 1_000, 5000);
+        ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository().updateTipsPercent(1000, TipsPercent.TWENTY).subscribeOn(Schedulers.io()).blockingAwait();
+        GiftPaymentStorageFactory.INSTANCE.create().addPayment("6011000990139424", "10/2030", 1500).subscribeOn(Schedulers.io()).blockingAwait();
+        PaymentServiceFactory.INSTANCE.getPaymentService().savePayment(1000, "1111", "VISA", "t1", "a1").subscribeOn(Schedulers.io()).blockingAwait();
+        PaymentServiceFactory.INSTANCE.getPaymentService().savePayment(500, "2222", "VISA", "t2", "a2").subscribeOn(Schedulers.io()).blockingAwait();
+        ActualPaymentDao.ActualPaymentDaoCombined payments = PaymentsRepositoryFactory.INSTANCE.create();
+        assertEquals(Integer.valueOf(5000 + 1000 - 1500 - 1000 - 500), payments.getTotalAmount().subscribeOn(Schedulers.io()).blockingGet());
+        assertTrue(payments.hasGiftPayments().subscribeOn(Schedulers.io()).blockingGet());
+    }
+
+    @Test
+    public void aWriteNotifiesTheObserversInItsSlot() {
+        List<String> seen = new ArrayList<>();
+        ObserverHolder.INSTANCE.getNotifier().addObserver(new ObserverContract.Observer() {
+            public void onFirst() { seen.add("1"); }
+            public void onSecond() { seen.add("2"); }
+            public void onThird() { seen.add("3"); }
+            public void onFourth() { seen.add("4"); }
+            public void onFifth() { seen.add("5"); }
+            public void onSixth() { seen.add("6"); }
+            public void onSeventh() { seen.add("7"); }
+            public void onEighth() { seen.add("expected payment"); }
+            public void onNinth() { seen.add("trip"); }
+        });
+        startTrip("trip-1", 1_000, 1000);
+        assertTrue(seen.toString(), seen.contains("trip"));
+        assertTrue(seen.toString(), seen.contains("expected payment"));
+    }
+}

@@ -1,0 +1,9 @@
+// Stands in for the card reader library's device search listener (com.b.a.a.c).
+package com.b.a.a;
+
+import com.app.device.DeviceInfo;
+
+public interface c {
+    /** A reader was found. */
+    void onDeviceFound(DeviceInfo device);
+}

@@ -1,0 +1,1 @@
+/* Stands in for the card reader SDK's native library libroamEmvSdkNative.so: empty, so that RoamSdk's System.loadLibrary succeeds; the work is done by the Java stand-in com.alnolix.mpos.sdk.jni.NativeHelper. */
