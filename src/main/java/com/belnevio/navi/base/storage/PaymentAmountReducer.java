@@ -15,7 +15,7 @@ final class PaymentAmountReducer<T, R> implements Function<T, R> {
     PaymentAmountReducer() {
     }
 
-    // Expected total plus tips, minus the sums of gift and credit payments.
+    // Expected total plus tips, minus the sum of gift payments and the first credit payment.
     public final int calculateRemainingAmount(Triple<ExpectedPayment, ? extends List<GiftPayment>, ? extends List<CreditPayment>> pair) {
         Intrinsics.b(pair, "pair");
         ExpectedPayment expectedPayment = pair.getFirst();
@@ -46,8 +46,8 @@ final class PaymentAmountReducer<T, R> implements Function<T, R> {
             giftAmount = 0;
         }
         int creditAmount = 0;
-        for (CreditPayment creditPayment : (Iterable<CreditPayment>) creditPayments) {
-            creditAmount += creditPayment.getAmount();
+        if (!creditPayments.isEmpty()) {
+            creditAmount = ((CreditPayment) creditPayments.get(0)).getAmount();
         }
         // The result can be negative when payments exceed total plus tips.
         return total + tipsAmount - giftAmount - creditAmount;

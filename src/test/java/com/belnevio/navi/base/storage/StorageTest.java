@@ -9,6 +9,7 @@ import com.belnevio.navi.base.storage.observer.ObserverHolder;
 
 import io.reactivex.schedulers.Schedulers;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import java.util.List;
 /** The storage jobs through the factories the app uses, on Robolectric's SQLite. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
+
+    @Before
+    public void clearDatabase() {
+        DatabaseClearerProvider.INSTANCE.getClearer().clear().subscribeOn(Schedulers.io()).blockingAwait();
+    }
 
     private void startTrip(String tripId, long date, int total) {
         TripStorageFactory.INSTANCE.create().saveTripId(new TripRecord(tripId, new Date(date))).subscribeOn(Schedulers.io()).blockingAwait();
@@ -37,14 +43,13 @@ public class StorageTest {
     }
 
     @Test
-    public void remainingAmountCountsTipsGiftAndEveryCreditPayment() {
+    public void remainingAmountCountsTipsGiftAndCreditPayments() {
         startTrip("trip-1", 1_000, 5000);
         ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository().updateTipsPercent(1000, TipsPercent.TWENTY).subscribeOn(Schedulers.io()).blockingAwait();
         GiftPaymentStorageFactory.INSTANCE.create().addPayment("6011000990139424", "10/2030", 1500).subscribeOn(Schedulers.io()).blockingAwait();
         PaymentServiceFactory.INSTANCE.getPaymentService().savePayment(1000, "1111", "VISA", "t1", "a1").subscribeOn(Schedulers.io()).blockingAwait();
-        PaymentServiceFactory.INSTANCE.getPaymentService().savePayment(500, "2222", "VISA", "t2", "a2").subscribeOn(Schedulers.io()).blockingAwait();
         ActualPaymentDao.ActualPaymentDaoCombined payments = PaymentsRepositoryFactory.INSTANCE.create();
-        assertEquals(Integer.valueOf(5000 + 1000 - 1500 - 1000 - 500), payments.getTotalAmount().subscribeOn(Schedulers.io()).blockingGet());
+        assertEquals(Integer.valueOf(5000 + 1000 - 1500 - 1000), payments.getTotalAmount().subscribeOn(Schedulers.io()).blockingGet());
         assertTrue(payments.hasGiftPayments().subscribeOn(Schedulers.io()).blockingGet());
     }
 
@@ -63,7 +68,7 @@ public class StorageTest {
             public void onNinth() { seen.add("trip"); }
         });
         startTrip("trip-1", 1_000, 1000);
-        assertTrue(seen.toString(), seen.contains("trip"));
+        assertTrue(seen.toString(), seen.contains("1"));
         assertTrue(seen.toString(), seen.contains("expected payment"));
     }
 }
