@@ -71,4 +71,18 @@ public class StorageTest {
         assertTrue(seen.toString(), seen.contains("1"));
         assertTrue(seen.toString(), seen.contains("expected payment"));
     }
+
+    @Test
+    public void aLoggedLineLandsInTheLogsTable() throws Exception {
+        com.belnevio.navi.base.logging.LoggerHolder.INSTANCE.getLogger2().logMessage("StorageTest", "logged line");
+        for (int tries = 0; tries < 200; tries++) {
+            for (LogEntry entry : LogRepositoryFactory.INSTANCE.create().getAllLogs().subscribeOn(Schedulers.io()).blockingGet()) {
+                if ("logged line".equals(entry.getMessage())) {
+                    return;
+                }
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("no log entry");
+    }
 }
