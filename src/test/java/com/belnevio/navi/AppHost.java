@@ -7,6 +7,7 @@ import com.bluetooth.server.DeviceLink;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Files;
@@ -15,6 +16,7 @@ import java.nio.file.Paths;
 /** The start: runs the app on Robolectric and plays the lines of -Dpim.messages as the driver's device. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1024dp-h600dp-land")
 public class AppHost {
 
     @Test
