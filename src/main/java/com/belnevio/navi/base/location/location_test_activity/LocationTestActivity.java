@@ -65,7 +65,7 @@ public final class LocationTestActivity extends BaseActivity implements Location
     @Override
     protected void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131361823);
+        this.inflateContent(2131361823);
         // Lookups must follow setContentView, because before it findViewById returns null.
         RecyclerView locationsList = (RecyclerView) findCachedView(R.id.locationsList);
         locationsList.setLayoutManager(new LinearLayoutManager((Context)this));
