@@ -14,8 +14,12 @@ import android.widget.TextView;
 
 import com.belnevio.navi.Host;
 import com.belnevio.navi.R;
+import com.belnevio.navi.base.storage.DatabaseClearerProvider;
 import com.bluetooth.server.DeviceLink;
 
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The database information screen from the debug menu: counts, a table's rows, clearing. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseInformationTest {
+
+    @Before
+    public void clearDatabase() {
+        DatabaseClearerProvider.INSTANCE.getClearer().clear().subscribeOn(Schedulers.io()).blockingAwait();
+    }
 
     @Test
     public void showsTheStoredTripAndClearsTheDatabase() throws Exception {
