@@ -30,7 +30,8 @@ import java.util.Random;
  * The reader has no card until presentCard is called; a presented card is used by the next sale or
  * magnetic read (once). A sale or read started without a card waits for one. Codes: 0 approved,
  * 1000 insert card, 1001 card read, 7015 invalid card, 4945 cancelled, 6001 not ready (not logged in
- * or no reader connected), 4939 setup without a connected reader.
+ * or no reader connected), 4939 setup without a connected reader. An abort ends a waiting sale with
+ * 4945 and drops a waiting magnetic read.
  */
 public final class NativeHelper {
 
@@ -38,6 +39,7 @@ public final class NativeHelper {
     private static final Random random = new Random();
 
     private static String clientKey;
+    private static DeviceCategory deviceType;
     private static boolean loggedIn;
     private static DeviceInfo device;
     private static boolean connected;
@@ -99,6 +101,7 @@ public final class NativeHelper {
     }
 
     public static void setDeviceType(DeviceCategory type) {
+        deviceType = type;
     }
 
     public static void initializeDeviceManager(Context context, com.b.a.a.b_2 handler) {
@@ -113,7 +116,7 @@ public final class NativeHelper {
                                                  com.b.a.a.c listener) {
         EnumMap<DeviceProperty, Integer> rssi = new EnumMap<DeviceProperty, Integer>(DeviceProperty.class);
         rssi.put(DeviceProperty.BluetoothDeviceRssi, -60);
-        listener.onDeviceFound(new DeviceInfo(DeviceCategory.RP450c, ConnectionType.Bluetooth, "RP450c-0001",
+        listener.onDeviceFound(new DeviceInfo(deviceType, ConnectionType.Bluetooth, deviceType + "-0001",
                 "00:11:22:33:44:55", rssi));
     }
 
@@ -162,9 +165,10 @@ public final class NativeHelper {
             callback.onCompleted(6001, null);
             return;
         }
-        callback.onMessage(1000, "Please insert card");
         String[] card;
         synchronized (lock) {
+            // Prompted under the lock, so a sale is pending (or has its card) once the prompt is seen.
+            callback.onMessage(1000, "Please insert card");
             card = presentedCard;
             presentedCard = null;
             if (card == null) {
@@ -200,7 +204,9 @@ public final class NativeHelper {
     }
 
     public static void signatureCapturedElseWhere(String reference) {
-        pendingSignatureReference = null;
+        if (reference != null && reference.equals(pendingSignatureReference)) {
+            pendingSignatureReference = null;
+        }
     }
 
     public static void ignorePendingReversalsBeforeNextTransaction() {
@@ -216,6 +222,7 @@ public final class NativeHelper {
             sale = pendingSale;
             pendingSale = null;
             pendingSaleAmount = null;
+            pendingRead = null;
         }
         if (sale != null) {
             sale.onCompleted(4945, null);
