@@ -1,0 +1,67 @@
+package com.belnevio.navi.main.passenger_number;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.belnevio.navi.Host;
+import com.belnevio.navi.ResourceIds;
+import com.belnevio.navi.main.payment.select.SelectPaymentMethodActivity;
+import com.belnevio.navi.base.payment.state.PaymentStateProvider;
+import com.belnevio.navi.base.payment.state.PaymentStep;
+import com.belnevio.navi.base.storage.DatabaseClearerProvider;
+import com.bluetooth.server.DeviceLink;
+
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The passenger count screen, as the payment request opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class PassengerNumberTest {
+
+    public static final String START = "{\"cmd\":\"startTrip\",\"timeStamp\":\"t1\",\"tripId\":\"T1\","
+            + "\"paymentInfo\":{\"fare\":1000,\"extras\":200,\"total\":1200},\"driverInfo\":{\"ref\":\"D7\","
+            + "\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"since\":\"2015\",\"image\":\"https://images.example/d.png\"}}";
+    public static final String PAYMENT = "{\"cmd\":\"paymentRequest\",\"timeStamp\":\"t4\",\"isFlatRateTrip\":\"false\","
+            + "\"isInvoiceTrip\":\"false\",\"paymentInfo\":{\"fare\":1300,\"extras\":200,\"total\":1500}}";
+
+    private static String labels(RecyclerView list) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            text.append(((TextView) list.getChildAt(i).findViewById(ResourceIds.Id.passengerNumber)).getText()).append(' ');
+        }
+        return text.toString().trim();
+    }
+
+    /** Starts the app, a trip, and the payment request for the given total: the passenger count screen. */
+    public static Activity requestPayment(Host host, int total) throws Exception {
+        DatabaseClearerProvider.INSTANCE.getClearer().clear().subscribeOn(Schedulers.io()).blockingAwait();
+        PaymentStateProvider.INSTANCE.getStateHolder().setStatus(PaymentStep.UNDEFINED);
+        host.launch();
+        DeviceLink device = Host.connectDevice();
+        device.write(START);
+        device.read();
+        host.follow();
+        device.write(PAYMENT.replace("1500", String.valueOf(total)));
+        device.read();
+        return host.follow();
+    }
+
+    @Test
+    public void moreShowsOneToNineAndAChoiceContinues() throws Exception {
+        Host host = new Host();
+        Activity screen = requestPayment(host, 1500);
+        RecyclerView list = screen.findViewById(ResourceIds.Id.passengerNumberRecyclerView);
+        assertEquals("1 2 3 More", labels(list));
+        list.getChildAt(3).performClick();
+        host.follow();
+        assertEquals("1 2 3 4 5 6 7 8 9", labels(list));
+        list.getChildAt(3).performClick();
+        assertEquals(SelectPaymentMethodActivity.class, host.follow().getClass());
+    }
+}
