@@ -53,7 +53,8 @@ class GiftPaymentPresenter constructor(
                 .subscribe(
                     { response ->
                         when (response.type) {
-                            PaymentEvent.PLEASE_INSERT_CARD -> {
+                            PaymentEvent.PLEASE_INSERT_CARD -> view?.clear()
+                            PaymentEvent.INVALID_CARD -> {
                                 paymentStatusProvider.setStatus(PaymentStep.PROCESSING_CARD)
                                 if (interactor.isApproved) {
                                     showPaymentDeclined()
@@ -63,6 +64,7 @@ class GiftPaymentPresenter constructor(
                                 }
                             }
                             PaymentEvent.PAYMENT_SUCCESS -> {
+                                paymentStatusProvider.setStatus(PaymentStep.PROCESSING_CARD)
                                 // The card number arrives encoded in the response data
                                 cardNumber = (response.data as String).decode()
                                 // Overwrites cardNumber before the delayed step, which reads it in

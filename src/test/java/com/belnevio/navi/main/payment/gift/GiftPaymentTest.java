@@ -1,0 +1,119 @@
+package com.belnevio.navi.main.payment.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alnolix.mpos.sdk.jni.NativeHelper;
+import com.belnevio.navi.Host;
+import com.belnevio.navi.R;
+import com.belnevio.navi.base.payment.state.PaymentStateProvider;
+import com.belnevio.navi.base.payment.state.PaymentStep;
+import com.belnevio.navi.base.storage.CardType;
+import com.belnevio.navi.base.storage.DatabaseClearerProvider;
+import com.belnevio.navi.base.storage.GiftCard;
+import com.belnevio.navi.base.storage.GiftCardStorageFactory;
+import com.belnevio.navi.base.storage.GiftPaymentStorageFactory;
+import com.belnevio.navi.main.gift_program.GiftProgramTest;
+import com.belnevio.navi.main.passenger_number.PassengerNumberTest;
+import com.belnevio.navi.main.payment.select.SelectPaymentMethodActivity;
+import com.belnevio.navi.main.ride.RideActivity;
+import com.bluetooth.server.DeviceLink;
+
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The gift card screen in its two modes: a balance check during the ride, a payment at the end. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftPaymentTest {
+
+    private static final String CARD = "6011000990139424";
+    private final Host host = new Host();
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static String subtitle(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.subTitleMessage)).getText().toString();
+    }
+
+    private List<GiftCard> cards() {
+        return GiftCardStorageFactory.INSTANCE.create().getGiftCards().subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    /** A trip with a gift card stored during the ride (authorized, $15), then the payment request: the gift card screen. */
+    private Activity paymentWithStoredCard(int total) throws Exception {
+        DatabaseClearerProvider.INSTANCE.getClearer().clear().subscribeOn(Schedulers.io()).blockingAwait();
+        PaymentStateProvider.INSTANCE.getStateHolder().setStatus(PaymentStep.UNDEFINED);
+        host.launch();
+        DeviceLink device = Host.connectDevice();
+        device.write(PassengerNumberTest.START);
+        device.read();
+        host.follow();
+        GiftCardStorageFactory.INSTANCE.create().addGiftCard(CardType.CARD_ONE, CARD, true, 1500).subscribeOn(Schedulers.io()).blockingAwait();
+        NativeHelper.presentCard(CARD, "3012");
+        device.write(PassengerNumberTest.PAYMENT.replace("1500", String.valueOf(total)));
+        device.read();
+        Activity screen = host.follow();
+        assertEquals(GiftPaymentActivity.class, screen.getClass());
+        waitFor(() -> !GiftPaymentStorageFactory.INSTANCE.create().getCurrentTripPayments().subscribeOn(Schedulers.io()).blockingGet().isEmpty());
+        assertEquals(1500, GiftPaymentStorageFactory.INSTANCE.create().getCurrentTripPayments().subscribeOn(Schedulers.io()).blockingGet().get(0).getAmount());
+        return screen;
+    }
+
+    @Test
+    public void withAStoredCardAPaymentShowsTheAmountStillDue() throws Exception {
+        Activity screen = paymentWithStoredCard(2000);
+        waitFor(() -> subtitle(screen).startsWith("New amount"));
+        assertEquals("New amount due: $5.00", subtitle(screen));
+    }
+
+    @Test
+    public void withAStoredCardAPaymentCoveringTheTotalIsApprovedAndMovesOn() throws Exception {
+        Activity screen = paymentWithStoredCard(1500);
+        waitFor(() -> screen.findViewById(R.id.containerPaymentApproved).getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.isFinishing());
+        assertEquals(RideActivity.class, host.follow().getClass());
+    }
+
+    @Test
+    public void withoutAStoredCardTheScreenWaitsForASwipeThenStoresTheCardAsAuthorized() throws Exception {
+        Activity grid = GiftProgramTest.giftPrograms(host);
+        ((RecyclerView) grid.findViewById(R.id.giftProgramRecyclerView)).getChildAt(0).performClick();
+        Thread.sleep(200);
+        Activity screen = host.follow();
+        assertEquals(GiftPaymentActivity.class, screen.getClass());
+        waitFor(() -> screen.findViewById(R.id.progressDialog).getVisibility() == View.GONE);
+        assertEquals("Please swipe your gift card", ((TextView) screen.findViewById(R.id.titleMessage)).getText().toString());
+        assertEquals(PaymentStep.WAITING_CARD, PaymentStateProvider.INSTANCE.getStateHolder().getStatus());
+        NativeHelper.presentCard(CARD, "3012");
+        waitFor(() -> subtitle(screen).contains("applied"));
+        assertEquals("$15 has been applied from your gift card", subtitle(screen));
+        waitFor(() -> !cards().isEmpty());
+        GiftCard card = cards().get(0);
+        assertEquals(CARD, card.getCardNumber());
+        assertTrue(card.isAuthorized());
+        assertEquals(1500, card.getCardBalance());
+        waitFor(() -> screen.isFinishing());
+        assertEquals(SelectPaymentMethodActivity.class, host.follow().getClass());
+    }
+}
