@@ -28,10 +28,12 @@ import com.bluetooth.server.DeviceLink;
 
 import io.reactivex.schedulers.Schedulers;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,6 +44,16 @@ public class GiftPaymentTest {
 
     private static final String CARD = "6011000990139424";
     private final Host host = new Host();
+
+    /** Earlier tests' screens may have left a sale or read waiting at the reader stand-in: no card is waited for. */
+    @Before
+    public void readerIdle() throws Exception {
+        for (String name : new String[]{"pendingSale", "pendingSaleAmount", "pendingRead", "presentedCard"}) {
+            Field field = NativeHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
         long end = System.currentTimeMillis() + 60_000;
@@ -104,6 +116,7 @@ public class GiftPaymentTest {
         assertEquals(GiftPaymentActivity.class, screen.getClass());
         waitFor(() -> screen.findViewById(R.id.progressDialog).getVisibility() == View.GONE);
         assertEquals("Please swipe your gift card", ((TextView) screen.findViewById(R.id.titleMessage)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.errorMessage).getVisibility());
         assertEquals(PaymentStep.WAITING_CARD, PaymentStateProvider.INSTANCE.getStateHolder().getStatus());
         NativeHelper.presentCard(CARD, "3012");
         waitFor(() -> subtitle(screen).contains("applied"));
