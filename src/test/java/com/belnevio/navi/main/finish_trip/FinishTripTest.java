@@ -75,7 +75,9 @@ public class FinishTripTest {
         assertEquals("Cash $12.00; ", lines(screen));
         assertEquals(1200, PaymentStoreFactory.INSTANCE.getPaymentStore().getCashPaymentsForCurrentTrip()
                 .subscribeOn(Schedulers.io()).blockingGet().get(0).getAmount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(FinishTripActivity.class, host.follow().getClass());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(SplashScreenActivity.class, host.follow().getClass());
     }
 
