@@ -64,7 +64,9 @@ public final class NativeHelper {
             read = pendingRead;
             pendingSaleAmount = null;
             pendingSale = null;
-            pendingRead = null;
+            if (sale == null) {
+                pendingRead = null;
+            }
             if (sale == null && read == null) {
                 presentedCard = new String[]{pan, expiry};
             }
