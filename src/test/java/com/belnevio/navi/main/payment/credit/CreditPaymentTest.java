@@ -1,0 +1,78 @@
+package com.belnevio.navi.main.payment.credit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alnolix.mpos.sdk.jni.NativeHelper;
+import com.belnevio.navi.Host;
+import com.belnevio.navi.R;
+import com.belnevio.navi.ResourceIds;
+import com.belnevio.navi.base.core.FlowPresenter;
+import com.belnevio.navi.base.flow.FlowNavigator;
+import com.belnevio.navi.base.storage.CreditPayment;
+import com.belnevio.navi.base.storage.PaymentServiceFactory;
+import com.belnevio.navi.main.payment.select.SelectPaymentMethodTest;
+import com.belnevio.navi.main.signature.SignatureActivity;
+
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The credit card screen on the reader stand-in, reached by choosing Credit and (no) tip. */
+@RunWith(RobolectricTestRunner.class)
+public class CreditPaymentTest {
+
+    private final Host host = new Host();
+
+    private Activity creditScreen() throws Exception {
+        Activity methods = SelectPaymentMethodTest.methodScreen(host);
+        ((RecyclerView) methods.findViewById(ResourceIds.Id.paymentMethodRecyclerView)).getChildAt(0).performClick();
+        Activity tip = host.follow();
+        new FlowPresenter((FragmentActivity) tip, FlowNavigator.INSTANCE.getListener(), "SelectTipActivity").startFlowWithKey("creditCardPayment");
+        return host.follow();
+    }
+
+    static void await(BooleanSupplier done) throws Exception {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void anApprovedCardIsStoredAndTheFlowMovesToTheSignature() throws Exception {
+        NativeHelper.presentCard("4111111111111111", "3012");
+        assertEquals(CreditPaymentActivity.class, creditScreen().getClass());
+        await(() -> shadowOf(host.front()).peekNextStartedActivity() != null);
+        assertEquals(SignatureActivity.class, host.follow().getClass());
+        List<CreditPayment> payments = PaymentServiceFactory.INSTANCE.getPaymentService().getCurrentTripPayments()
+                .subscribeOn(Schedulers.io()).blockingGet();
+        CreditPayment payment = payments.get(0);
+        assertEquals(1500, payment.getAmount());
+        assertEquals("1111", payment.getLastFourDigits());
+        assertEquals("VISA", payment.getScheme());
+        assertTrue(!payment.getTransactionId().isEmpty() && payment.getAuthCode().length() == 6);
+    }
+
+    @Test
+    public void aDeclinedCardIsShown() throws Exception {
+        NativeHelper.presentCard("4111111111111112", "3012");
+        Activity screen = creditScreen();
+        await(() -> screen.findViewById(ResourceIds.Id.subTitleError) != null && screen.findViewById(ResourceIds.Id.subTitleError).isShown());
+        TextView error = screen.findViewById(ResourceIds.Id.subTitleError);
+        assertEquals(screen.getString(R.string.invalid_card_error), error.getText().toString());
+    }
+}
