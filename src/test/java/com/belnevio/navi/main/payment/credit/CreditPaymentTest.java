@@ -1,11 +1,11 @@
 package com.belnevio.navi.main.payment.credit;
 
+import static com.belnevio.navi.main.payment.select.SelectPaymentMethodTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -27,9 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The credit card screen on the reader stand-in, reached by choosing Credit and (no) tip. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,18 +36,10 @@ public class CreditPaymentTest {
     private final Host host = new Host();
 
     private Activity creditScreen() throws Exception {
-        Activity methods = SelectPaymentMethodTest.methodScreen(host);
-        ((RecyclerView) methods.findViewById(ResourceIds.Id.paymentMethodRecyclerView)).getChildAt(0).performClick();
-        Activity tip = host.follow();
+        Activity methods = SelectPaymentMethodTest.methodScreen(host, () -> { });
+        Activity tip = SelectPaymentMethodTest.tap(host, methods, ((RecyclerView) methods.findViewById(ResourceIds.Id.paymentMethodRecyclerView)).getChildAt(0));
         new FlowPresenter((FragmentActivity) tip, FlowNavigator.INSTANCE.getListener(), "SelectTipActivity").startFlowWithKey("creditCardPayment");
         return host.follow();
-    }
-
-    static void await(BooleanSupplier done) throws Exception {
-        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     @Test

@@ -1,0 +1,62 @@
+package com.belnevio.navi.main.checkout.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alnolix.mpos.sdk.jni.NativeHelper;
+import com.belnevio.navi.Host;
+import com.belnevio.navi.R;
+import com.belnevio.navi.base.core.FlowPresenter;
+import com.belnevio.navi.base.flow.FlowNavigator;
+import com.belnevio.navi.base.storage.CardType;
+import com.belnevio.navi.base.storage.GiftCardStorageFactory;
+import com.belnevio.navi.main.payment.select.SelectPaymentMethodActivity;
+import com.belnevio.navi.main.payment.select.SelectPaymentMethodTest;
+
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The change-payment panel on the card screens: its tap leads back to the method choice. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePaymentPanelTest {
+
+    private final Host host = new Host();
+
+    /**
+     * Chooses the method at position on the method screen, passes the tip with action, waits until the
+     * screen shows text in view (the reader has taken the presented card), then taps the panel.
+     */
+    private Activity tapPanel(Runnable stored, int position, String action, int view, int text) throws Exception {
+        Activity methods = SelectPaymentMethodTest.methodScreen(host, stored);
+        Activity tip = SelectPaymentMethodTest.tap(host, methods, ((RecyclerView) methods.findViewById(R.id.paymentMethodRecyclerView)).getChildAt(position));
+        new FlowPresenter((FragmentActivity) tip, FlowNavigator.INSTANCE.getListener(), "SelectTipActivity").startFlowWithKey(action);
+        Activity screen = host.follow();
+        SelectPaymentMethodTest.await(() -> screen.findViewById(view) != null
+                && screen.getString(text).equals(((TextView) screen.findViewById(view)).getText().toString()));
+        return SelectPaymentMethodTest.tap(host, screen, screen.findViewById(R.id.changePaymentMethod));
+    }
+
+    @Test
+    public void onTheCreditScreenItLeadsToTheMethods() throws Exception {
+        NativeHelper.presentCard("4111111111111112", "3012");
+        assertEquals(SelectPaymentMethodActivity.class, tapPanel(() -> { }, 0, "creditCardPayment", R.id.subTitleError, R.string.invalid_card_error).getClass());
+    }
+
+    @Test
+    public void onTheGiftScreenWithAStoredCardAndNoGiftPaymentItDropsTheCardAndLeadsToTheMethods() throws Exception {
+        NativeHelper.presentCard("6011000990139424", "3012");
+        Activity methods = tapPanel(() -> GiftCardStorageFactory.INSTANCE.create()
+                .addGiftCard(CardType.CARD_ONE, "6011000990139424", true, 1500).subscribeOn(Schedulers.io()).blockingAwait(),
+                1, "giftCardPayment", R.id.subTitleMessage, R.string.chk_gift_cart_balance_please_wait);
+        assertEquals(SelectPaymentMethodActivity.class, methods.getClass());
+        assertFalse(GiftCardStorageFactory.INSTANCE.create().isCurrentGiftCardPresent().subscribeOn(Schedulers.io()).blockingGet());
+    }
+}
