@@ -44,9 +44,10 @@ public class CreditPaymentTest {
 
     @Test
     public void anApprovedCardIsStoredAndTheFlowMovesToTheSignature() throws Exception {
+        Activity screen = creditScreen();
+        assertEquals(CreditPaymentActivity.class, screen.getClass());
         NativeHelper.presentCard("4111111111111111", "3012");
-        assertEquals(CreditPaymentActivity.class, creditScreen().getClass());
-        await(() -> shadowOf(host.front()).peekNextStartedActivity() != null);
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(SignatureActivity.class, host.follow().getClass());
         List<CreditPayment> payments = PaymentServiceFactory.INSTANCE.getPaymentService().getCurrentTripPayments()
                 .subscribeOn(Schedulers.io()).blockingGet();
@@ -59,8 +60,8 @@ public class CreditPaymentTest {
 
     @Test
     public void aDeclinedCardIsShown() throws Exception {
-        NativeHelper.presentCard("4111111111111112", "3012");
         Activity screen = creditScreen();
+        NativeHelper.presentCard("4111111111111112", "3012");
         await(() -> screen.findViewById(ResourceIds.Id.subTitleError) != null && screen.findViewById(ResourceIds.Id.subTitleError).isShown());
         TextView error = screen.findViewById(ResourceIds.Id.subTitleError);
         assertEquals(screen.getString(R.string.invalid_card_error), error.getText().toString());
