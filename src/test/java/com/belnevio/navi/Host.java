@@ -25,6 +25,15 @@ import java.lang.reflect.Field;
 /** Test helper: the host's part of Android, starting the activities the app asks for. */
 public final class Host {
 
+    /** A start of trip T1 (fare 10.00, extras 2.00, total 12.00), as the driver's device sends it. */
+    public static final String START_TRIP = "{\"cmd\":\"startTrip\",\"timeStamp\":\"t1\",\"tripId\":\"T1\","
+            + "\"paymentInfo\":{\"fare\":1000,\"extras\":200,\"total\":1200},\"driverInfo\":{\"ref\":\"D7\","
+            + "\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"since\":\"2015\",\"image\":\"https://images.example/d.png\"}}";
+
+    /** The payment request for that trip, with the total raised to 15.00. */
+    public static final String PAYMENT_REQUEST = "{\"cmd\":\"paymentRequest\",\"timeStamp\":\"t4\",\"isFlatRateTrip\":\"false\","
+            + "\"isInvoiceTrip\":\"false\",\"paymentInfo\":{\"fare\":1300,\"extras\":200,\"total\":1500}}";
+
     private Activity front;
 
     /** Starts the launcher activity, as the launcher does, and follows the screens it opens. */

@@ -25,12 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CommandsTest {
 
-    private static final String START = "{\"cmd\":\"startTrip\",\"timeStamp\":\"t1\",\"tripId\":\"T1\","
-            + "\"paymentInfo\":{\"fare\":1000,\"extras\":200,\"total\":1200},\"driverInfo\":{\"ref\":\"D7\","
-            + "\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"since\":\"2015\",\"image\":\"https://images.example/d.png\"}}";
-    private static final String PAYMENT = "{\"cmd\":\"paymentRequest\",\"timeStamp\":\"t4\",\"isFlatRateTrip\":\"false\","
-            + "\"isInvoiceTrip\":\"false\",\"paymentInfo\":{\"fare\":1300,\"extras\":200,\"total\":1500}}";
-
     private final Host host = new Host();
     private DeviceLink device;
 
@@ -52,7 +46,7 @@ public class CommandsTest {
 
     @Test
     public void startTripStoresTheTripAndShowsTheRide() throws Exception {
-        JSONObject reply = send(START);
+        JSONObject reply = send(Host.START_TRIP);
         assertTrue(reply.toString(), reply.getBoolean("enabled"));
         assertEquals("t1", reply.getString("label"));
         assertEquals("T1", TripStorageFactory.INSTANCE.create().getCurrentTripId().subscribeOn(Schedulers.io()).blockingGet().getTripId());
@@ -62,7 +56,7 @@ public class CommandsTest {
 
     @Test
     public void updateTripChangesTheStoredFares() throws Exception {
-        send(START);
+        send(Host.START_TRIP);
         JSONObject reply = send("{\"cmd\":\"updateTrip\",\"timeStamp\":\"t2\",\"paymentInfo\":{\"fare\":1300,\"extras\":200,\"total\":1500}}");
         assertTrue(reply.getBoolean("enabled"));
         assertEquals(1500, storedTotal());
@@ -70,7 +64,7 @@ public class CommandsTest {
 
     @Test
     public void statusRepliesCarryThePaymentStepAndReadiness() throws Exception {
-        send(START);
+        send(Host.START_TRIP);
         JSONObject status = send("{\"cmd\":\"paymentStatus\",\"timeStamp\":\"t3\"}");
         assertEquals("UNDEFINED", status.getString("status"));
         assertEquals(0, status.getJSONArray("payments").length());
@@ -80,17 +74,17 @@ public class CommandsTest {
 
     @Test
     public void paymentRequestOpensThePaymentFlowOnlyOnce() throws Exception {
-        send(START);
+        send(Host.START_TRIP);
         host.follow();
-        assertTrue(send(PAYMENT).getBoolean("enabled"));
+        assertTrue(send(Host.PAYMENT_REQUEST).getBoolean("enabled"));
         assertEquals(PassengerNumberActivity.class, host.follow().getClass());
         PaymentStateProvider.INSTANCE.getStateHolder().setStatus(PaymentStep.PROCESSING_CARD);
-        assertEquals("Payment Flow Already Started!", send(PAYMENT).getString("detail"));
+        assertEquals("Payment Flow Already Started!", send(Host.PAYMENT_REQUEST).getString("detail"));
     }
 
     @Test
     public void finishTripIsRefusedWhileACardIsProcessing() throws Exception {
-        send(START);
+        send(Host.START_TRIP);
         host.follow();
         PaymentStateProvider.INSTANCE.getStateHolder().setStatus(PaymentStep.PROCESSING_CARD);
         assertTrue(send("{\"cmd\":\"finishTrip\",\"timeStamp\":\"t6\"}").getString("detail").startsWith("Card Processing!"));
@@ -105,7 +99,7 @@ public class CommandsTest {
         assertEquals("Missed \"timeStamp\" Field!", send("{\"cmd\":\"pimStatus\"}").getString("detail"));
         assertEquals("Invalid \"cmd\" Field!", send("{\"cmd\":\"nope\",\"timeStamp\":\"t8\"}").getString("detail"));
         assertTrue(!send("not json").getBoolean("enabled"));
-        JSONObject invalid = send(START.replace("\"fare\":1000", "\"fare\":0"));
+        JSONObject invalid = send(Host.START_TRIP.replace("\"fare\":1000", "\"fare\":0"));
         assertTrue(invalid.toString(), !invalid.getBoolean("enabled"));
     }
 }

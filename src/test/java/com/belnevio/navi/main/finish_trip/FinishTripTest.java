@@ -42,7 +42,7 @@ public class FinishTripTest {
         PaymentStateProvider.INSTANCE.getStateHolder().setStatus(PaymentStep.UNDEFINED);
         host.launch();
         device = Host.connectDevice();
-        device.write(PassengerNumberTest.START);
+        device.write(Host.START_TRIP);
         device.read();
         host.follow();
     }

@@ -33,7 +33,7 @@ public class GiftProgramTest {
         DatabaseClearerProvider.INSTANCE.getClearer().clear().subscribeOn(Schedulers.io()).blockingAwait();
         host.launch();
         DeviceLink device = Host.connectDevice();
-        device.write(PassengerNumberTest.START);
+        device.write(Host.START_TRIP);
         device.read();
         new FlowPresenter((FragmentActivity) host.follow(), FlowNavigator.INSTANCE.getListener(), "RideActivity").startFlow();
         return host.follow();

@@ -24,12 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PassengerNumberTest {
 
-    public static final String START = "{\"cmd\":\"startTrip\",\"timeStamp\":\"t1\",\"tripId\":\"T1\","
-            + "\"paymentInfo\":{\"fare\":1000,\"extras\":200,\"total\":1200},\"driverInfo\":{\"ref\":\"D7\","
-            + "\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"since\":\"2015\",\"image\":\"https://images.example/d.png\"}}";
-    public static final String PAYMENT = "{\"cmd\":\"paymentRequest\",\"timeStamp\":\"t4\",\"isFlatRateTrip\":\"false\","
-            + "\"isInvoiceTrip\":\"false\",\"paymentInfo\":{\"fare\":1300,\"extras\":200,\"total\":1500}}";
-
     private static String labels(RecyclerView list) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -44,10 +38,10 @@ public class PassengerNumberTest {
         PaymentStateProvider.INSTANCE.getStateHolder().setStatus(PaymentStep.UNDEFINED);
         host.launch();
         DeviceLink device = Host.connectDevice();
-        device.write(START);
+        device.write(Host.START_TRIP);
         device.read();
         host.follow();
-        device.write(PAYMENT.replace("1500", String.valueOf(total)));
+        device.write(Host.PAYMENT_REQUEST.replace("1500", String.valueOf(total)));
         device.read();
         return host.follow();
     }

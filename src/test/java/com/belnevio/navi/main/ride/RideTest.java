@@ -37,10 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w1280dp-h800dp")
 public class RideTest {
 
-    private static final String START = "{\"cmd\":\"startTrip\",\"timeStamp\":\"t1\",\"tripId\":\"T1\","
-            + "\"paymentInfo\":{\"fare\":1000,\"extras\":200,\"total\":1200},\"driverInfo\":{\"ref\":\"D7\","
-            + "\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"since\":\"2015\",\"image\":\"https://images.example/d.png\"}}";
-
     private final Host host = new Host();
     private DeviceLink device;
 
@@ -49,7 +45,7 @@ public class RideTest {
         host.launch();
         DatabaseClearerProvider.INSTANCE.getClearer().clear().subscribeOn(Schedulers.io()).blockingAwait();
         device = Host.connectDevice();
-        device.write(START);
+        device.write(Host.START_TRIP);
         device.read();
     }
 

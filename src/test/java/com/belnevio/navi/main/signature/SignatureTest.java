@@ -44,7 +44,7 @@ public class SignatureTest {
         host.launch();
         DatabaseClearerProvider.INSTANCE.getClearer().clear().subscribeOn(Schedulers.io()).blockingAwait();
         DeviceLink device = Host.connectDevice();
-        device.write(SelectPaymentMethodTest.START);
+        device.write(Host.START_TRIP);
         device.read();
         PaymentServiceFactory.INSTANCE.getPaymentService().savePayment(1234, "1111", "VISA", "t1", "a1").subscribeOn(Schedulers.io()).blockingAwait();
         new FlowPresenter((FragmentActivity) host.follow(), FlowNavigator.INSTANCE.getListener(), "CreditPaymentActivity").startFlow();

@@ -31,15 +31,17 @@ public class ChangePaymentPanelTest {
     private final Host host = new Host();
 
     /**
-     * Chooses the method at position on the method screen, passes the tip with action, presents card,
-     * waits until the screen shows text in view (the reader has taken the card), then taps the panel.
+     * Chooses the method at position on the method screen, passes the tip with action, presents card
+     * (if any), waits until the screen shows text in view, then taps the panel.
      */
     private Activity tapPanel(Runnable stored, int position, String action, String card, int view, int text) throws Exception {
         Activity methods = SelectPaymentMethodTest.methodScreen(host, stored);
         Activity tip = SelectPaymentMethodTest.tap(host, methods, ((RecyclerView) methods.findViewById(R.id.paymentMethodRecyclerView)).getChildAt(position));
         new FlowPresenter((FragmentActivity) tip, FlowNavigator.INSTANCE.getListener(), "SelectTipActivity").startFlowWithKey(action);
         Activity screen = host.follow();
-        NativeHelper.presentCard(card, "3012");
+        if (card != null) {
+            NativeHelper.presentCard(card, "3012");
+        }
         SelectPaymentMethodTest.await(() -> screen.findViewById(view) != null
                 && screen.getString(text).equals(((TextView) screen.findViewById(view)).getText().toString()));
         return SelectPaymentMethodTest.tap(host, screen, screen.findViewById(R.id.changePaymentMethod));
@@ -54,7 +56,7 @@ public class ChangePaymentPanelTest {
     public void onTheGiftScreenWithAStoredCardAndNoGiftPaymentItDropsTheCardAndLeadsToTheMethods() throws Exception {
         Activity methods = tapPanel(() -> GiftCardStorageFactory.INSTANCE.create()
                 .addGiftCard(CardType.CARD_ONE, "6011000990139424", true, 1500).subscribeOn(Schedulers.io()).blockingAwait(),
-                1, "giftCardPayment", "6011000990139424", R.id.subTitleMessage, R.string.chk_gift_cart_balance_please_wait);
+                1, "giftCardPayment", null, R.id.titleMessage, R.string.txt_use_your_gift_card_info);
         assertEquals(SelectPaymentMethodActivity.class, methods.getClass());
         assertFalse(GiftCardStorageFactory.INSTANCE.create().isCurrentGiftCardPresent().subscribeOn(Schedulers.io()).blockingGet());
     }

@@ -78,12 +78,12 @@ public class GiftPaymentTest {
         PaymentStateProvider.INSTANCE.getStateHolder().setStatus(PaymentStep.UNDEFINED);
         host.launch();
         DeviceLink device = Host.connectDevice();
-        device.write(PassengerNumberTest.START);
+        device.write(Host.START_TRIP);
         device.read();
         host.follow();
         GiftCardStorageFactory.INSTANCE.create().addGiftCard(CardType.CARD_ONE, CARD, true, 1500).subscribeOn(Schedulers.io()).blockingAwait();
         NativeHelper.presentCard(CARD, "3012");
-        device.write(PassengerNumberTest.PAYMENT.replace("1500", String.valueOf(total)));
+        device.write(Host.PAYMENT_REQUEST.replace("1500", String.valueOf(total)));
         device.read();
         Activity screen = host.follow();
         assertEquals(GiftPaymentActivity.class, screen.getClass());

@@ -42,12 +42,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class SelectPaymentMethodTest {
 
-    public static final String START = "{\"cmd\":\"startTrip\",\"timeStamp\":\"t1\",\"tripId\":\"T1\","
-            + "\"paymentInfo\":{\"fare\":1000,\"extras\":200,\"total\":1200},\"driverInfo\":{\"ref\":\"D7\","
-            + "\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"since\":\"2015\",\"image\":\"https://images.example/d.png\"}}";
-    public static final String PAYMENT = "{\"cmd\":\"paymentRequest\",\"timeStamp\":\"t4\",\"isFlatRateTrip\":\"false\","
-            + "\"isInvoiceTrip\":\"false\",\"paymentInfo\":{\"fare\":1300,\"extras\":200,\"total\":1500}}";
-
     private final Host host = new Host();
 
     /** Starts a trip, asks for payment, runs stored, and moves on from the passenger count: the method screen. */
@@ -56,10 +50,10 @@ public class SelectPaymentMethodTest {
         DatabaseClearerProvider.INSTANCE.getClearer().clear().subscribeOn(Schedulers.io()).blockingAwait();
         PaymentStateProvider.INSTANCE.getStateHolder().setStatus(PaymentStep.UNDEFINED);
         DeviceLink device = Host.connectDevice();
-        device.write(START);
+        device.write(Host.START_TRIP);
         device.read();
         host.follow();
-        device.write(PAYMENT);
+        device.write(Host.PAYMENT_REQUEST);
         device.read();
         Activity passengers = host.follow();
         stored.run();
