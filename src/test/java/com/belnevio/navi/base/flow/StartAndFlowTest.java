@@ -2,16 +2,21 @@ package com.belnevio.navi.base.flow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.belnevio.navi.App;
 import com.belnevio.navi.Host;
+import com.belnevio.navi.R;
 import com.belnevio.navi.base.core.FlowPresenter;
 import com.belnevio.navi.main.edit_flow.EditFlowActivity;
 import com.belnevio.navi.main.splash.SplashScreenActivity;
+import com.belnevio.navi.main.tip.info.TipFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +46,17 @@ public class StartAndFlowTest {
         assertEquals(EditFlowActivity.class, host.follow().getClass());
         flow.stopFlow();
         assertEquals(SplashScreenActivity.class, host.follow().getClass());
+    }
+
+    @Test
+    public void aFragmentDirectionPlacesTheFragmentAndClosesTheScreen() throws Exception {
+        FragmentActivity idle = (FragmentActivity) host.launch();
+        FlowNavigator.INSTANCE.startFlowByName("{\"SplashScreenActivity\":{\"next\":{\"info\":"
+                + "{\"type\":\"fragment\",\"name\":\"" + TipFragment.class.getName() + "\"}}}}");
+        new FlowPresenter(idle, FlowNavigator.INSTANCE.getListener(), "SplashScreenActivity").startFlowWithKey("info");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(idle.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof TipFragment);
+        assertTrue(idle.isFinishing());
     }
 
     @Test
