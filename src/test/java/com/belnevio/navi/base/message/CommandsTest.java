@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.belnevio.navi.Host;
 import com.belnevio.navi.base.payment.state.PaymentStateProvider;
 import com.belnevio.navi.base.payment.state.PaymentStep;
+import com.belnevio.navi.base.storage.DatabaseClearerProvider;
 import com.belnevio.navi.base.storage.ExpectedPaymentRepositoryProvider;
+import com.belnevio.navi.base.storage.PaymentServiceFactory;
 import com.belnevio.navi.base.storage.TripStorageFactory;
 import com.belnevio.navi.main.finish_trip.FinishTripActivity;
 import com.belnevio.navi.main.passenger_number.PassengerNumberActivity;
@@ -30,6 +32,7 @@ public class CommandsTest {
 
     @Before
     public void connect() throws Exception {
+        DatabaseClearerProvider.INSTANCE.getClearer().clear().subscribeOn(Schedulers.io()).blockingAwait();
         host.launch();
         device = Host.connectDevice();
     }
@@ -52,6 +55,17 @@ public class CommandsTest {
         assertEquals("T1", TripStorageFactory.INSTANCE.create().getCurrentTripId().subscribeOn(Schedulers.io()).blockingGet().getTripId());
         assertEquals(1200, storedTotal());
         assertEquals(RideActivity.class, host.follow().getClass());
+    }
+
+    @Test
+    public void theSameTripAgainIsUpdatedUntilItHasPayments() throws Exception {
+        send(Host.START_TRIP);
+        assertTrue(send(Host.START_TRIP.replace("\"total\":1200", "\"total\":1300")).getBoolean("enabled"));
+        assertEquals(1300, storedTotal());
+        PaymentServiceFactory.INSTANCE.getPaymentService().savePayment(500, "1111", "VISA", "t", "a")
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        assertTrue(send(Host.START_TRIP).getString("detail").startsWith("Have Completed Payments!"));
+        assertEquals(1300, storedTotal());
     }
 
     @Test
