@@ -11,9 +11,14 @@ import android.os.Looper;
 import android.view.View;
 
 import com.belnevio.navi.base.dispatch.Dispatcher;
+import com.belnevio.navi.base.payment.state.PaymentStateProvider;
+import com.belnevio.navi.base.payment.state.PaymentStep;
+import com.belnevio.navi.base.storage.DatabaseClearerProvider;
 import com.belnevio.navi.main.launch.LaunchActivity;
 import com.bluetooth.server.BluetoothServer;
 import com.bluetooth.server.DeviceLink;
+
+import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +70,21 @@ public final class Host {
 
     public Activity front() {
         return front;
+    }
+
+    /** Starts the app and trip T1, runs duringRide, then asks for payment of total: the screen that opens. */
+    public Activity requestPayment(int total, Runnable duringRide) throws Exception {
+        DatabaseClearerProvider.INSTANCE.getClearer().clear().subscribeOn(Schedulers.io()).blockingAwait();
+        PaymentStateProvider.INSTANCE.getStateHolder().setStatus(PaymentStep.UNDEFINED);
+        launch();
+        DeviceLink device = connectDevice();
+        device.write(START_TRIP);
+        device.read();
+        follow();
+        duringRide.run();
+        device.write(PAYMENT_REQUEST.replace("1500", String.valueOf(total)));
+        device.read();
+        return follow();
     }
 
     /** The driver's device, connected to the app's "PimServer". */

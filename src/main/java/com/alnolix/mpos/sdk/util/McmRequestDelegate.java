@@ -12,12 +12,4 @@ public class McmRequestDelegate {
         this.timeoutConnect = timeoutConnect;
         this.timeoutRead = timeoutRead;
     }
-
-    public int getTimeoutConnect() {
-        return timeoutConnect;
-    }
-
-    public int getTimeoutRead() {
-        return timeoutRead;
-    }
 }

@@ -10,8 +10,4 @@ public class NativeDelegate {
     public NativeDelegate(String folderPath) {
         this.folderPath = folderPath;
     }
-
-    public String getFolderPath() {
-        return folderPath;
-    }
 }

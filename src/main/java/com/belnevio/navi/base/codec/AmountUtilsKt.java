@@ -31,10 +31,6 @@ public final class AmountUtilsKt {
     }
 
 
-    public static final String formatAmount(int value) {
-        return formatPrice(value);
-    }
-
     public static final int digitCount(int value) {
         // Counts the minus sign too: -42 gives 3, and 0 gives 1.
         return String.valueOf(value).length();

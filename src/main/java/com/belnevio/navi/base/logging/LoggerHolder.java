@@ -38,14 +38,6 @@ public final class LoggerHolder {
         return INSTANCE.getLogger2();
     }
 
-    public static Logger logger() {
-        return INSTANCE.getLogger2();
-    }
-
-    public final Logger create() {
-        return getLogger2();
-    }
-
     /** For Kotlin callers (LoggerHolder.logger2): every call is handed on to getLogger2(). */
     public static final Logger logger2 = new Logger() {
         @Override

@@ -9,12 +9,6 @@ import android.widget.TextView;
 import com.belnevio.navi.Host;
 import com.belnevio.navi.ResourceIds;
 import com.belnevio.navi.main.payment.select.SelectPaymentMethodActivity;
-import com.belnevio.navi.base.payment.state.PaymentStateProvider;
-import com.belnevio.navi.base.payment.state.PaymentStep;
-import com.belnevio.navi.base.storage.DatabaseClearerProvider;
-import com.bluetooth.server.DeviceLink;
-
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,24 +26,10 @@ public class PassengerNumberTest {
         return text.toString().trim();
     }
 
-    /** Starts the app, a trip, and the payment request for the given total: the passenger count screen. */
-    public static Activity requestPayment(Host host, int total) throws Exception {
-        DatabaseClearerProvider.INSTANCE.getClearer().clear().subscribeOn(Schedulers.io()).blockingAwait();
-        PaymentStateProvider.INSTANCE.getStateHolder().setStatus(PaymentStep.UNDEFINED);
-        host.launch();
-        DeviceLink device = Host.connectDevice();
-        device.write(Host.START_TRIP);
-        device.read();
-        host.follow();
-        device.write(Host.PAYMENT_REQUEST.replace("1500", String.valueOf(total)));
-        device.read();
-        return host.follow();
-    }
-
     @Test
     public void moreShowsOneToNineAndAChoiceContinues() throws Exception {
         Host host = new Host();
-        Activity screen = requestPayment(host, 1500);
+        Activity screen = host.requestPayment(1500, () -> { });
         RecyclerView list = screen.findViewById(ResourceIds.Id.passengerNumberRecyclerView);
         assertEquals("1 2 3 More", labels(list));
         list.getChildAt(3).performClick();

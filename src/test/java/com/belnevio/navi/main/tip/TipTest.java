@@ -16,7 +16,6 @@ import com.belnevio.navi.base.storage.ExpectedPaymentContract;
 import com.belnevio.navi.base.storage.ExpectedPaymentRepositoryProvider;
 import com.belnevio.navi.base.storage.PaymentMethod;
 import com.belnevio.navi.base.storage.TipsPercent;
-import com.belnevio.navi.main.passenger_number.PassengerNumberTest;
 import com.belnevio.navi.main.payment.cash.CashPaymentActivity;
 import com.belnevio.navi.main.payment.credit.CreditPaymentActivity;
 import com.belnevio.navi.main.tip.custom_tip.CustomTipActivity;
@@ -36,7 +35,7 @@ public class TipTest {
 
     /** The tip screen for a payment of the given total, paid by the given method. */
     private RecyclerView tipScreen(int total, PaymentMethod method, String key) throws Exception {
-        Activity front = PassengerNumberTest.requestPayment(host, total);
+        Activity front = host.requestPayment(total, () -> { });
         expected.updatePaymentMethod(method).subscribeOn(Schedulers.io()).blockingAwait();
         new FlowPresenter((FragmentActivity) front, FlowNavigator.INSTANCE.getListener(), "SelectPaymentMethodActivity").startFlowWithKey(key);
         assertEquals(SelectTipActivity.class, host.follow().getClass());

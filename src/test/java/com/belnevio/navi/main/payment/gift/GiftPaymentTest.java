@@ -1,11 +1,10 @@
 package com.belnevio.navi.main.payment.gift;
 
+import static com.belnevio.navi.main.payment.select.SelectPaymentMethodTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,15 +15,12 @@ import com.belnevio.navi.R;
 import com.belnevio.navi.base.payment.state.PaymentStateProvider;
 import com.belnevio.navi.base.payment.state.PaymentStep;
 import com.belnevio.navi.base.storage.CardType;
-import com.belnevio.navi.base.storage.DatabaseClearerProvider;
 import com.belnevio.navi.base.storage.GiftCard;
 import com.belnevio.navi.base.storage.GiftCardStorageFactory;
 import com.belnevio.navi.base.storage.GiftPaymentStorageFactory;
 import com.belnevio.navi.main.gift_program.GiftProgramTest;
-import com.belnevio.navi.main.passenger_number.PassengerNumberTest;
 import com.belnevio.navi.main.payment.select.SelectPaymentMethodActivity;
 import com.belnevio.navi.main.ride.RideActivity;
-import com.bluetooth.server.DeviceLink;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,9 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The gift card screen in its two modes: a balance check during the ride, a payment at the end. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,15 +49,6 @@ public class GiftPaymentTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     private static String subtitle(Activity screen) {
         return ((TextView) screen.findViewById(R.id.subTitleMessage)).getText().toString();
     }
@@ -74,20 +59,12 @@ public class GiftPaymentTest {
 
     /** A trip with a gift card stored during the ride (authorized, $15), then the payment request: the gift card screen. */
     private Activity paymentWithStoredCard(int total) throws Exception {
-        DatabaseClearerProvider.INSTANCE.getClearer().clear().subscribeOn(Schedulers.io()).blockingAwait();
-        PaymentStateProvider.INSTANCE.getStateHolder().setStatus(PaymentStep.UNDEFINED);
-        host.launch();
-        DeviceLink device = Host.connectDevice();
-        device.write(Host.START_TRIP);
-        device.read();
-        host.follow();
-        GiftCardStorageFactory.INSTANCE.create().addGiftCard(CardType.CARD_ONE, CARD, true, 1500).subscribeOn(Schedulers.io()).blockingAwait();
-        NativeHelper.presentCard(CARD, "3012");
-        device.write(Host.PAYMENT_REQUEST.replace("1500", String.valueOf(total)));
-        device.read();
-        Activity screen = host.follow();
+        Activity screen = host.requestPayment(total, () -> {
+            GiftCardStorageFactory.INSTANCE.create().addGiftCard(CardType.CARD_ONE, CARD, true, 1500).subscribeOn(Schedulers.io()).blockingAwait();
+            NativeHelper.presentCard(CARD, "3012");
+        });
         assertEquals(GiftPaymentActivity.class, screen.getClass());
-        waitFor(() -> !GiftPaymentStorageFactory.INSTANCE.create().getCurrentTripPayments().subscribeOn(Schedulers.io()).blockingGet().isEmpty());
+        await(() -> !GiftPaymentStorageFactory.INSTANCE.create().getCurrentTripPayments().subscribeOn(Schedulers.io()).blockingGet().isEmpty());
         assertEquals(1500, GiftPaymentStorageFactory.INSTANCE.create().getCurrentTripPayments().subscribeOn(Schedulers.io()).blockingGet().get(0).getAmount());
         return screen;
     }
@@ -95,15 +72,15 @@ public class GiftPaymentTest {
     @Test
     public void withAStoredCardAPaymentShowsTheAmountStillDue() throws Exception {
         Activity screen = paymentWithStoredCard(2000);
-        waitFor(() -> subtitle(screen).startsWith("New amount"));
+        await(() -> subtitle(screen).startsWith("New amount"));
         assertEquals("New amount due: $5.00", subtitle(screen));
     }
 
     @Test
     public void withAStoredCardAPaymentCoveringTheTotalIsApprovedAndMovesOn() throws Exception {
         Activity screen = paymentWithStoredCard(1500);
-        waitFor(() -> screen.findViewById(R.id.containerPaymentApproved).getVisibility() == View.VISIBLE);
-        waitFor(() -> screen.isFinishing());
+        await(() -> screen.findViewById(R.id.containerPaymentApproved).getVisibility() == View.VISIBLE);
+        await(() -> screen.isFinishing());
         assertEquals(RideActivity.class, host.follow().getClass());
     }
 
@@ -114,19 +91,19 @@ public class GiftPaymentTest {
         Thread.sleep(200);
         Activity screen = host.follow();
         assertEquals(GiftPaymentActivity.class, screen.getClass());
-        waitFor(() -> screen.findViewById(R.id.progressDialog).getVisibility() == View.GONE);
+        await(() -> screen.findViewById(R.id.progressDialog).getVisibility() == View.GONE);
         assertEquals("Please swipe your gift card", ((TextView) screen.findViewById(R.id.titleMessage)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.errorMessage).getVisibility());
         assertEquals(PaymentStep.WAITING_CARD, PaymentStateProvider.INSTANCE.getStateHolder().getStatus());
         NativeHelper.presentCard(CARD, "3012");
-        waitFor(() -> subtitle(screen).contains("applied"));
+        await(() -> subtitle(screen).contains("applied"));
         assertEquals("$15 has been applied from your gift card", subtitle(screen));
-        waitFor(() -> !cards().isEmpty());
+        await(() -> !cards().isEmpty());
         GiftCard card = cards().get(0);
         assertEquals(CARD, card.getCardNumber());
         assertTrue(card.isAuthorized());
         assertEquals(1500, card.getCardBalance());
-        waitFor(() -> screen.isFinishing());
+        await(() -> screen.isFinishing());
         assertEquals(SelectPaymentMethodActivity.class, host.follow().getClass());
     }
 }

@@ -15,17 +15,13 @@ import com.belnevio.navi.Host;
 import com.belnevio.navi.ResourceIds;
 import com.belnevio.navi.base.core.FlowPresenter;
 import com.belnevio.navi.base.flow.FlowNavigator;
-import com.belnevio.navi.base.payment.state.PaymentStateProvider;
-import com.belnevio.navi.base.payment.state.PaymentStep;
 import com.belnevio.navi.base.storage.CardType;
-import com.belnevio.navi.base.storage.DatabaseClearerProvider;
 import com.belnevio.navi.base.storage.ExpectedPaymentRepositoryProvider;
 import com.belnevio.navi.base.storage.GiftCardStorageFactory;
 import com.belnevio.navi.base.storage.GiftPaymentStorageFactory;
 import com.belnevio.navi.base.storage.PaymentMethod;
 import com.belnevio.navi.main.payment.cash.CashPaymentActivity;
 import com.belnevio.navi.main.tip.SelectTipActivity;
-import com.bluetooth.server.DeviceLink;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,16 +42,7 @@ public class SelectPaymentMethodTest {
 
     /** Starts a trip, asks for payment, runs stored, and moves on from the passenger count: the method screen. */
     public static Activity methodScreen(Host host, Runnable stored) throws Exception {
-        host.launch();
-        DatabaseClearerProvider.INSTANCE.getClearer().clear().subscribeOn(Schedulers.io()).blockingAwait();
-        PaymentStateProvider.INSTANCE.getStateHolder().setStatus(PaymentStep.UNDEFINED);
-        DeviceLink device = Host.connectDevice();
-        device.write(Host.START_TRIP);
-        device.read();
-        host.follow();
-        device.write(Host.PAYMENT_REQUEST);
-        device.read();
-        Activity passengers = host.follow();
+        Activity passengers = host.requestPayment(1500, () -> { });
         stored.run();
         new FlowPresenter((FragmentActivity) passengers, FlowNavigator.INSTANCE.getListener(), "PassengerNumberActivity").startFlow();
         Activity screen = host.follow();
