@@ -68,14 +68,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
         );
         // A newly started trip is stored as IN_PROGRESS.
         Trip trip = new Trip(request.getTripId(), TripStatus.IN_PROGRESS);
-        DriverInfo driverInfo = new DriverInfo(
-            request.getTripId(),
-            request.getDriverInfo().getRef(),
-            request.getDriverInfo().getFirstName(),
-            request.getDriverInfo().getLastName(),
-            request.getDriverInfo().getSince(),
-            request.getDriverInfo().getImage()
-        );
+        DriverInfo driverInfo = driverInfoOf(request);
         // Tips start at 0 with NO_TIP, and the payment type starts as UNDEFINED.
         ExpectedPayment expectedPayment = new ExpectedPayment(
             request.getTripId(),
@@ -324,16 +317,21 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             request.getFareInfo().getFare(),
             request.getFareInfo().getExtras(),
             request.getFareInfo().getTotal()
-        ).andThen(driverStorage.saveDriver(new DriverInfo(
+        ).andThen(driverStorage.saveDriver(driverInfoOf(request)));
+        Intrinsics.checkExpressionValueIsNotNull(complete, "Completable.complete()");
+        return complete;
+    }
+
+    /** The driver of a start-trip request, stored under its trip id. */
+    private static DriverInfo driverInfoOf(TripDriverRequest request) {
+        return new DriverInfo(
             request.getTripId(),
             request.getDriverInfo().getRef(),
             request.getDriverInfo().getFirstName(),
             request.getDriverInfo().getLastName(),
             request.getDriverInfo().getSince(),
             request.getDriverInfo().getImage()
-        )));
-        Intrinsics.checkExpressionValueIsNotNull(complete, "Completable.complete()");
-        return complete;
+        );
     }
 
     @Override
