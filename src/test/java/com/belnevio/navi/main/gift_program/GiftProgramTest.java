@@ -28,11 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GiftProgramTest {
 
+    /** The driver's device that giftPrograms connected. */
+    public static DeviceLink device;
+
     /** Starts the app and a trip, then the ride screen's direction: the gift programme grid. */
     public static Activity giftPrograms(Host host) throws Exception {
         DatabaseClearerProvider.INSTANCE.getClearer().clear().subscribeOn(Schedulers.io()).blockingAwait();
         host.launch();
-        DeviceLink device = Host.connectDevice();
+        device = Host.connectDevice();
         device.write(Host.START_TRIP);
         device.read();
         new FlowPresenter((FragmentActivity) host.follow(), FlowNavigator.INSTANCE.getListener(), "RideActivity").startFlow();

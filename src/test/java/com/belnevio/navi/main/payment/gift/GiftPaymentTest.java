@@ -19,11 +19,11 @@ import com.belnevio.navi.base.storage.GiftCard;
 import com.belnevio.navi.base.storage.GiftCardStorageFactory;
 import com.belnevio.navi.base.storage.GiftPaymentStorageFactory;
 import com.belnevio.navi.main.gift_program.GiftProgramTest;
-import com.belnevio.navi.main.payment.select.SelectPaymentMethodActivity;
 import com.belnevio.navi.main.ride.RideActivity;
 
 import io.reactivex.schedulers.Schedulers;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +104,9 @@ public class GiftPaymentTest {
         assertTrue(card.isAuthorized());
         assertEquals(1500, card.getCardBalance());
         await(() -> screen.isFinishing());
-        assertEquals(SelectPaymentMethodActivity.class, host.follow().getClass());
+        assertEquals(RideActivity.class, host.follow().getClass());
+        GiftProgramTest.device.write(Host.PAYMENT_REQUEST);
+        assertTrue(new JSONObject(GiftProgramTest.device.read()).getBoolean("enabled"));
+        assertEquals(GiftPaymentActivity.class, host.follow().getClass());
     }
 }
