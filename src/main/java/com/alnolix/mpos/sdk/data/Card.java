@@ -48,10 +48,10 @@ public class Card implements Parcelable {
     @Override
     public String toString() {
         return "Card{" +
-                "cardNumber='" + cardNumber + '\'' +
-                ", cardExpirationDate='" + cardExpirationDate + '\'' +
+                "cardNumber='" + (cardNumber == null ? null : "****" + cardNumber.substring(Math.max(0, cardNumber.length() - 4))) + '\'' +
+                ", cardExpirationDate='****'" +
                 ", cardAVS='" + cardAvs + '\'' +
-                ", cardCVV='" + cardCvv + '\'' +
+                ", cardCVV='***'" +
                 ", entryMode=" + entryMode +
                 '}';
     }
