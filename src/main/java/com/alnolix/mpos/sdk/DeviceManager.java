@@ -146,15 +146,17 @@ public class DeviceManager {
 
         // Duplicates are ignored. When initialized, a new listener gets the last known status
         // synchronously on the caller's thread: a() when connected, b() otherwise.
-        if (!statusListeners.contains(statusListener)) {
-            if (initialized) { //We're sending last known status of the device, if already initialized
-                if (connected) {
-                    statusListener.a();
-                } else {
-                    statusListener.b();
+        synchronized (connectionLock) {
+            if (!statusListeners.contains(statusListener)) {
+                if (isInitialized()) { //We're sending last known status of the device, if already initialized
+                    if (connected) {
+                        statusListener.a();
+                    } else {
+                        statusListener.b();
+                    }
                 }
+                statusListeners.add(statusListener);
             }
-            statusListeners.add(statusListener);
         }
     }
 
@@ -202,8 +204,10 @@ public class DeviceManager {
     public void removeStatusListener(a_2 statusListener) {
         Preconditions.checkNotNull(statusListener, "status handler cannot be null");
         // Removing a listener that was never added is a no-op.
-        if (statusListeners.contains(statusListener)) {
-            statusListeners.remove(statusListener);
+        synchronized (connectionLock) {
+            if (statusListeners.contains(statusListener)) {
+                statusListeners.remove(statusListener);
+            }
         }
     }
 
