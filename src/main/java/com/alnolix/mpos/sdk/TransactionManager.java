@@ -65,10 +65,10 @@ public class TransactionManager {
         if (savedResponses.containsKey(callbackKey)) {
             Log.i("SecureCardEntry", "Saved response found");
             Log.i("SecureCardEntry", "Posting saved response");
-            synchronized (savedResponses) {
+            synchronized (callbacks) {
                 // The saved entry is a map holding the two keys SCEActivity also writes as extras.
                 Map<String, Object> responseKeys = (HashMap) savedResponses.get(callbackKey);
-                synchronized (callbacks) {
+                synchronized (savedResponses) {
                     // Delivered synchronously on the calling thread while both locks are held.
                     // Both entries are then removed, so a saved response is delivered at most
                     // once.
@@ -113,11 +113,13 @@ public class TransactionManager {
          * Progress messages are never saved. Without a registered listener they are dropped.
          */
         @Override public final void onMessage(Integer type, String value) {
-            if (callbacks.size() > 0 && callbacks.containsKey(pendingReference)) {
-                Log.i("SecureCardEntry", "Callback found");
-                callbacks.get(pendingReference).onMessage(type, value);
-            } else {
-                Log.i("SecureCardEntry", "No callback available to post progress message");
+            synchronized (callbacks) {
+                if (callbacks.size() > 0 && callbacks.containsKey(pendingReference)) {
+                    Log.i("SecureCardEntry", "Callback found");
+                    callbacks.get(pendingReference).onMessage(type, value);
+                } else {
+                    Log.i("SecureCardEntry", "No callback available to post progress message");
+                }
             }
         }
     }
