@@ -162,12 +162,15 @@ public class ServerController implements BluetoothServer, AcceptCallback, Connec
     @Override
     public void write(byte[] bytes) {
 
-        // Writes are dropped unless a client is connected.
-        if (state != StateNames.STATE_CONNECTED) {
-            return;
-        }
+        synchronized (this) {
 
-        connectedThread.write(bytes);
+            // Writes are dropped unless a client is connected.
+            if (state != StateNames.STATE_CONNECTED) {
+                return;
+            }
+
+            connectedThread.write(bytes);
+        }
     }
 
     @Override
@@ -175,27 +178,36 @@ public class ServerController implements BluetoothServer, AcceptCallback, Connec
 
         logger.logDebug("onClientAccepted() called.");
 
-        // Closes the listening socket, so only one client is served. This runs on the accept
-        // thread, which ends once the callback returns.
-        stopThreads();
+        synchronized (this) {
 
-        connectedThread = threadFactory.createConnectedThread(clientSocket, this, this);
+            // Closes the listening socket, so only one client is served. This runs on the accept
+            // thread, which ends once the callback returns.
+            stopThreads();
 
-        if (connectedThread.initStreams()) {
+            connectedThread = threadFactory.createConnectedThread(clientSocket, this, this);
 
-            logger.logDebug("Connected Thread - Init Streams - Successful.");
+            // A client accepted just before a stop is closed instead of served.
+            if (state == StateNames.STATE_STOPPED) {
 
-            // The state must be CONNECTED before start(), because the read loop runs only in that
-            // state.
-            setState(StateNames.STATE_CONNECTED);
+                connectedThread.close();
+                connectedThread = null;
 
-            connectedThread.start();
+            } else if (connectedThread.initStreams()) {
 
-        } else {
+                logger.logDebug("Connected Thread - Init Streams - Successful.");
 
-            // initStreams() has already reported a StreamSetupException, which sends the server
-            // back to listening.
-            logger.logError("Connected Thread - Init Streams - Failed.");
+                // The state must be CONNECTED before start(), because the read loop runs only in that
+                // state.
+                setState(StateNames.STATE_CONNECTED);
+
+                connectedThread.start();
+
+            } else {
+
+                // initStreams() has already reported a StreamSetupException, which sends the server
+                // back to listening.
+                logger.logError("Connected Thread - Init Streams - Failed.");
+            }
         }
     }
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
 
 import com.bluetooth.server.api.ServerListener;
 
@@ -47,5 +49,21 @@ public class BluetoothServerTest {
         DeviceLink second = DeviceLink.connect(server, "66:77:88:99:AA:BB");
         second.write("again");
         DeviceLink.await(() -> received.toString(StandardCharsets.UTF_8.name()).endsWith("again"));
+    }
+
+    @Test
+    public void aDeviceAcceptedAsTheServerStopsIsNotServed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        UUID uuid = UUID.fromString("895a86e2-6a31-11e8-adc0-fa7ae01bbebc");
+        ServerController server = (ServerController) BluetoothServerFactory.createServer(new ServerConfig("PimServer", uuid));
+        server.startServer2();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothSocket device = shadowOf(adapter.listenUsingRfcommWithServiceRecord("PimServer", uuid))
+                .deviceConnected(adapter.getRemoteDevice("00:11:22:33:44:55"));
+
+        server.stopServer2();
+        server.onClientAccepted(device); // the accept thread's callback for a device accepted just before the stop
+
+        assertEquals(StateNames.STATE_STOPPED, server.getState());
     }
 }
