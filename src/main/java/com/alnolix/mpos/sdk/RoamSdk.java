@@ -57,7 +57,7 @@ public class RoamSdk {
     }
 
     public void initialize(Context context, String clientKey, String domainName, String entityName, int timeoutConnect, int timeoutRead) {
-        if ((timeoutConnect < 10 && timeoutConnect > 60) || (timeoutRead < 10 && timeoutRead > 60))
+        if ((timeoutConnect < 10000 || timeoutConnect > 60000) || (timeoutRead < 10000 || timeoutRead > 60000))
             throw new IllegalArgumentException("Timeout value should be between 10 - 60 seconds");
         // The firmwares folder sits under the app's private files directory. It is created before
         // any native setup, and only when absent.
