@@ -160,54 +160,48 @@ public class ServerController implements BluetoothServer, AcceptCallback, Connec
     }
 
     @Override
-    public void write(byte[] bytes) {
+    public synchronized void write(byte[] bytes) {
 
-        synchronized (this) {
-
-            // Writes are dropped unless a client is connected.
-            if (state != StateNames.STATE_CONNECTED) {
-                return;
-            }
-
-            connectedThread.write(bytes);
+        // Writes are dropped unless a client is connected.
+        if (state != StateNames.STATE_CONNECTED) {
+            return;
         }
+
+        connectedThread.write(bytes);
     }
 
     @Override
-    public void onClientAccepted(BluetoothSocket clientSocket) {
+    public synchronized void onClientAccepted(BluetoothSocket clientSocket) {
 
         logger.logDebug("onClientAccepted() called.");
 
-        synchronized (this) {
+        // Closes the listening socket, so only one client is served. This runs on the accept
+        // thread, which ends once the callback returns.
+        stopThreads();
 
-            // Closes the listening socket, so only one client is served. This runs on the accept
-            // thread, which ends once the callback returns.
-            stopThreads();
+        connectedThread = threadFactory.createConnectedThread(clientSocket, this, this);
 
-            connectedThread = threadFactory.createConnectedThread(clientSocket, this, this);
+        // A client accepted just before a stop is closed instead of served.
+        if (state == StateNames.STATE_STOPPED) {
 
-            // A client accepted just before a stop is closed instead of served.
-            if (state == StateNames.STATE_STOPPED) {
+            connectedThread.close();
+            connectedThread = null;
 
-                connectedThread.close();
-                connectedThread = null;
+        } else if (connectedThread.initStreams()) {
 
-            } else if (connectedThread.initStreams()) {
+            logger.logDebug("Connected Thread - Init Streams - Successful.");
 
-                logger.logDebug("Connected Thread - Init Streams - Successful.");
+            // The state must be CONNECTED before start(), because the read loop runs only in that
+            // state.
+            setState(StateNames.STATE_CONNECTED);
 
-                // The state must be CONNECTED before start(), because the read loop runs only in that
-                // state.
-                setState(StateNames.STATE_CONNECTED);
+            connectedThread.start();
 
-                connectedThread.start();
+        } else {
 
-            } else {
-
-                // initStreams() has already reported a StreamSetupException, which sends the server
-                // back to listening.
-                logger.logError("Connected Thread - Init Streams - Failed.");
-            }
+            // initStreams() has already reported a StreamSetupException, which sends the server
+            // back to listening.
+            logger.logError("Connected Thread - Init Streams - Failed.");
         }
     }
 

@@ -114,7 +114,13 @@ public class DeviceManager {
             // it.
             initialized = false;
         }
+        synchronized (releaseLock) {
+            releasing = true;
+        }
         NativeHelper.releaseDevice();
+        synchronized (releaseLock) {
+            releasing = false;
+        }
     }
 
     public void initialize(Context context) {
