@@ -223,8 +223,8 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
                 return loadActualPayments((PaymentsInfo) value);
             }
         };
-        // Actual payments are loaded first, then the expected payment is applied to the same
-        // object.
+        // Actual payments are loaded first, then, once the expected payment is read, their count
+        // is set on the same object.
         Single firstSingle2 = first.flatMap(firstSingle);
         Function secondSingle = new Function() {
             public final Single loadExpectedPayment(final PaymentsInfo paymentsInfo) {
@@ -232,7 +232,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
                 Single mapped = expectedPaymentStorage.getExpectedPayment().map((Function) new Function() {
                     public final PaymentsInfo applyPaymentAmount(ExpectedPayment it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        paymentsInfo.setTotalCount(it.getTotal());
+                        paymentsInfo.setTotalCount(paymentsInfo.getCreditPayments().size() + paymentsInfo.getGiftPayments().size() + paymentsInfo.getCashPayments().size());
                         return paymentsInfo;
                     }
 

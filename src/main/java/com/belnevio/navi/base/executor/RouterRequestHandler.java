@@ -248,7 +248,7 @@ public final class RouterRequestHandler implements RequestExecutor.All {
     @Override
     public Single<PaymentMethodGroup> sendRequest(CheckRequest request) {
         // Builds an enabled group from stored payment info: status is the current step's enum name
-        // and count is the stored total.
+        // and count is the number of stored payments.
         Single groupResponse = storageHelper.getPaymentsInfo().map((Function) new Function<PaymentsInfo, PaymentMethodGroup>() {
             @Override
             public final PaymentMethodGroup apply(PaymentsInfo it) {

@@ -82,6 +82,7 @@ public class CommandsTest {
         JSONObject status = send("{\"cmd\":\"paymentStatus\",\"timeStamp\":\"t3\"}");
         assertEquals("UNDEFINED", status.getString("status"));
         assertEquals(0, status.getJSONArray("payments").length());
+        assertEquals(0, status.getInt("count"));
         JSONObject pim = send("{\"cmd\":\"pimStatus\",\"timeStamp\":\"t0\"}");
         assertTrue(pim.getBoolean("enabled") && pim.getBoolean("split"));
     }
