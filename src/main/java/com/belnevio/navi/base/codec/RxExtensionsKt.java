@@ -223,8 +223,8 @@ public final class RxExtensionsKt {
     }
 
     /**
-     * Retry handler for retryWhen. The failure count lives on this instance, which retryOnError
-     * creates once per call, so every subscription to the returned stream shares it.
+     * Retry handler for retryWhen. retryWhen calls apply once per subscription, and each call
+     * counts failures on a fresh copy, so every subscription gets the whole retry budget.
      */
     public static final class RetryFlowable implements Function<Flowable<? extends Throwable>, Publisher<?>> {
 
@@ -247,7 +247,7 @@ public final class RxExtensionsKt {
         @Override
         public Publisher<?> apply(Flowable<? extends Throwable> attempts) {
             Intrinsics.checkParameterIsNotNull(attempts, "attempts");
-            Flowable tInter = attempts.flatMap((Function) new RetryFlowableHandler(this));
+            Flowable tInter = attempts.flatMap((Function) new RetryFlowableHandler(new RetryFlowable(retries, actionOnRetry)));
             Intrinsics.checkExpressionValueIsNotNull(tInter, "attempts\n               \u2026  }\n                    }");
             return (Publisher) tInter;
         }
@@ -311,7 +311,7 @@ public final class RxExtensionsKt {
         @Override
         public Publisher<?> apply(Flowable<? extends Throwable> attempts) {
             Intrinsics.checkParameterIsNotNull(attempts, "attempts");
-            Flowable tInter = attempts.flatMap((Function) new RetryFlowableAltHandler(this));
+            Flowable tInter = attempts.flatMap((Function) new RetryFlowableAltHandler(new RetryFlowableAlt(retries, actionOnRetry)));
             Intrinsics.checkExpressionValueIsNotNull(tInter, "attempts\n               \u2026  }\n                    }");
             return (Publisher) tInter;
         }
@@ -345,7 +345,7 @@ public final class RxExtensionsKt {
     }
 
     /**
-     * Observable counterpart of RetryFlowable. It has the same shared count and limit rule, with
+     * Observable counterpart of RetryFlowable. It has the same per-subscription count and limit rule, with
      * actionOnRetry returning an Observable.
      */
     public static final class RetryObservable implements Function<Observable<? extends Throwable>, Observable<?>> {
@@ -369,7 +369,7 @@ public final class RxExtensionsKt {
         @Override
         public Observable<?> apply(Observable<? extends Throwable> attempts) {
             Intrinsics.checkParameterIsNotNull(attempts, "attempts");
-            Observable tInter = attempts.flatMap((Function) new RetryObservableHandler(this));
+            Observable tInter = attempts.flatMap((Function) new RetryObservableHandler(new RetryObservable(retries, actionOnRetry)));
             Intrinsics.checkExpressionValueIsNotNull(tInter, "attempts\n               \u2026  }\n                    }");
             return (Observable) tInter;
         }
