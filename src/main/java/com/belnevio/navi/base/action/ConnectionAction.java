@@ -11,9 +11,11 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.Flowable;
-import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
 import org.reactivestreams.Publisher;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Singleton that selects a device and then initializes it, as one Completable. Each subscription
@@ -28,9 +30,9 @@ public final class ConnectionAction {
   }
 
   private Completable retryOnError(Completable target) {
-    // Errors are retried at once, with no delay and no count limit, so this Completable never ends
-    // with an error.
-    return target.retryWhen(RetryPassthrough.INSTANCE);
+    // Errors are retried after a delay, five attempts in all as in the search step; the fifth
+    // error ends this Completable.
+    return RxExtensionsKt.retryOnError(target, 5, RetryDelay.INSTANCE);
   }
 
   private Completable createConnection(Context context, com.app.device.DeviceInfo device) {
@@ -96,13 +98,13 @@ public final class ConnectionAction {
     }
   }
 
-  // Hands the error stream back unchanged, so every failure resubscribes.
-  static final class RetryPassthrough<T, R> implements Function<Flowable<Throwable>, Publisher<?>> {
-    public static final RetryPassthrough INSTANCE = new RetryPassthrough();
+  // Every failure resubscribes after 1000 ms, the delay the search step gives a busy device.
+  static final class RetryDelay implements Function1<Throwable, Publisher<?>> {
+    public static final RetryDelay INSTANCE = new RetryDelay();
 
     @Override
-    public final Flowable<Throwable> apply(Flowable<Throwable> it) {
-      return it;
+    public final Publisher<?> invoke(Throwable it) {
+      return Flowable.just("").delay(1000, TimeUnit.MILLISECONDS);
     }
   }
 }

@@ -2,15 +2,18 @@ package com.belnevio.navi.base.action;
 
 import android.content.Context;
 
+import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.payment.IngenicoSettings;
 import com.alnolix.mpos.sdk.RoamSdk;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Action;
-import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
 import org.reactivestreams.Publisher;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Singleton that runs SDK setup with the URL, API key and client version from the settings. The
@@ -24,9 +27,9 @@ public final class IngenicoInitAction {
   }
 
   private Completable retryOnError(Completable target) {
-    // Every error resubscribes immediately and without limit, so an exception thrown in run()
-    // repeats the whole setup.
-    return target.retryWhen(RetryPassthrough.INSTANCE);
+    // Every error resubscribes after a delay, so an exception thrown in run() repeats the setup;
+    // after retryOnError's default three attempts, as for the login, the error ends it.
+    return RxExtensionsKt.retryOnError$default(target, 0, RetryDelay.INSTANCE, 1, null);
   }
 
   private Completable createInitCompletable(Context context, IngenicoSettings ingenicoSettings) {
@@ -41,13 +44,13 @@ public final class IngenicoInitAction {
     return createInitCompletable(context, ingenicoSettings);
   }
 
-  // Hands the error stream back unchanged, so every failure resubscribes.
-  static final class RetryPassthrough<T, R> implements Function<Flowable<Throwable>, Publisher<?>> {
-    public static final RetryPassthrough INSTANCE = new RetryPassthrough();
+  // Every failure resubscribes after 1000 ms, the default delay of RxExtensionsKt.retryAfterDelay.
+  static final class RetryDelay implements Function1<Throwable, Publisher<?>> {
+    public static final RetryDelay INSTANCE = new RetryDelay();
 
     @Override
-    public final Flowable<Throwable> apply(Flowable<Throwable> it) {
-      return it;
+    public final Publisher<?> invoke(Throwable it) {
+      return Flowable.just("").delay(1000, TimeUnit.MILLISECONDS);
     }
   }
 
@@ -64,7 +67,7 @@ public final class IngenicoInitAction {
     @Override
     public final void run() {
       // settings must not be null. fromAction turns any exception thrown here into onError, which
-      // the retry wrapper consumes.
+      // the retry wrapper retries before passing it on.
       RoamSdk.getInstance()
           .initialize(
               context,

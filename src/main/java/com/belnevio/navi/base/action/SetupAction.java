@@ -2,6 +2,7 @@ package com.belnevio.navi.base.action;
 
 import io.reactivex.Completable;
 
+import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.ingenico.DeviceNotReadyException;
 import com.belnevio.navi.base.logging.LoggerHolder;
 
@@ -15,9 +16,9 @@ public final class SetupAction {
   }
 
   private Completable withRetry(Completable target) {
-    // SetupRetryHandler hands errors straight back, so every failure resubscribes at once with no
-    // limit, and setUp() never signals an error downstream.
-    return target.retryWhen(SetupRetryHandler.INSTANCE);
+    // SetupRetryHandler resubscribes after a delay; as in registration, the fifth failure reaches
+    // the subscriber.
+    return RxExtensionsKt.retryOnError(target, 5, SetupRetryHandler.INSTANCE);
   }
 
   /**

@@ -20,7 +20,7 @@ final class SetupOnSubscribe implements CompletableOnSubscribe {
 
       public void onSetupResult(int code) {
         // 0 is the only success code. Any other value fails this attempt, and SetupRetryHandler
-        // turns that into a new one.
+        // turns that into a new one until SetupAction's limit.
         if (code == 0) {
           LoggerHolder.Companion.getLogger().logMessage(SetupAction.getActionName(SetupAction.INSTANCE), "Device Setup Success");
 

@@ -1,20 +1,21 @@
 package com.belnevio.navi.base.action;
 
 import io.reactivex.Flowable;
-import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
 import org.reactivestreams.Publisher;
 
+import java.util.concurrent.TimeUnit;
+
 /**
- * Resubscribes on every error by passing the error stream through unchanged.
+ * Resubscribes on every error after a delay; SetupAction limits the attempts.
  */
-final class SetupRetryHandler<T, R> implements Function<Flowable<Throwable>, Publisher<?>> {
+final class SetupRetryHandler implements Function1<Throwable, Publisher<?>> {
   public static final SetupRetryHandler INSTANCE = new SetupRetryHandler();
 
   @Override
-  public Flowable<Throwable> apply(Flowable<Throwable> it) {
-    // Errors get no delay and no count, so resubscription repeats until an attempt completes or
-    // the subscriber disposes.
-    return it;
+  public Publisher<?> invoke(Throwable it) {
+    // Only the timing of this single item matters: it arrives 1000 ms later, as in registration.
+    return Flowable.just("").delay(1000, TimeUnit.MILLISECONDS);
   }
 }

@@ -11,6 +11,9 @@ import com.alnolix.mpos.sdk.DeviceManager;
 import com.alnolix.mpos.sdk.RoamSdk;
 import com.alnolix.mpos.sdk.jni.NativeHelper;
 import com.alnolix.mpos.sdk.response.TransactionResponse;
+import com.belnevio.navi.base.action.ConnectionAction;
+import com.belnevio.navi.base.action.IngenicoInitAction;
+import com.belnevio.navi.base.action.SetupAction;
 import com.belnevio.navi.base.codec.PayloadDecoderKt;
 import com.belnevio.navi.base.payment.IngenicoCredentials;
 import com.belnevio.navi.base.payment.IngenicoSettings;
@@ -18,6 +21,7 @@ import com.belnevio.navi.base.payment.PaymentEvent;
 import com.belnevio.navi.base.payment.PaymentRequest;
 import com.belnevio.navi.base.payment.PaymentResponse;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -26,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The card reader through DefaultDeviceService, as the payment screens build it, on the reader stand-in. */
@@ -87,6 +93,27 @@ public class CardReaderTest {
         releaseReader();
         bringUp(reader).assertComplete();
         assertTrue(ready());
+    }
+
+    @Test
+    public void aNullDeviceIsTriedFiveTimesOnEachSubscriptionThenReportedBusy() {
+        Completable connect = ConnectionAction.INSTANCE.connect(RuntimeEnvironment.getApplication(), null);
+        connect.subscribeOn(Schedulers.io()).test().awaitDone(20, TimeUnit.SECONDS).assertError(DeviceBusyException.class);
+        connect.subscribeOn(Schedulers.io()).test().awaitDone(20, TimeUnit.SECONDS).assertError(DeviceBusyException.class);
+        assertEquals(10, ShadowLog.getLogsForTag("CP20_connection-action").size());
+    }
+
+    @Test
+    public void anSdkSetupWithoutSettingsEndsInItsError() {
+        IngenicoInitAction.INSTANCE.initialize(RuntimeEnvironment.getApplication(), null)
+                .subscribeOn(Schedulers.io()).test().awaitDone(20, TimeUnit.SECONDS).assertError(NullPointerException.class);
+    }
+
+    @Test
+    public void aDeviceSetupOnAReaderThatIsNotReadyEndsInItsError() {
+        releaseReader();
+        SetupAction.INSTANCE.setUp().subscribeOn(Schedulers.io()).test().awaitDone(20, TimeUnit.SECONDS)
+                .assertError(IllegalStateException.class);
     }
 
     @Test
