@@ -3,6 +3,9 @@ package com.belnevio.navi.base.logging;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.storage.LogEntry;
@@ -63,21 +66,43 @@ public final class StorageLogsWriter implements LogsWriter {
     public void writeAction(String source, String action) {
         Intrinsics.checkParameterIsNotNull(source, "source");
         Intrinsics.checkParameterIsNotNull(action, "action");
-        // Each write's disposable is held in subscriptions.
-        this.subscriptions.add(RxExtensionsKt.applyIoSchedulers(this.storage.addLog(buildEntry$default(this, LogType.ACTION, source, action, (Throwable) null, 8, (Object) null))).subscribe());
+        // Each write is held in subscriptions while it runs (see LogWrite).
+        RxExtensionsKt.applyIoSchedulers(this.storage.addLog(buildEntry$default(this, LogType.ACTION, source, action, (Throwable) null, 8, (Object) null))).subscribe(new LogWrite());
     }
 
     @Override
     public void writeError(String source, Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(source, "source");
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
-        this.subscriptions.add(RxExtensionsKt.applyIoSchedulers(this.storage.addLog(buildEntry$default(this, LogType.ERROR, source, null, throwable, 4, (Object) null))).subscribe());
+        RxExtensionsKt.applyIoSchedulers(this.storage.addLog(buildEntry$default(this, LogType.ERROR, source, null, throwable, 4, (Object) null))).subscribe(new LogWrite());
     }
 
     @Override
     public void writeMessage(String source, String message) {
         Intrinsics.checkParameterIsNotNull(source, "source");
         Intrinsics.checkParameterIsNotNull(message, "message");
-        this.subscriptions.add(RxExtensionsKt.applyIoSchedulers(this.storage.addLog(buildEntry$default(this, LogType.MESSAGE, source, message, (Throwable) null, 8, (Object) null))).subscribe());
+        RxExtensionsKt.applyIoSchedulers(this.storage.addLog(buildEntry$default(this, LogType.MESSAGE, source, message, (Throwable) null, 8, (Object) null))).subscribe(new LogWrite());
+    }
+
+    /**
+     * One write: added to subscriptions when it starts and taken out when it ends. A failed write
+     * is reported to RxJava's error handler, as a subscribe() without an error callback does.
+     */
+    private final class LogWrite extends DisposableCompletableObserver {
+        @Override
+        protected void onStart() {
+            subscriptions.add(this);
+        }
+
+        @Override
+        public void onComplete() {
+            subscriptions.delete(this);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            subscriptions.delete(this);
+            RxJavaPlugins.onError(new OnErrorNotImplementedException(e));
+        }
     }
 }

@@ -2,11 +2,15 @@ package com.belnevio.navi.base.storage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 
+import com.belnevio.navi.base.logging.StorageLogsWriter;
 import com.belnevio.navi.base.storage.observer.ObserverContract;
 import com.belnevio.navi.base.storage.observer.ObserverHolder;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -84,5 +89,19 @@ public class StorageTest {
             Thread.sleep(25);
         }
         throw new AssertionError("no log entry");
+    }
+
+    @Test
+    public void aFinishedLogWriteIsNotHeld() throws Exception {
+        StorageLogsWriter writer = new StorageLogsWriter((LogStorage.LogWriter) LogRepositoryFactory.INSTANCE.create());
+        Field subscriptions = StorageLogsWriter.class.getDeclaredField("subscriptions");
+        subscriptions.setAccessible(true);
+        CompositeDisposable held = (CompositeDisposable) subscriptions.get(writer);
+        writer.writeMessage("StorageTest", "held line");
+        for (int tries = 0; tries < 200 && held.size() > 0; tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(0, held.size());
     }
 }
