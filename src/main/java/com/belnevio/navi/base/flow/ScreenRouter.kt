@@ -187,6 +187,9 @@ class ScreenRouter : Navigator {
                 activityClass,
                 navAction.value.arguments
             )
+            // The calling activity is finished only when another activity replaces it; a fragment
+            // is committed into it, so it stays.
+            activity.finish()
         } else {
             val fragment = createFragment(navAction.value.name)
             Log.d(logTag, "Launching FRAGMENT : ${navAction.value.name}")
@@ -199,9 +202,6 @@ class ScreenRouter : Navigator {
             )
 
         }
-        // The calling activity is finished after either branch, including right after a fragment
-        // is committed into it.
-        activity.finish()
     }
 
     private fun createFragment(name: String): Fragment {

@@ -1,6 +1,7 @@
 package com.belnevio.navi.base.flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -14,6 +15,7 @@ import com.belnevio.navi.App;
 import com.belnevio.navi.Host;
 import com.belnevio.navi.R;
 import com.belnevio.navi.base.core.FlowPresenter;
+import com.belnevio.navi.base.request.BasicRequest;
 import com.belnevio.navi.main.edit_flow.EditFlowActivity;
 import com.belnevio.navi.main.splash.SplashScreenActivity;
 import com.belnevio.navi.main.tip.info.TipFragment;
@@ -57,6 +59,17 @@ public class StartAndFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(idle.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof TipFragment);
         assertTrue(idle.isFinishing());
+    }
+
+    @Test
+    public void aCommandWithAFragmentDirectionPlacesTheFragmentAndKeepsTheScreen() throws Exception {
+        FragmentActivity idle = (FragmentActivity) host.launch();
+        FlowNavigator.INSTANCE.startFlowByName("{\"finishTrip\":{\"next\":{\"default\":"
+                + "{\"type\":\"fragment\",\"name\":\"" + TipFragment.class.getName() + "\"}}}}");
+        FlowNavigator.INSTANCE.getListener().fetchDirection(new BasicRequest("t6", "finishTrip")).blockingGet();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(idle.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof TipFragment);
+        assertFalse(idle.isFinishing());
     }
 
     @Test
