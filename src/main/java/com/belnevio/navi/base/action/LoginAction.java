@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.action;
 
 import com.belnevio.navi.base.codec.RxExtensionsKt;
-import com.belnevio.navi.base.ingenico.PaymentCancelledException;
+import com.belnevio.navi.base.ingenico.NetworkException;
 import com.belnevio.navi.base.ingenico.SdkException;
 import com.belnevio.navi.base.payment.IngenicoCredentials;
 import com.belnevio.navi.base.logging.Logger;
@@ -83,7 +83,7 @@ public final class LoginAction {
   }
 
   /**
-   * Retry policy for login. PaymentCancelledException resubscribes after 2000 ms. Every other
+   * Retry policy for login. NetworkException resubscribes after 2000 ms. Every other
    * error is re-emitted, which ends the retry.
    */
   static final class LoginRetryHandler extends Lambda<Publisher<?>> implements Function1<Throwable,
@@ -103,7 +103,7 @@ public final class LoginAction {
       // Every error is logged first, including the ones that will be retried.
       logger2.logError(TAG, throwable);
 
-      if (throwable instanceof PaymentCancelledException) {
+      if (throwable instanceof NetworkException) {
         LoggerHolder.INSTANCE
             .getLogger()
             .logMessage(TAG, "LoginAction - NetworkException. Retry Call With Delay.");

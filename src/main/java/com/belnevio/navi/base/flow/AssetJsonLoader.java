@@ -36,8 +36,7 @@ public final class AssetJsonLoader {
                 i.a(charset, "Charset.forName(\"UTF-8\")");
                 content = new String(bytes, charset);
             } catch (IOException e) {
-                e.printStackTrace();
-                content = "";
+                throw new JSONException(e.toString());
             }
             return new JSONObject(content);
         }

@@ -36,7 +36,7 @@ public final class LogcatLogger implements Logger {
         Intrinsics.checkParameterIsNotNull(source, "source");
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         // Log.e rejects a null message, and many throwables carry none
-        Log.e(source, String.valueOf(throwable.getMessage()));
+        Log.e(tagWith(source), String.valueOf(throwable.getMessage()));
         this.logsWriter.writeError(source, throwable);
         // The stack trace also goes to stderr, after the writer has already received the
         // throwable.

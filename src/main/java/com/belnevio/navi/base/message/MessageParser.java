@@ -314,10 +314,9 @@ public final class MessageParser implements MessageHandler {
                     handleStartTrip(jsonMessage);
                     return;
                 case UNKNOWN:
-                    // Mask 1 marks the first argument as omitted, so the timestamp takes the
-                    // constructor's default instead of the passed null.
-                    PaymentMethod payment = new PaymentMethod(null, false,
-                            ErrorMessages.messages.invalidFieldMessage(this.commandKey), 1, null);
+                    // The reply echoes the request's timestamp, as the validation errors do.
+                    PaymentMethod payment = new PaymentMethod(timeStamp, false,
+                            ErrorMessages.messages.invalidFieldMessage(this.commandKey));
                     this.dispatch.onJson(GsonExtensionsKt.toJsonObject$default(payment, null, 1, null));
 
 
