@@ -38,7 +38,7 @@ class DriverDetailsFragment : BaseFragment(), DriverInfoContract.DriverInfoView 
             presenter?.showInfo()
         }
         // Runs after the view exists, because showPhone and showName read it through
-        // getView().
+        // getView(); they skip a driver that arrives once the view is gone again.
         presenter?.onResult();
     }
 
@@ -56,12 +56,12 @@ class DriverDetailsFragment : BaseFragment(), DriverInfoContract.DriverInfoView 
     }
 
     override fun showPhone(image: String) {
-        val photo = getView()!!.findViewById<ImageView>(ResourceIds.Id.driverPhoto);
+        val photo = getView()?.findViewById<ImageView>(ResourceIds.Id.driverPhoto) ?: return
         loadImage(photo, image)
     }
 
     override fun showName(name: String) {
-        getView()!!.findViewById<TextView>(ResourceIds.Id.driverName)!!.text = name
+        getView()?.findViewById<TextView>(ResourceIds.Id.driverName)?.text = name
     }
 
     override fun onDestroyView() {

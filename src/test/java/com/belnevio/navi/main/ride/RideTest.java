@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,11 +20,16 @@ import com.belnevio.navi.R;
 import com.belnevio.navi.base.storage.CardType;
 import com.belnevio.navi.base.storage.DatabaseClearerProvider;
 import com.belnevio.navi.base.storage.GiftCardStorageFactory;
+import com.belnevio.navi.main.driverdetails.DriverDetailsFragment;
 import com.belnevio.navi.main.gift_program.SelectGiftProgramActivity;
 import com.bluetooth.server.DeviceLink;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import org.junit.Before;
@@ -141,5 +148,28 @@ public class RideTest {
         text(ride.getWindow().getDecorView(), android.support.design.R.id.snackbar_text,
                 "A gift card is already in use for this trip\\.");
         assertEquals(RideActivity.class, host.follow().getClass());
+    }
+
+    @Test
+    public void aDriverPanelWhoseViewIsGoneWhenTheDriverArrivesSkipsIt() throws Exception {
+        FragmentManager fragments = ((FragmentActivity) host.follow()).getSupportFragmentManager();
+        DriverDetailsFragment panel = new DriverDetailsFragment();
+        List<Throwable> crashes = new ArrayList<>();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RxJavaPlugins.setErrorHandler(crashes::add); // what would end the app on a device
+        try { // the driver is read only once the panel's view is gone, as on a back stack
+            fragments.beginTransaction().add(R.id.driverInfoFrameLayout, panel).commitNow();
+            fragments.beginTransaction().detach(panel).commitNow();
+            Thread read = new Thread(io::triggerActions);
+            read.start();
+            read.join();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", crashes.toString());
+        fragments.beginTransaction().attach(panel).commitNow();
+        text(panel.getView(), R.id.driverName, "Ann Lee");
     }
 }
