@@ -72,8 +72,10 @@ public final class PaymentFragment extends BaseFragment implements PaymentView {
           @Override
           public final void run() {
             TextView changePaymentMethod = (TextView) PaymentFragment.this.findCachedView(R.id.changePaymentMethod);
-            i.a(changePaymentMethod, "changePaymentMethod");
-            changePaymentMethod.setText(text);
+            // The view may be gone by the time this runs; then there is nothing to update.
+            if (changePaymentMethod != null) {
+              changePaymentMethod.setText(text);
+            }
           }
         });
     }
