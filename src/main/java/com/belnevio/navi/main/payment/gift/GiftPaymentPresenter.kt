@@ -39,6 +39,8 @@ class GiftPaymentPresenter constructor(
     private var navigator: GiftPaymentContract.GiftPaymentNavigator? = navigator
 
     private val disposables: CompositeDisposable = CompositeDisposable()
+    // Bound to the Looper of the thread that builds the presenter; clear() drops its pending posts.
+    private val handler = Handler()
 
     override fun onResult() {
         view?.onRefresh()
@@ -94,12 +96,12 @@ class GiftPaymentPresenter constructor(
     }
 
     /**
-     * view is nulled first, so callbacks still in flight only reach ?.-guarded calls. Handler
-     * posts are not removed here; they still run after clear, but view, navigator and resources
-     * are null by then.
+     * view is nulled first, so callbacks still in flight only reach ?.-guarded calls. Delayed
+     * steps still pending are removed, so none of them saves or navigates after clear.
      */
     override fun clear() {
         view = null
+        handler.removeCallbacksAndMessages(null)
         disposables.clear()
         interactor.clear()
         terminal.shutdown()
@@ -117,13 +119,11 @@ class GiftPaymentPresenter constructor(
         view?.setTitleText(null)
         view?.showSubTitle(resources?.getString(R.string.chk_gift_cart_balance_please_wait))
         if (interactor.isApproved) {
-            // Handler() binds to the calling thread's Looper, so this must run on a thread that
-            // has one.
-            Handler().postDelayed({
+            handler.postDelayed({
                 processGiftPayment()
             }, delayMillis)
         } else {
-            Handler().postDelayed({
+            handler.postDelayed({
                 checkGiftCardBalance()
             }, delayMillis)
         }
@@ -152,7 +152,7 @@ class GiftPaymentPresenter constructor(
                     {
                         // Keeps the applied-amount subtitle on screen for delayMillis before
                         // leaving.
-                        Handler().postDelayed({
+                        handler.postDelayed({
                             // Status is reset before navigating away, so the next screen starts
                             // from UNDEFINED.
                             paymentStatusProvider.setStatus(PaymentStep.UNDEFINED)
@@ -179,7 +179,7 @@ class GiftPaymentPresenter constructor(
                             view?.showSubTitle(resources?.getString(R.string.txt_new_amount_after_gift_card, formatPrice(newTotal)))
                         } else {
                             view?.showPaymentApproved()
-                            Handler().postDelayed({ navigator?.navigateToGiftPaymentSuccess() }, delayMillis)
+                            handler.postDelayed({ navigator?.navigateToGiftPaymentSuccess() }, delayMillis)
                         }
                     },
                     { error -> logger.logError(TAG, error) }

@@ -3,8 +3,12 @@ package com.belnevio.navi.main.payment.gift;
 import static com.belnevio.navi.main.payment.select.SelectPaymentMethodTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,8 +24,11 @@ import com.belnevio.navi.base.storage.GiftCardStorageFactory;
 import com.belnevio.navi.base.storage.GiftPaymentStorageFactory;
 import com.belnevio.navi.main.gift_program.GiftProgramTest;
 import com.belnevio.navi.main.ride.RideActivity;
+import com.bluetooth.server.DeviceLink;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -30,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 /** The gift card screen in its two modes: a balance check during the ride, a payment at the end. */
@@ -59,13 +67,18 @@ public class GiftPaymentTest {
 
     /** A trip with a gift card stored during the ride (authorized, $15), then the payment request: the gift card screen. */
     private Activity paymentWithStoredCard(int total) throws Exception {
+        Activity screen = storedCardScreen(total);
+        await(() -> !GiftPaymentStorageFactory.INSTANCE.create().getCurrentTripPayments().subscribeOn(Schedulers.io()).blockingGet().isEmpty());
+        assertEquals(1500, GiftPaymentStorageFactory.INSTANCE.create().getCurrentTripPayments().subscribeOn(Schedulers.io()).blockingGet().get(0).getAmount());
+        return screen;
+    }
+
+    private Activity storedCardScreen(int total) throws Exception {
         Activity screen = host.requestPayment(total, () -> {
             GiftCardStorageFactory.INSTANCE.create().addGiftCard(CardType.CARD_ONE, CARD, true, 1500).subscribeOn(Schedulers.io()).blockingAwait();
             NativeHelper.presentCard(CARD, "3012");
         });
         assertEquals(GiftPaymentActivity.class, screen.getClass());
-        await(() -> !GiftPaymentStorageFactory.INSTANCE.create().getCurrentTripPayments().subscribeOn(Schedulers.io()).blockingGet().isEmpty());
-        assertEquals(1500, GiftPaymentStorageFactory.INSTANCE.create().getCurrentTripPayments().subscribeOn(Schedulers.io()).blockingGet().get(0).getAmount());
         return screen;
     }
 
@@ -108,5 +121,24 @@ public class GiftPaymentTest {
         GiftProgramTest.device.write(Host.PAYMENT_REQUEST);
         assertTrue(new JSONObject(GiftProgramTest.device.read()).getBoolean("enabled"));
         assertEquals(GiftPaymentActivity.class, host.follow().getClass());
+    }
+
+    @Test
+    public void aPaymentScreenLeftWhileTheCardIsCheckedStoresNoPayment() throws Exception {
+        Activity screen = storedCardScreen(1500);
+        DeviceLink.await(() -> subtitle(screen).equals(screen.getString(R.string.chk_gift_cart_balance_please_wait)));
+        FragmentManager fragments = ((FragmentActivity) screen).getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentById(R.id.giftPaymentFrameLayout)).commitNow();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        Thread save = new Thread(io::triggerActions);
+        save.start();
+        save.join();
+        assertTrue(GiftPaymentStorageFactory.INSTANCE.create().getCurrentTripPayments().subscribeOn(Schedulers.io()).blockingGet().isEmpty());
     }
 }
