@@ -40,9 +40,10 @@ internal class CreditPaymentPresenter(
         disposables.addAll(interactor.submitPayment(amount, cardNumber, cardType, transactionId, authCode).let { applyIoSchedulers(it) }
                 .subscribe({
                     // The next flow starts only after the payment is submitted; a submission error
-                    // is only logged and leaves the flow where it is.
+                    // is shown and logged and leaves the flow where it is.
                     listener?.startFlow()
                 }, {
+                    view?.showError(stringProvider?.getString(R.string.failed_payment_error))
                     logger.logError("CreditPayment", it)
                 }))
     }

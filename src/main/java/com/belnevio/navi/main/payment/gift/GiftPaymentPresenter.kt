@@ -159,7 +159,7 @@ class GiftPaymentPresenter constructor(
                             navigator?.navigateToDefault()
                         }, delayMillis)
                     },
-                    { error -> logger.logError(TAG, error) })
+                    { error -> showPaymentError(); logger.logError(TAG, error) })
         )
     }
 
@@ -182,7 +182,7 @@ class GiftPaymentPresenter constructor(
                             handler.postDelayed({ navigator?.navigateToGiftPaymentSuccess() }, delayMillis)
                         }
                     },
-                    { error -> logger.logError(TAG, error) }
+                    { error -> showPaymentError(); logger.logError(TAG, error) }
                 )
         )
     }

@@ -17,6 +17,7 @@ import com.belnevio.navi.ResourceIds;
 import com.belnevio.navi.base.core.FlowPresenter;
 import com.belnevio.navi.base.flow.FlowNavigator;
 import com.belnevio.navi.base.storage.CreditPayment;
+import com.belnevio.navi.base.storage.DatabaseClearerProvider;
 import com.belnevio.navi.base.storage.PaymentServiceFactory;
 import com.belnevio.navi.main.payment.select.SelectPaymentMethodTest;
 import com.belnevio.navi.main.signature.SignatureActivity;
@@ -65,5 +66,15 @@ public class CreditPaymentTest {
         await(() -> screen.findViewById(ResourceIds.Id.subTitleError) != null && screen.findViewById(ResourceIds.Id.subTitleError).isShown());
         TextView error = screen.findViewById(ResourceIds.Id.subTitleError);
         assertEquals(screen.getString(R.string.invalid_card_error), error.getText().toString());
+    }
+
+    @Test
+    public void anApprovedCardThatCannotBeStoredShowsTheFailure() throws Exception {
+        Activity screen = creditScreen();
+        await(() -> screen.getString(R.string.waiting_card_title).equals(((TextView) screen.findViewById(ResourceIds.Id.title)).getText().toString()));
+        DatabaseClearerProvider.INSTANCE.getClearer().clear().subscribeOn(Schedulers.io()).blockingAwait();
+        NativeHelper.presentCard("4111111111111111", "3012");
+        await(() -> screen.findViewById(ResourceIds.Id.subTitleError).isShown());
+        assertEquals(screen.getString(R.string.failed_payment_error), ((TextView) screen.findViewById(ResourceIds.Id.subTitleError)).getText().toString());
     }
 }

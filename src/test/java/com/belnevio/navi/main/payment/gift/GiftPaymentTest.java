@@ -19,6 +19,7 @@ import com.belnevio.navi.R;
 import com.belnevio.navi.base.payment.state.PaymentStateProvider;
 import com.belnevio.navi.base.payment.state.PaymentStep;
 import com.belnevio.navi.base.storage.CardType;
+import com.belnevio.navi.base.storage.DatabaseClearerProvider;
 import com.belnevio.navi.base.storage.GiftCard;
 import com.belnevio.navi.base.storage.GiftCardStorageFactory;
 import com.belnevio.navi.base.storage.GiftPaymentStorageFactory;
@@ -140,5 +141,14 @@ public class GiftPaymentTest {
         save.start();
         save.join();
         assertTrue(GiftPaymentStorageFactory.INSTANCE.create().getCurrentTripPayments().subscribeOn(Schedulers.io()).blockingGet().isEmpty());
+    }
+
+    @Test
+    public void aPaymentThatCannotBeStoredShowsTheError() throws Exception {
+        Activity screen = storedCardScreen(1500);
+        DeviceLink.await(() -> subtitle(screen).equals(screen.getString(R.string.chk_gift_cart_balance_please_wait)));
+        DatabaseClearerProvider.INSTANCE.getClearer().clear().subscribeOn(Schedulers.io()).blockingAwait();
+        await(() -> subtitle(screen).equals(screen.getString(R.string.txt_retry_or_payment_option)));
+        assertEquals(screen.getString(R.string.txt_payment_gift_card_error), ((TextView) screen.findViewById(R.id.titleMessage)).getText().toString());
     }
 }
