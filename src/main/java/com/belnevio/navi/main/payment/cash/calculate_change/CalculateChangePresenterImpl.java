@@ -56,9 +56,10 @@ public final class CalculateChangePresenterImpl implements KeyboardContract.Keyb
         }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
-                // On a read error the screen shows zero, but amount keeps its last value, so the
-                // next keypress builds on that.
+                // On a read error the screen shows zero, and amount is set to zero to match, so the
+                // next keypress starts from what the user sees.
                 logger.logError(CalculateChangeContract.logTag.getTAG(), throwable);
+                amount = 0;
                 CalculateChangeContract.CalculateChangeView target = view;
                 if (target != null) {
                     target.showCashAmount("$" + AmountUtilsKt.formatPrice(0));
