@@ -63,7 +63,7 @@ public final class ActivationActivity extends BaseActivity implements Activation
     @Override
     public void showSettingsDialog(final int requestCode) {
         // Builder callback for showDialog: sets the enable-GPS message and a positive button that
-        // opens system settings.
+        // opens the location settings.
         final class SettingsDialog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public Object invoke(Object builder) {
@@ -81,7 +81,7 @@ public final class ActivationActivity extends BaseActivity implements Activation
                 public final void b() {
                     // The result returns through onActivityResult with this same requestCode,
                     // which the presenter matches to reload the info.
-                    ActivationActivity.this.startActivityForResult(new Intent("android.settings.SETTINGS"), requestCode);
+                    ActivationActivity.this.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), requestCode);
                 }
 
                 OpenSettingsAction() {

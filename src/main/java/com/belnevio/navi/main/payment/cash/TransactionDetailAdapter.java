@@ -67,6 +67,8 @@ public final class TransactionDetailAdapter
             // The last row gets the bottom background
             if (position == size - 1) {
                 ((LinearLayout) itemView.findViewById(R.id.transactionDetailRootView)).setBackgroundResource(2131034159);
+            } else {
+                ((LinearLayout) itemView.findViewById(R.id.transactionDetailRootView)).setBackgroundResource(0);
             }
 
         }
