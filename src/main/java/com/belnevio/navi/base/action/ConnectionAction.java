@@ -10,12 +10,6 @@ import com.alnolix.mpos.sdk.RoamSdk;
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
-import io.reactivex.Flowable;
-import kotlin.jvm.functions.Function1;
-
-import org.reactivestreams.Publisher;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * Singleton that selects a device and then initializes it, as one Completable. Each subscription
@@ -32,7 +26,7 @@ public final class ConnectionAction {
   private Completable retryOnError(Completable target) {
     // Errors are retried after a delay, five attempts in all as in the search step; the fifth
     // error ends this Completable.
-    return RxExtensionsKt.retryOnError(target, 5, RetryDelay.INSTANCE);
+    return RxExtensionsKt.retryOnError(target, 5, SetupRetryHandler.INSTANCE);
   }
 
   private Completable createConnection(Context context, com.app.device.DeviceInfo device) {
@@ -95,16 +89,6 @@ public final class ConnectionAction {
 
       // Completion is signalled only if the subscriber is still active.
       RxExtensionsKt.completeIfActive(it);
-    }
-  }
-
-  // Every failure resubscribes after 1000 ms, the delay the search step gives a busy device.
-  static final class RetryDelay implements Function1<Throwable, Publisher<?>> {
-    public static final RetryDelay INSTANCE = new RetryDelay();
-
-    @Override
-    public final Publisher<?> invoke(Throwable it) {
-      return Flowable.just("").delay(1000, TimeUnit.MILLISECONDS);
     }
   }
 }

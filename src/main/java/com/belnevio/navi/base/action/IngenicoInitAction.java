@@ -7,13 +7,7 @@ import com.belnevio.navi.base.payment.IngenicoSettings;
 import com.alnolix.mpos.sdk.RoamSdk;
 
 import io.reactivex.Completable;
-import io.reactivex.Flowable;
 import io.reactivex.functions.Action;
-import kotlin.jvm.functions.Function1;
-
-import org.reactivestreams.Publisher;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * Singleton that runs SDK setup with the URL, API key and client version from the settings. The
@@ -29,7 +23,7 @@ public final class IngenicoInitAction {
   private Completable retryOnError(Completable target) {
     // Every error resubscribes after a delay, so an exception thrown in run() repeats the setup;
     // after retryOnError's default three attempts, as for the login, the error ends it.
-    return RxExtensionsKt.retryOnError$default(target, 0, RetryDelay.INSTANCE, 1, null);
+    return RxExtensionsKt.retryOnError$default(target, 0, SetupRetryHandler.INSTANCE, 1, null);
   }
 
   private Completable createInitCompletable(Context context, IngenicoSettings ingenicoSettings) {
@@ -42,16 +36,6 @@ public final class IngenicoInitAction {
 
   public Completable initialize(Context context, IngenicoSettings ingenicoSettings) {
     return createInitCompletable(context, ingenicoSettings);
-  }
-
-  // Every failure resubscribes after 1000 ms, the default delay of RxExtensionsKt.retryAfterDelay.
-  static final class RetryDelay implements Function1<Throwable, Publisher<?>> {
-    public static final RetryDelay INSTANCE = new RetryDelay();
-
-    @Override
-    public final Publisher<?> invoke(Throwable it) {
-      return Flowable.just("").delay(1000, TimeUnit.MILLISECONDS);
-    }
   }
 
   static final class IngenicoInitRunnable implements Action {

@@ -8,7 +8,8 @@ import org.reactivestreams.Publisher;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Resubscribes on every error after a delay; SetupAction limits the attempts.
+ * Resubscribes on every error after a delay; SetupAction, ConnectionAction and IngenicoInitAction
+ * limit the attempts.
  */
 final class SetupRetryHandler implements Function1<Throwable, Publisher<?>> {
   public static final SetupRetryHandler INSTANCE = new SetupRetryHandler();
