@@ -14,10 +14,10 @@ public interface PaymentContract {
   }
 
   public static interface PaymentInteractor extends CompletableClearable {
-    boolean isActualPaymentReady();
-    io.reactivex.Completable observePaymentChanges();
+    boolean isGiftCardPresent();
+    io.reactivex.Completable deleteUnusedGiftCard();
     PaymentMethod getPaymentMethod();
-    boolean isExpectedPaymentReady();
+    boolean hasGiftPayments();
 
     static final class Defaults {
       /**
