@@ -1,6 +1,7 @@
 package com.belnevio.navi.base.location.location_test_activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,15 @@ import android.widget.TextView;
 
 import com.belnevio.navi.Host;
 import com.belnevio.navi.R;
+import com.belnevio.navi.base.location.LocationTracker;
 import com.belnevio.navi.base.location.LocationTrackerHolder;
 import com.bluetooth.server.DeviceLink;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -47,16 +51,20 @@ public class LocationTestTest {
         return rows;
     }
 
+    /** The app's tracker is one per process: fixes go to the location manager it holds. */
+    private static LocationManager manager() throws Exception {
+        Field field = LocationTrackerHolder.INSTANCE.getLocationTracker2().getClass().getDeclaredField("locationManager");
+        field.setAccessible(true);
+        return (LocationManager) field.get(LocationTrackerHolder.INSTANCE.getLocationTracker2());
+    }
+
     @Test
     public void aFixShowsAsARowUntilTrackingStops() throws Exception {
         Host host = new Host();
         shadowOf(host.launch()).clickMenuItem(R.id.gpsTest);
         LocationTestActivity screen = (LocationTestActivity) host.follow();
         RecyclerView list = screen.findViewById(R.id.locationsList);
-        // The app's tracker is one per process: the fix goes to the location manager it holds.
-        Field field = LocationTrackerHolder.INSTANCE.getLocationTracker2().getClass().getDeclaredField("locationManager");
-        field.setAccessible(true);
-        LocationManager manager = (LocationManager) field.get(LocationTrackerHolder.INSTANCE.getLocationTracker2());
+        LocationManager manager = manager();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(52.5);
         fix.setLongitude(13.25);
@@ -72,5 +80,18 @@ public class LocationTestTest {
         shadowOf(manager).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, Collections.frequency(rows(list), shown));
+    }
+
+    @Test
+    public void leavingTheScreenStopsTracking() throws Exception {
+        new Host().launch();
+        ActivityController<LocationTestActivity> screen = Robolectric.buildActivity(LocationTestActivity.class).setup();
+        screen.pause().stop().destroy();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.25);
+        shadowOf(manager()).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        LocationTracker.All tracker = LocationTrackerHolder.INSTANCE.getLocationTracker2();
+        assertNotEquals(48.25, tracker.getLastLocation().getLatitude(), 0);
     }
 }
