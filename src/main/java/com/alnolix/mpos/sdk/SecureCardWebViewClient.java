@@ -15,6 +15,7 @@ import com.belnevio.navi.R;
 final class SecureCardWebViewClient extends WebViewClient {
 
 	final SecureCardEntryFragment fragment;
+	private boolean mainFrameFailed;
 
 	SecureCardWebViewClient(SecureCardEntryFragment fragment) {
 		this.fragment = fragment;
@@ -30,8 +31,9 @@ final class SecureCardWebViewClient extends WebViewClient {
 	public final void onPageFinished(final WebView view, final String url) {
 		super.onPageFinished(view, url);
 		fragment.showWebView();
-		// Once set, a recreated fragment restores the view instead of fetching the page again.
-		fragment.pageLoaded = true;
+		// Once set, a recreated fragment restores the view instead of fetching the page again. A page
+		// whose own load failed stays unloaded.
+		fragment.pageLoaded = !mainFrameFailed;
 
 		Log.d(SecureCardEntryFragment.TAG, "onPageFinished");
 	}
@@ -39,6 +41,7 @@ final class SecureCardWebViewClient extends WebViewClient {
 	@Override
 	public final void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
+		mainFrameFailed = false;
 
 		Log.d(SecureCardEntryFragment.TAG, "onPageStarted");
 
@@ -58,7 +61,11 @@ final class SecureCardWebViewClient extends WebViewClient {
 		super.onReceivedError(view, request, error);
 
 		fragment.showWebView();
-		// Cleared so that a recreated fragment fetches the page again after a load error.
-		fragment.pageLoaded = false;
+		// Cleared so that a recreated fragment fetches the page again after a load error of the page
+		// itself; a failed sub-resource leaves the flag alone.
+		if (request.isForMainFrame()) {
+			mainFrameFailed = true;
+			fragment.pageLoaded = false;
+		}
 	}
 }

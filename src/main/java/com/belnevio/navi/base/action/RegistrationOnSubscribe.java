@@ -15,9 +15,9 @@ final class RegistrationOnSubscribe implements CompletableOnSubscribe {
 
   @Override
   public void subscribe(final CompletableEmitter it) {
-    // Each subscription creates a new callback object, so every retry of register() adds another
-    // one. An old one is removed only when it gets a callback after disposal.
-    com.alnolix.mpos.sdk.RoamSdk.getInstance().getDeviceManager().addStatusListener(new com.b.a.a.a_2() {
+    // Each subscription adds a new callback object, removed again when the subscription ends or is
+    // disposed, or when it gets a callback after disposal.
+    final com.b.a.a.a_2 listener = new com.b.a.a.a_2() {
       /**
        * Unregisters this listener once the emitter is disposed, otherwise runs the action.
        */
@@ -70,6 +70,8 @@ final class RegistrationOnSubscribe implements CompletableOnSubscribe {
         // the emitter is disposed.
         runIfActive(DeviceDisconnectedAction.INSTANCE);
       }
-    });
+    };
+    com.alnolix.mpos.sdk.RoamSdk.getInstance().getDeviceManager().addStatusListener(listener);
+    it.setCancellable(() -> com.alnolix.mpos.sdk.RoamSdk.getInstance().getDeviceManager().removeStatusListener(listener));
   }
 }

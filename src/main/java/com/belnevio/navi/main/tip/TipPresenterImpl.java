@@ -61,7 +61,13 @@ public final class TipPresenterImpl implements TipPresenter {
                 // is set before any tip can be chosen.
                 TipPresenterImpl.accessShowTipOptions(TipPresenterImpl.this);
             }
-        }, (io.reactivex.functions.Consumer) PrintStackTraceConsumer.INSTANCE));
+        }, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable error) {
+                // A failed load is logged; the tip options stay hidden.
+                TipPresenterImpl.getLogger(TipPresenterImpl.this).logError(SelectTipContract.CONSTANTS.getTag(), error);
+            }
+        }));
     }
 
     private final void persistTipPercent(TipsPercent tipsPercent) {
