@@ -31,8 +31,7 @@ final class SecureCardWebViewClient extends WebViewClient {
 	public final void onPageFinished(final WebView view, final String url) {
 		super.onPageFinished(view, url);
 		fragment.showWebView();
-		// Once set, a recreated fragment restores the view instead of fetching the page again. A page
-		// whose own load failed stays unloaded.
+		// Once set, a recreated fragment restores the view instead of fetching the page again.
 		fragment.pageLoaded = !mainFrameFailed;
 
 		Log.d(SecureCardEntryFragment.TAG, "onPageFinished");
@@ -61,8 +60,7 @@ final class SecureCardWebViewClient extends WebViewClient {
 		super.onReceivedError(view, request, error);
 
 		fragment.showWebView();
-		// Cleared so that a recreated fragment fetches the page again after a load error of the page
-		// itself; a failed sub-resource leaves the flag alone.
+		// Cleared so that a recreated fragment fetches the page again after a load error.
 		if (request.isForMainFrame()) {
 			mainFrameFailed = true;
 			fragment.pageLoaded = false;

@@ -79,7 +79,7 @@ public final class LocationTestPresenterImpl implements LocationTracker.Location
 
     @Override
     public void clear() {
-        // Tracking stops with the screen; callbacks that still arrive see a null view and do nothing.
+        // After this call, callbacks that still arrive see a null view and do nothing.
         this.disposables.clear();
         this.locationTracker.stop().subscribe();
         this.view = null;

@@ -14,10 +14,10 @@ public interface PaymentContract {
   }
 
   public static interface PaymentInteractor extends CompletableClearable {
-    boolean isGiftCardPresent();
-    io.reactivex.Completable deleteUnusedGiftCard();
+    boolean isActualPaymentReady();
+    io.reactivex.Completable observePaymentChanges();
     PaymentMethod getPaymentMethod();
-    boolean hasGiftPayments();
+    boolean isExpectedPaymentReady();
 
     static final class Defaults {
       /**

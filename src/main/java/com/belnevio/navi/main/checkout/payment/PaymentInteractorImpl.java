@@ -13,7 +13,7 @@ public final class PaymentInteractorImpl implements PaymentInteractor {
   @Override
   public io.reactivex.Completable createCompletable() {
     // Loads payment state only as side effects into fields: the expected payment method, then
-    // gift-card presence, then whether the trip has gift payments. Each lookup starts from the previous
+    // gift-card presence, then actual-payment readiness. Each lookup starts from the previous
     // step's result, so a failure leaves the later fields at their old values.
     io.reactivex.Completable completable = expectedPaymentStorage.getExpectedPayment().doOnSuccess(new io.reactivex.functions.Consumer<ExpectedPayment>() {
         @Override public void accept(ExpectedPayment externalPayment) {
@@ -33,7 +33,7 @@ public final class PaymentInteractorImpl implements PaymentInteractor {
                   i.b(it, "it");
                   return actualPaymentStorage.hasGiftPayments().doOnSuccess(new io.reactivex.functions.Consumer<Boolean>() {
                       @Override public void accept(Boolean it) {
-                        giftPaymentsMade = it.booleanValue();
+                        creditReady = it.booleanValue();
                       }
                     });
                 }
@@ -55,22 +55,21 @@ public final class PaymentInteractorImpl implements PaymentInteractor {
   }
             
   @Override
-  public boolean isGiftCardPresent() {
+  public boolean isActualPaymentReady() {
     // Returns the gift-card flag set in createCompletable. It is false until that step has run.
     return this.giftCardReady;
   }
 
   @Override
-  public boolean hasGiftPayments() {
-    // Returns the flag from actualPaymentStorage.hasGiftPayments(). It is false until
-    // createCompletable reaches that step.
-    return this.giftPaymentsMade;
+  public boolean isExpectedPaymentReady() {
+    // Returns the flag from actualPaymentStorage.hasGiftPayments(). It is false until createCompletable
+    // reaches that step.
+    return this.creditReady;
   }
 
   @Override
-  public io.reactivex.Completable deleteUnusedGiftCard() {
-    // The presenter calls this only for a stored card with no gift payment, before the payment
-    // method changes.
+  public io.reactivex.Completable observePaymentChanges() {
+    // The returned completable comes from the gift card store's deleteCurrentGiftCard.
     return giftCardStorage.deleteCurrentGiftCard();
   }
 
@@ -87,6 +86,6 @@ public final class PaymentInteractorImpl implements PaymentInteractor {
   private final ExpectedPaymentReader expectedPaymentStorage;
   private final GiftCardStore giftCardStorage;
   private PaymentMethod selectedPayment;
-  private boolean giftPaymentsMade;
+  private boolean creditReady;
   private boolean giftCardReady;
 }

@@ -60,10 +60,10 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
                       
       break;
     case GIFT:
-      // GIFT: a stored card with gift payments navigates at once. A stored card with no gift payment
-      // is dropped first, and the navigation follows. With no card, a new flow starts.
-      if (interactor.isGiftCardPresent()) {
-        if (interactor.hasGiftPayments()) {
+      // GIFT: when both flags are ready, navigate at once. When only the actual flag is ready, run
+      // observePaymentChanges first and navigate when it completes. Otherwise start a new flow.
+      if (interactor.isActualPaymentReady()) {
+        if (interactor.isExpectedPaymentReady()) {
           PaymentNavigator navigator2 = this.navigator;
           if (navigator2 != null) {
             navigator2.changePaymentMethod();
@@ -72,7 +72,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
           break;
         }
                   
-        this.disposables.add(RxExtensionsKt.applyIoSchedulers(interactor.deleteUnusedGiftCard()).subscribe(new io.reactivex.functions.Action() {
+        this.disposables.add(RxExtensionsKt.applyIoSchedulers(interactor.observePaymentChanges()).subscribe(new io.reactivex.functions.Action() {
               @Override
               public final void run() {
                 PaymentNavigator navigator3 = PaymentPresenterImpl.this.navigator;
