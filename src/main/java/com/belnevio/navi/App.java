@@ -68,7 +68,7 @@ public final class App extends Application {
     // from the first incoming message.
     createServer.setListener((ServerListener) dispatcher);
     dispatcher.setSender(createServer);
-    createServer.startServer2();
+    createServer.startServer();
     DefaultRequestValidator defaultRequestValidator = new DefaultRequestValidator();
     JsonListener jsonListener = (JsonListener) dispatcher;
     Gson gson = new GsonBuilder().create();

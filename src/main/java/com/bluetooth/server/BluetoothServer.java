@@ -9,7 +9,7 @@ public interface BluetoothServer {
 
     void setListener(ServerListener listener);
 
-    void startServer2();
+    void startServer();
 
     void write(byte[] data);
 

@@ -101,14 +101,14 @@ public class ServerController implements BluetoothServer, AcceptCallback, Connec
     }
 
     @Override
-    public void startServer2() {
+    public void startServer() {
 
         synchronized (this) {
 
             // The old threads and server socket are torn down before a new socket is opened.
             if (state != StateNames.STATE_STOPPED) {
 
-                stopServer2();
+                stopServer();
             }
 
             logger.logDebug("startServer() called.");
@@ -145,7 +145,7 @@ public class ServerController implements BluetoothServer, AcceptCallback, Connec
         }
     }
 
-    public void stopServer2() {
+    public void stopServer() {
 
         synchronized (this) {
 
@@ -225,7 +225,7 @@ public class ServerController implements BluetoothServer, AcceptCallback, Connec
             // close, are only passed on.
             if (causingError instanceof ListenException || causingError instanceof AcceptException) {
 
-                stopServer2();
+                stopServer();
             }
         }
 
@@ -246,7 +246,7 @@ public class ServerController implements BluetoothServer, AcceptCallback, Connec
             // Other errors are only reported.
             if (causingError instanceof StreamSetupException || causingError instanceof ReadException) {
 
-                startServer2();
+                startServer();
             }
         }
 

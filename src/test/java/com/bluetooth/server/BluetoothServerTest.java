@@ -36,7 +36,7 @@ public class BluetoothServerTest {
             @Override public void onDataReceived(byte[] buffer) { received.write(buffer, 0, buffer.length); }
             @Override public void onError(Throwable causingError) { }
         });
-        server.startServer2();
+        server.startServer();
 
         DeviceLink first = DeviceLink.connect(server, "00:11:22:33:44:55");
         first.write("{\"cmd\":\"pimStatus\"}");
@@ -56,12 +56,12 @@ public class BluetoothServerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         UUID uuid = UUID.fromString("895a86e2-6a31-11e8-adc0-fa7ae01bbebc");
         ServerController server = (ServerController) BluetoothServerFactory.createServer(new ServerConfig("PimServer", uuid));
-        server.startServer2();
+        server.startServer();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothSocket device = shadowOf(adapter.listenUsingRfcommWithServiceRecord("PimServer", uuid))
                 .deviceConnected(adapter.getRemoteDevice("00:11:22:33:44:55"));
 
-        server.stopServer2();
+        server.stopServer();
         server.onClientAccepted(device); // the accept thread's callback for a device accepted just before the stop
 
         assertEquals(StateNames.STATE_STOPPED, server.getState());
