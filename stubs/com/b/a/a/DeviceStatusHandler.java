@@ -1,13 +1,13 @@
-// Stands in for the card reader library's status handler given to the native layer (com.b.a.a.b_2).
+// Stands in for the card reader library's status handler given to the native layer (com.b.a.a.DeviceStatusHandler).
 package com.b.a.a;
 
-public interface b_2 {
+public interface DeviceStatusHandler {
     /** The device is connected. */
-    void a();
+    void onConnected();
 
     /** The connection failed, with the reader's message. */
-    void a(String message);
+    void onError(String message);
 
     /** The device is disconnected. */
-    void b();
+    void onDisconnected();
 }

@@ -1,13 +1,13 @@
-// Stands in for the card reader library's device status handler (com.b.a.a.a_2).
+// Stands in for the card reader library's device status listener (com.b.a.a.DeviceStatusListener).
 package com.b.a.a;
 
-public interface a_2 {
+public interface DeviceStatusListener {
     /** The device is connected. */
-    void a();
+    void onConnected();
 
     /** The connection failed, with the reader's message. */
-    void a(String message);
+    void onError(String message);
 
     /** The device is disconnected. */
-    void b();
+    void onDisconnected();
 }

@@ -1,9 +1,9 @@
-// Stands in for the card reader library's device search listener (com.b.a.a.c).
+// Stands in for the card reader library's device search listener (com.b.a.a.SearchListener).
 package com.b.a.a;
 
 import com.app.device.DeviceInfo;
 
-public interface c {
+public interface SearchListener {
     /** A reader was found. */
     void onDeviceFound(DeviceInfo device);
 }

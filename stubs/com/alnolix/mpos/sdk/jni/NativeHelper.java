@@ -43,7 +43,7 @@ public final class NativeHelper {
     private static boolean loggedIn;
     private static DeviceInfo device;
     private static boolean connected;
-    private static com.b.a.a.b_2 statusHandler;
+    private static com.b.a.a.DeviceStatusHandler statusHandler;
     private static String[] presentedCard;
     private static Amount pendingSaleAmount;
     private static FragmentInteractionListener pendingSale;
@@ -106,16 +106,16 @@ public final class NativeHelper {
         deviceType = type;
     }
 
-    public static void initializeDeviceManager(Context context, com.b.a.a.b_2 handler) {
+    public static void initializeDeviceManager(Context context, com.b.a.a.DeviceStatusHandler handler) {
         statusHandler = handler;
         if (device != null) {
             connected = true;
-            handler.a();
+            handler.onConnected();
         }
     }
 
     public static void searchDevicesWithDuration(Context context, boolean setPreferredDevice, long duration,
-                                                 com.b.a.a.c listener) {
+                                                 com.b.a.a.SearchListener listener) {
         EnumMap<DeviceProperty, Integer> rssi = new EnumMap<DeviceProperty, Integer>(DeviceProperty.class);
         rssi.put(DeviceProperty.BluetoothDeviceRssi, -60);
         listener.onDeviceFound(new DeviceInfo(deviceType, ConnectionType.Bluetooth, deviceType + "-0001",
@@ -126,7 +126,7 @@ public final class NativeHelper {
         device = deviceInfo;
         if (statusHandler != null) {
             connected = true;
-            statusHandler.a();
+            statusHandler.onConnected();
         }
     }
 
@@ -143,7 +143,7 @@ public final class NativeHelper {
         device = null;
         connected = false;
         if (statusHandler != null) {
-            statusHandler.b();
+            statusHandler.onDisconnected();
         }
     }
 

@@ -6,9 +6,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.b.a.a.c;
+import com.b.a.a.DeviceStatusListener;
+import com.b.a.a.DeviceStatusHandler;
+import com.b.a.a.SearchListener;
 import com.alnolix.mpos.sdk.callbacks.IntPairCallback;
 import com.alnolix.mpos.sdk.callbacks.Observer;
 import com.alnolix.mpos.sdk.jni.NativeHelper;
@@ -24,7 +24,7 @@ import java.util.concurrent.CountDownLatch;
  */
 public class DeviceManager {
 
-    private final List<a_2> statusListeners;
+    private final List<DeviceStatusListener> statusListeners;
     /**
      * Each flag has its own lock, so reading one flag never waits on another.
      */
@@ -40,7 +40,7 @@ public class DeviceManager {
 
     public DeviceManager() {
         statusRelay = new StatusRelay();
-        statusListeners = new ArrayList<a_2>();
+        statusListeners = new ArrayList<DeviceStatusListener>();
         connectionLock = new Object();
         deviceTypeLock = new Object();
         releaseLock = new Object();
@@ -139,7 +139,7 @@ public class DeviceManager {
     /**
      * Needs only the device type, not initialize. searchDuration is passed through unchanged.
      */
-    public void searchDevices(Context context, boolean setPreferredDevice, long searchDuration, c listener) {
+    public void searchDevices(Context context, boolean setPreferredDevice, long searchDuration, SearchListener listener) {
         Preconditions.checkNotNull(context, "context cannot be null");
         Preconditions.checkNotNull(listener, "search listener cannot be null");
 
@@ -147,18 +147,18 @@ public class DeviceManager {
         NativeHelper.searchDevicesWithDuration(context, setPreferredDevice, searchDuration, listener);
     }
 
-    public void addStatusListener(a_2 statusListener) {
+    public void addStatusListener(DeviceStatusListener statusListener) {
         Preconditions.checkNotNull(statusListener, "status handler cannot be null");
 
         // Duplicates are ignored. When initialized, a new listener gets the last known status
-        // synchronously on the caller's thread: a() when connected, b() otherwise.
+        // synchronously on the caller's thread: onConnected() when connected, onDisconnected() otherwise.
         synchronized (connectionLock) {
             if (!statusListeners.contains(statusListener)) {
                 if (isInitialized()) { //We're sending last known status of the device, if already initialized
                     if (connected) {
-                        statusListener.a();
+                        statusListener.onConnected();
                     } else {
-                        statusListener.b();
+                        statusListener.onDisconnected();
                     }
                 }
                 statusListeners.add(statusListener);
@@ -207,7 +207,7 @@ public class DeviceManager {
         NativeHelper.readMagneticCardData(observer);
     }
 
-    public void removeStatusListener(a_2 statusListener) {
+    public void removeStatusListener(DeviceStatusListener statusListener) {
         Preconditions.checkNotNull(statusListener, "status handler cannot be null");
         // Removing a listener that was never added is a no-op.
         synchronized (connectionLock) {
@@ -219,34 +219,34 @@ public class DeviceManager {
 
     //Inner classes
 
-    private final class StatusRelay implements b_2 {
+    private final class StatusRelay implements DeviceStatusHandler {
         @Override
-        public final void a() {
+        public final void onConnected() {
             synchronized (connectionLock) {
                 connected = true;
-                for (a_2 statusListener : statusListeners) {
+                for (DeviceStatusListener statusListener : statusListeners) {
                     new Handler(Looper.getMainLooper()).post(new StatusNotifier(DeviceManager.this, null, statusListener, true));
                 }
             }
         }
 
         @Override
-        public final void a(String message) {
+        public final void onError(String message) {
             synchronized (connectionLock) {
                 connected = false;
-                for (a_2 statusListener : statusListeners) {
+                for (DeviceStatusListener statusListener : statusListeners) {
                     // The message is carried only on this path. StatusNotifier then calls
-                    // a(message) instead of b().
+                    // onError(message) instead of onDisconnected().
                     new Handler(Looper.getMainLooper()).post(new StatusNotifier(DeviceManager.this, message, statusListener, false));
                 }
             }
         }
 
         @Override
-        public final void b() {
+        public final void onDisconnected() {
             synchronized (connectionLock) {
                 connected = false;
-                for (a_2 statusListener : statusListeners) {
+                for (DeviceStatusListener statusListener : statusListeners) {
                     new Handler(Looper.getMainLooper()).post(new StatusNotifier(DeviceManager.this, null, statusListener, false));
                 }
             }

@@ -1,6 +1,6 @@
 package com.alnolix.mpos.sdk;
 
-import com.b.a.a.a_2;
+import com.b.a.a.DeviceStatusListener;
 
 /**
  * Delivers one status change to one listener; posted to the main looper by StatusRelay.
@@ -8,10 +8,10 @@ import com.b.a.a.a_2;
 final class StatusNotifier implements Runnable {
     final DeviceManager deviceManager;
     final String message;
-    final a_2 listener;
+    final DeviceStatusListener listener;
     final boolean connected;
 
-    StatusNotifier(final DeviceManager deviceManager, final String message, final a_2 listener, final boolean connected) {
+    StatusNotifier(final DeviceManager deviceManager, final String message, final DeviceStatusListener listener, final boolean connected) {
         this.deviceManager = deviceManager;
         this.message = message;
         this.listener = listener;
@@ -22,11 +22,11 @@ final class StatusNotifier implements Runnable {
         // A non-null message takes precedence over connected. StatusRelay sends a message only
         // together with connected false.
         if (message != null) {
-            listener.a(message);
+            listener.onError(message);
         } else if (connected) {
-            listener.a();
+            listener.onConnected();
         } else {
-            listener.b();
+            listener.onDisconnected();
         }
     }
 }

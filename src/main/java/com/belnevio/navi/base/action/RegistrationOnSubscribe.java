@@ -17,7 +17,7 @@ final class RegistrationOnSubscribe implements CompletableOnSubscribe {
   public void subscribe(final CompletableEmitter it) {
     // Each subscription adds a new callback object, removed again when the subscription ends or is
     // disposed, or when it gets a callback after disposal.
-    final com.b.a.a.a_2 listener = new com.b.a.a.a_2() {
+    final com.b.a.a.DeviceStatusListener listener = new com.b.a.a.DeviceStatusListener() {
       /**
        * Unregisters this listener once the emitter is disposed, otherwise runs the action.
        */
@@ -30,7 +30,7 @@ final class RegistrationOnSubscribe implements CompletableOnSubscribe {
       }
 
       @Override
-      public void a() {
+      public void onConnected() {
         runIfActive(new Function0<Unit>() {
           @Override
           public Unit invoke() {
@@ -47,7 +47,7 @@ final class RegistrationOnSubscribe implements CompletableOnSubscribe {
       }
 
       @Override
-      public void a(final String message) {
+      public void onError(final String message) {
         runIfActive(new Function0<Unit>() {
           @Override
           public Unit invoke() {
@@ -65,7 +65,7 @@ final class RegistrationOnSubscribe implements CompletableOnSubscribe {
       }
 
       @Override
-      public void b() {
+      public void onDisconnected() {
         // A disconnect only logs, so the attempt stays pending until another callback arrives or
         // the emitter is disposed.
         runIfActive(DeviceDisconnectedAction.INSTANCE);

@@ -49,7 +49,7 @@ public final class SearchAction {
         LoggerHolder.Companion.getLogger().logMessage(getActionName(SearchAction.INSTANCE), "Initialize without params");
         com.alnolix.mpos.sdk.RoamSdk.getInstance().getDeviceManager().initialize(context);
         LoggerHolder.Companion.getLogger().logMessage(getActionName(SearchAction.INSTANCE), "Search new device");
-        com.alnolix.mpos.sdk.RoamSdk.getInstance().getDeviceManager().searchDevices(context, true, 3000, new com.b.a.a.c() {
+        com.alnolix.mpos.sdk.RoamSdk.getInstance().getDeviceManager().searchDevices(context, true, 3000, new com.b.a.a.SearchListener() {
           @Override
           public void onDeviceFound(com.app.device.DeviceInfo device) {
             if (!it.isDisposed()) {
