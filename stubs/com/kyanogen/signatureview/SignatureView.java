@@ -1,4 +1,4 @@
-// stand-in for the signature-pad library; draws touch strokes, b() clears, getSignatureBitmap() returns the drawing
+// stand-in for the signature-pad library; draws touch strokes, clearCanvas() clears, getSignatureBitmap() returns the drawing
 package com.kyanogen.signatureview;
 
 import android.content.Context;
@@ -54,7 +54,7 @@ public class SignatureView extends View {
     }
 
     /** Clears the pad. */
-    public void b() {
+    public void clearCanvas() {
         path.reset();
         invalidate();
     }

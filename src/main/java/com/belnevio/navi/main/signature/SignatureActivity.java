@@ -46,7 +46,7 @@ public final class SignatureActivity extends BaseActivity implements SignatureSc
             @Override
             public final void onClick(View view) {
                 final SignatureView signatureView = (SignatureView) findCachedView(R.id.signatureView);
-                signatureView.b();
+                signatureView.clearCanvas();
             }
         });
         final Button btnUploadSignature = (Button) findCachedView(R.id.btnUploadSignature);
