@@ -21,17 +21,17 @@ public class RoamSdk {
     }
 
     private static RoamSdk instance;
-    private final LoginManager signatureHelper;
+    private final LoginManager loginManager;
     private final TransactionManager transactionManager;
     private final DeviceManager deviceManager;
-    private final SdkHelper paymentHelper;
+    private final SdkHelper sdkHelper;
     String clientKey;
 
     private RoamSdk() {
-        signatureHelper = new LoginManager();
+        loginManager = new LoginManager();
         transactionManager = new TransactionManager();
         deviceManager = new DeviceManager();
-        paymentHelper = new SdkHelper();
+        sdkHelper = new SdkHelper();
     }
 
     /**
@@ -85,8 +85,8 @@ public class RoamSdk {
     /**
      * @return the LoginManager singleton
      */
-    public LoginManager getSignatureHelper() {
-        return signatureHelper;
+    public LoginManager getLoginManager() {
+        return loginManager;
     }
 
     /**

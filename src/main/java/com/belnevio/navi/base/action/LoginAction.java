@@ -63,7 +63,7 @@ public final class LoginAction {
       // credentials is dereferenced here. If it is null, the NullPointerException becomes onError,
       // and LoginRetryHandler forwards it as an untracked error.
       RoamSdk.getInstance()
-          .getSignatureHelper()
+          .getLoginManager()
           .login(
               credentials.getUserName(),
               credentials.getUserPassword(),
