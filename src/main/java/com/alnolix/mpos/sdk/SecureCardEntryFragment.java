@@ -69,7 +69,7 @@ public class SecureCardEntryFragment extends Fragment {
 	}
 
 	/**
-	 * The flag is cleared even when l() returns null and no view changes. That way, saved state
+	 * The flag is cleared even when getActivity() returns null and no view changes. That way, saved state
 	 * still records the web view as shown.
 	 */
 	final void showWebView() {
@@ -117,8 +117,8 @@ public class SecureCardEntryFragment extends Fragment {
 		final View view = inflater.inflate(R.layout.fragment_sce, container, false);
 
 		progressView = view.findViewById(R.id.sce_progress_view);
-		progressText = (TextView) view.findViewById(R.id.tv_progress_msg);
-		webView = (WebView) view.findViewById(R.id.wv_secure_card_entry);
+		progressText = view.findViewById(R.id.tv_progress_msg);
+		webView = view.findViewById(R.id.wv_secure_card_entry);
 
 		// A first start takes the request from the arguments. A recreation takes the request, the
 		// flags and the web view history from the saved bundle.
@@ -163,7 +163,7 @@ public class SecureCardEntryFragment extends Fragment {
 			showProgress(getString(R.string.progress_fetching_secure_web_page));
 			listener.onMessage(1405, null);
 
-			NativeCallback gcb = new NativeCallback() {
+			NativeCallback pageCallback = new NativeCallback() {
 				@Override
 				public void onPageReady(final String page) {
 					if (getActivity() != null) {
@@ -176,7 +176,7 @@ public class SecureCardEntryFragment extends Fragment {
 					}
 				}
 			};
-			NativeHelper.getSecureCardEntryPage("Android", "SecureCardEntry", transactionRequest.getAmount().getTotal(), "Note", gcb);
+			NativeHelper.getSecureCardEntryPage("Android", "SecureCardEntry", transactionRequest.getAmount().getTotal(), "Note", pageCallback);
 		}
 
 		return view;
@@ -199,7 +199,7 @@ public class SecureCardEntryFragment extends Fragment {
 	@Override
 	public void onSaveInstanceState(final Bundle outState) {
 		// This is true only when an orientation change causes the teardown. The next instance
-		// reads it, and i_ uses it to skip the abort or completion.
+		// reads it, and onDetach uses it to skip the abort or completion.
 		destroyedOnOrientationChange =
 				(getActivity().getChangingConfigurations() & ActivityInfo.CONFIG_ORIENTATION) ==
 						(ActivityInfo.CONFIG_ORIENTATION);
