@@ -174,12 +174,12 @@ public final class NativeHelper {
             card = presentedCard;
             presentedCard = null;
             if (card == null) {
-                pendingSaleAmount = request.getCard();
+                pendingSaleAmount = request.getAmount();
                 pendingSale = callback;
             }
         }
         if (card != null) {
-            completeSale(request.getCard(), callback, card[0], card[1], EntryMode.ContactEMV);
+            completeSale(request.getAmount(), callback, card[0], card[1], EntryMode.ContactEMV);
         }
     }
 

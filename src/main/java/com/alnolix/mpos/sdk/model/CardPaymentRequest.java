@@ -32,7 +32,7 @@ abstract class CardPaymentRequest extends PaymentRequest {
      * Constructor
      *
      * @param type - The type of transaction that the request represents
-     * @param card - The Amount object with the amounts related to this transaction
+     * @param amount - The Amount object with the amounts related to this transaction
      * @param items - List of Product objects to describe the line items that this request represents
      * @param terminalId - The terminal ID
      * @param merchantReference - The merchant reference
@@ -45,10 +45,10 @@ abstract class CardPaymentRequest extends PaymentRequest {
      * @param customData - Extra custom data
      * @param partialAllowed - Whether a partial approval for the total is acceptable
      */
-    CardPaymentRequest(TransactionType type, Amount card, List<Product> items, String terminalId,
+    CardPaymentRequest(TransactionType type, Amount amount, List<Product> items, String terminalId,
                               String merchantReference, String description, String orderNumber, String currency, String reference, Boolean signatureRequired,
                               Enrollment extras, String customData,Boolean partialAllowed) {
-        super(type, card, items, terminalId, merchantReference, description, orderNumber, currency, reference, signatureRequired, customData, partialAllowed);
+        super(type, amount, items, terminalId, merchantReference, description, orderNumber, currency, reference, signatureRequired, customData, partialAllowed);
         this.extras = extras;
     }
 

@@ -17,7 +17,7 @@ abstract class PaymentRequest extends BaseRequest {
     /**
      * The Amount object with the amounts related to this transaction.
      */
-    private final Amount card;
+    private final Amount amount;
 
     /**
      * List of items included in this order
@@ -39,7 +39,7 @@ abstract class PaymentRequest extends BaseRequest {
      */
     protected PaymentRequest(Parcel in) {
         super(in);
-        card = in.readParcelable(Amount.class.getClassLoader());
+        amount = in.readParcelable(Amount.class.getClassLoader());
         // Never yields null, because writeToParcel replaces a null list with an empty one. A
         // request built with null items comes back with an empty list.
         items = in.createTypedArrayList(Product.CREATOR);
@@ -52,7 +52,7 @@ abstract class PaymentRequest extends BaseRequest {
      * Constructor
      *
      * @param type - The type of transaction that the request represents
-     * @param card - The Amount object with the amounts related to this transaction
+     * @param amount - The Amount object with the amounts related to this transaction
      * @param items - List of Product objects to describe the line items that this request represents
      * @param terminalId - The terminal ID
      * @param merchantReference - The merchant reference
@@ -64,17 +64,17 @@ abstract class PaymentRequest extends BaseRequest {
      * @param customData - Extra custom data
      * @param partialAllowed - Whether a partial approval for the total is acceptable
      */
-    PaymentRequest(TransactionType type, Amount card, List<Product> items, String terminalId, String merchantReference, String description,
+    PaymentRequest(TransactionType type, Amount amount, List<Product> items, String terminalId, String merchantReference, String description,
        String orderNumber, String currency, String reference, Boolean signatureRequired, String customData,Boolean partialAllowed) {
         super(type, terminalId, merchantReference, description, currency, reference, signatureRequired, customData);
-        this.card = card;
+        this.amount = amount;
         this.items = items;
         this.orderNumber = orderNumber;
         this.partialAllowed = partialAllowed;
     }
 
-    public Amount getCard() {
-        return card;
+    public Amount getAmount() {
+        return amount;
     }
 
     @Override
@@ -85,7 +85,7 @@ abstract class PaymentRequest extends BaseRequest {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeParcelable(card, flags);
+        dest.writeParcelable(amount, flags);
         // A null list is written as an empty list, so the read side always has a list to build.
         dest.writeTypedList(items == null ? new ArrayList<>() : items);
         dest.writeString(orderNumber);

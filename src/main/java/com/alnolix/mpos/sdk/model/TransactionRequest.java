@@ -18,10 +18,6 @@ public class TransactionRequest extends PaymentRequest {
         super(TransactionType.CreditSale, amount, null, null, null, null, null, null, null, null, null, false);
     }
 
-    public Amount getAmount() {
-        return getCard();
-    }
-
     public static final Creator<TransactionRequest> CREATOR = new Creator<TransactionRequest>() {
         @Override
         public TransactionRequest createFromParcel(Parcel in) {
