@@ -32,7 +32,7 @@ public final class GiftProgramFragment extends BaseFragment implements GiftProgr
      * two.
      */
     private final int spanCount = 3;
-    private HashMap viewCache8;
+    private HashMap viewCache;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public final class GiftProgramFragment extends BaseFragment implements GiftProgr
 
     @Override
     public void clearViewCache() {
-        HashMap viewCache = this.viewCache8;
+        HashMap viewCache = this.viewCache;
         if(viewCache != null) {
             viewCache.clear();
         }
@@ -96,11 +96,11 @@ public final class GiftProgramFragment extends BaseFragment implements GiftProgr
      */
     @Override
     public View findCachedView(int viewId) {
-        if(this.viewCache8 == null) {
-            this.viewCache8 = new HashMap();
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache8.get(Integer.valueOf(viewId));
+        View view = (View)this.viewCache.get(Integer.valueOf(viewId));
         if(view == null) {
             View root = this.getView();
             if(root == null) {
@@ -108,7 +108,7 @@ public final class GiftProgramFragment extends BaseFragment implements GiftProgr
             }
 
             view = root.findViewById(viewId);
-            this.viewCache8.put(Integer.valueOf(viewId), view);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
 
         return view;

@@ -24,7 +24,7 @@ import java.util.HashMap;
  */
 public final class SelectGiftProgramActivity extends BaseActivity {
 
-    private HashMap viewCache7;
+    private HashMap viewCache;
 
     // Once the root is laid out, sizes both info panels from its width and then runs onLaidOut.
     private final void whenLaidOut(final Function0<Unit> onLaidOut) {
@@ -62,14 +62,14 @@ public final class SelectGiftProgramActivity extends BaseActivity {
      */
     @Override
     public View findCachedView(int viewId) {
-        if(this.viewCache7 == null) {
-            this.viewCache7 = new HashMap();
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache7.get(Integer.valueOf(viewId));
+        View view = (View)this.viewCache.get(Integer.valueOf(viewId));
         if(view == null) {
             view = this.findViewById(viewId);
-            this.viewCache7.put(Integer.valueOf(viewId), view);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
 
         return view;

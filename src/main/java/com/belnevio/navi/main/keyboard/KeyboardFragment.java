@@ -24,7 +24,7 @@ import java.util.HashMap;
  * captures the listener then.
  */
 public final class KeyboardFragment extends BaseFragment implements KeyboardContract.KeyboardView {
-    private HashMap viewCache5;
+    private HashMap viewCache;
     private final int columnCount = 3;
     private KeyboardContract.KeyboardPresenter presenter;
     private KeyboardContract.KeyboardListener listener;
@@ -81,8 +81,8 @@ public final class KeyboardFragment extends BaseFragment implements KeyboardCont
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache5 != null) {
-            this.viewCache5.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -93,11 +93,11 @@ public final class KeyboardFragment extends BaseFragment implements KeyboardCont
      */
     @Override
     public View findCachedView(int id) {
-        if (this.viewCache5 == null) {
-            this.viewCache5 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View cached = (View)this.viewCache5.get(id);
+        View cached = (View)this.viewCache.get(id);
         View view;
         if (cached == null) {
             View root = this.getView();
@@ -106,7 +106,7 @@ public final class KeyboardFragment extends BaseFragment implements KeyboardCont
             }
 
             view = root.findViewById(id);
-            this.viewCache5.put(id, view);
+            this.viewCache.put(id, view);
         } else {
             view = cached;
         }

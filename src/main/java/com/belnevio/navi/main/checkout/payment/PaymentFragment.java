@@ -83,29 +83,29 @@ public final class PaymentFragment extends BaseFragment implements PaymentView {
 
   @Override
   public void clearViewCache() {
-    if (viewCache3 != null) {
-      viewCache3.clear();
+    if (viewCache != null) {
+      viewCache.clear();
     }
           
   }
 
   @Override
-  public View findCachedView(final int i) {
+  public View findCachedView(final int id) {
     View view;
-    if (viewCache3 == null) {
-      viewCache3 = new HashMap();
+    if (viewCache == null) {
+      viewCache = new HashMap();
     }
           
     // A stored null counts as a miss, so an id that was not found is looked up again next time.
-    view = ((View) viewCache3.get(i));
+    view = ((View) viewCache.get(id));
     if (view == null) {
-      View view2 = getView();
+      View root = getView();
       // Nothing is cached when there is no view to search, so a later call can retry.
-      if (view2 == null) {
+      if (root == null) {
         return null;
       }
-      view = view2.findViewById(i);
-      viewCache3.put(i, view);
+      view = root.findViewById(id);
+      viewCache.put(id, view);
     }
     return view;
   }
@@ -136,5 +136,5 @@ public final class PaymentFragment extends BaseFragment implements PaymentView {
   }
 
   private PaymentPresenter presenter;
-  private HashMap viewCache3;
+  private HashMap viewCache;
 }

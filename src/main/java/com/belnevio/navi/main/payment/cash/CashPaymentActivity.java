@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public final class CashPaymentActivity extends BaseActivity {
 
-    private HashMap viewCache10;
+    private HashMap viewCache;
 
     @Override
     protected void onCreate(Bundle b) {
@@ -27,13 +27,13 @@ public final class CashPaymentActivity extends BaseActivity {
     public View findCachedView(int id) {
         // The cache is created on first use. A missing id is stored as null and reads back as
         // null, so it is looked up again on every call.
-        if (viewCache10 == null) viewCache10 = new HashMap<>();
+        if (viewCache == null) viewCache = new HashMap<>();
 
-        View view = (View) viewCache10.get(id);
+        View view = (View) viewCache.get(id);
 
         if (view == null) {
             view = this.findViewById(id);
-            viewCache10.put(id, view);
+            viewCache.put(id, view);
         }
 
         return view;

@@ -23,7 +23,7 @@ import java.util.List;
 public final class CashPaymentFragment extends BaseFragment implements CashPaymentContract.CashPaymentView {
 
     private CashPaymentContract.CashPaymentPresenter presenter;
-    private HashMap viewCache11;
+    private HashMap viewCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -93,11 +93,11 @@ public final class CashPaymentFragment extends BaseFragment implements CashPayme
 
     @Override
     public View findCachedView(int id) {
-        if (this.viewCache11 == null) {
-            this.viewCache11 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache11.get(id);
+        View view = (View)this.viewCache.get(id);
         // Before the view exists this returns null without caching. A missing id is looked up
         // again each time.
         if (view == null) {
@@ -107,7 +107,7 @@ public final class CashPaymentFragment extends BaseFragment implements CashPayme
             }
 
             view = root.findViewById(id);
-            this.viewCache11.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -115,8 +115,8 @@ public final class CashPaymentFragment extends BaseFragment implements CashPayme
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache11 != null) {
-            this.viewCache11.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

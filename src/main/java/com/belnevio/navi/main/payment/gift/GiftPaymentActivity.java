@@ -42,16 +42,16 @@ public final class GiftPaymentActivity extends BaseActivity {
     }
 
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // A null result from findViewById is stored too, but it reads back as a miss, so an id
         // that was not found is looked up again on the next call.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

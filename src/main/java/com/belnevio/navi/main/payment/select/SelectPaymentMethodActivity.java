@@ -26,7 +26,7 @@ import java.util.HashMap;
  * root has been measured, so the side panels already have their widths when they are filled.
  */
 public final class SelectPaymentMethodActivity extends BaseActivity {
-    private HashMap viewCache16;
+    private HashMap viewCache;
 
     // Sizes the side panels from the root width once laid out, then runs the given action.
     private final void runAfterLayout(final Function0<Unit> act) {
@@ -73,16 +73,16 @@ public final class SelectPaymentMethodActivity extends BaseActivity {
     @Override
     public View findCachedView(int number) {
         // The cache is created on the first lookup.
-        if (viewCache16 == null) {
-            viewCache16 = new HashMap<>();
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View)viewCache16.get(number);
+        View view = (View)viewCache.get(number);
         View getIdValue = view;
         // A null result is stored, but a stored null also counts as a miss. An id that was not
         // found is therefore searched again on every call.
         if (view == null) {
             getIdValue = ((FragmentActivity)this).findViewById(number);
-            viewCache16.put(number, getIdValue);
+            viewCache.put(number, getIdValue);
         }
         return getIdValue;
     }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 public final class AdsFragment extends BaseFragment implements AdsContract.AdsView {
     private AdsContract.AdsPresenter presenter;
-    private HashMap viewCache17;
+    private HashMap viewCache;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,19 +50,19 @@ public final class AdsFragment extends BaseFragment implements AdsContract.AdsVi
     @Override
     public void clearViewCache() {
         // The cache is created lazily on first lookup, so it may not exist yet.
-        if (this.viewCache17 != null) {
-            this.viewCache17.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
 
     @Override
     public View findCachedView(int id) {
-        if (this.viewCache17 == null) {
-            this.viewCache17 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache17.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             // Before the view exists or after it is gone, this returns null without caching, so a
@@ -73,7 +73,7 @@ public final class AdsFragment extends BaseFragment implements AdsContract.AdsVi
 
             view = root.findViewById(id);
             // A missing id is cached as null, which still reads as a miss next time.
-            this.viewCache17.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

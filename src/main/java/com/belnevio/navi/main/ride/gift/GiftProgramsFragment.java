@@ -20,7 +20,7 @@ import java.util.List;
 
 public final class GiftProgramsFragment extends BaseFragment implements GiftProgramsContract.View2 {
     private GiftProgramsContract.Presenter presenter;
-    private HashMap viewCache22;
+    private HashMap viewCache;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,8 +68,8 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
 
     @Override
     public void clearViewCache() {
-        if(viewCache22 != null) {
-            viewCache22.clear();
+        if(viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -79,10 +79,10 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
      */
     @Override
     public View findCachedView(int id) {
-        if(viewCache22 == null) {
-            viewCache22 = new HashMap();
+        if(viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View)viewCache22.get(id);
+        View view = (View)viewCache.get(id);
         View view1 = view;
         if(view == null) {
             view1 = this.getView();
@@ -91,7 +91,7 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
             }
 
             view1 = view1.findViewById(id);
-            viewCache22.put(id, view1);
+            viewCache.put(id, view1);
         }
 
         return view1;

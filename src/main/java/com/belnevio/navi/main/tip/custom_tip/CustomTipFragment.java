@@ -18,7 +18,7 @@ import java.util.HashMap;
 public final class CustomTipFragment extends BaseFragment
         implements CustomTipContract.CustomTipView {
     private CustomTipContract.CustomTipPresenter presenter;
-    private HashMap viewCache21;
+    private HashMap viewCache;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public final class CustomTipFragment extends BaseFragment
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache21;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -75,21 +75,21 @@ public final class CustomTipFragment extends BaseFragment
     }
 
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // Views are cached by id. Nothing is cached and null is returned when there is no root
         // view yet.
-        if (this.viewCache21 == null) {
-            this.viewCache21 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache21.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
                 return null;
             } else {
-                view = root.findViewById(i);
-                this.viewCache21.put(i, view);
+                view = root.findViewById(id);
+                this.viewCache.put(id, view);
                 return view;
             }
         } else {

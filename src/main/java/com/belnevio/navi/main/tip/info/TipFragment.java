@@ -19,7 +19,7 @@ import java.util.HashMap;
 public final class TipFragment extends BaseFragment
         implements TipContract.TipView {
     private TipContract.TipPresenter presenter;
-    private HashMap viewCache19;
+    private HashMap viewCache;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public final class TipFragment extends BaseFragment
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache19;
+        HashMap cache = this.viewCache;
         if(cache != null) {
             cache.clear();
         }
@@ -68,21 +68,21 @@ public final class TipFragment extends BaseFragment
     }
 
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // Views are cached by id. With no root view, nothing is cached and null is returned. A
         // null lookup is stored but looked up again next time, because get also returns null.
-        if (this.viewCache19 == null) {
-            this.viewCache19 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache19.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
                 return null;
             } else {
-                view = root.findViewById(i);
-                this.viewCache19.put(i, view);
+                view = root.findViewById(id);
+                this.viewCache.put(id, view);
                 return view;
             }
         } else {
