@@ -23,7 +23,7 @@ public interface GiftProgramsContract {
         boolean isGiftEnabled();
     }
 
-    public interface View2 extends MessageView {
+    public interface GiftProgramsView extends MessageView {
         void showPrograms(List<AppInfo> programs, Function1<? super Integer, Unit> listener);
     }
 

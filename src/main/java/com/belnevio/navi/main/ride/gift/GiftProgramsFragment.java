@@ -18,7 +18,7 @@ import com.belnevio.navi.base.storage.app.AppInfo;
 import java.util.HashMap;
 import java.util.List;
 
-public final class GiftProgramsFragment extends BaseFragment implements GiftProgramsContract.View2 {
+public final class GiftProgramsFragment extends BaseFragment implements GiftProgramsContract.GiftProgramsView {
     private GiftProgramsContract.Presenter presenter;
     private HashMap viewCache;
 
@@ -29,7 +29,7 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
     }
 
     /**
-     * The presenter is built only when l() returns non-null. Otherwise it stays null and later
+     * The presenter is built only when getActivity() returns non-null. Otherwise it stays null and later
      * callbacks skip it. The activity's simple class name serves as the flow key.
      */
     @Override
@@ -38,7 +38,7 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
         FragmentActivity activity = getActivity();
         if(activity != null) {
             PresenterFactory factory = new PresenterFactory();
-            GiftProgramsContract.View2 view = (GiftProgramsContract.View2)this;
+            GiftProgramsContract.GiftProgramsView view = (GiftProgramsContract.GiftProgramsView)this;
             String simpleName = activity.getClass().getSimpleName();
             presenter = factory.createPresenter(view, activity, simpleName);
         }
@@ -60,8 +60,8 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
     @Override
     public void showPrograms(List<AppInfo> programs, Function1<? super Integer, Unit> listener) {
         RecyclerView giftList = (RecyclerView) findCachedView(ResourceIds.Id.giftProgramsList);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so programs scroll sideways.
-        giftList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        // Programs scroll sideways.
+        giftList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         RecyclerView giftListView = (RecyclerView) findCachedView(ResourceIds.Id.giftProgramsList);
         giftListView.setAdapter(new GiftProgramAdapter(programs, listener));
     }
@@ -74,7 +74,7 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
     }
 
     /**
-     * Memoizes lookups by id. Returns null without caching when s() is null. A null findViewById
+     * Memoizes lookups by id. Returns null without caching when getView() is null. A null findViewById
      * result is stored but still counts as a miss on the next lookup.
      */
     @Override

@@ -24,10 +24,10 @@ import java.util.List;
  * does.
  */
 public final class GiftProgramsPresenter implements GiftProgramsContract.Presenter {
-    private GiftProgramsContract.View2 view;
+    private GiftProgramsContract.GiftProgramsView view;
     private final GiftProgramsContract.Interactor interactor;
     private FlowView navigator;
-    private StringProvider router;
+    private StringProvider strings;
     private final Logger logger;
     private final CompositeDisposable disposables;
 
@@ -40,7 +40,7 @@ public final class GiftProgramsPresenter implements GiftProgramsContract.Present
                 // one before this callback runs.
                 List programs = access$getInteractor$p(GiftProgramsPresenter.this).getPrograms();
                 if(programs != null) {
-                    GiftProgramsContract.View2 currentView = access$getView$p(GiftProgramsPresenter.this);
+                    GiftProgramsContract.GiftProgramsView currentView = access$getView$p(GiftProgramsPresenter.this);
                     if(currentView != null) {
                         currentView.showPrograms(programs, new ProgramClickHandler());
                     }
@@ -57,7 +57,7 @@ public final class GiftProgramsPresenter implements GiftProgramsContract.Present
     }
 
     /**
-     * After this, view, navigator and router are null. Every callback checks them, so late events
+     * After this, view, navigator and strings are null. Every callback checks them, so late events
      * do nothing.
      */
     @Override
@@ -70,19 +70,19 @@ public final class GiftProgramsPresenter implements GiftProgramsContract.Present
         }
 
         navigator = null;
-        if (router != null) {
-            router.clear();
+        if (strings != null) {
+            strings.clear();
         }
 
-        router = null;
+        strings = null;
     }
 
-    public GiftProgramsPresenter(GiftProgramsContract.View2 view, GiftProgramsContract.Interactor interactor, FlowView navigator, StringProvider router, Logger logger) {
+    public GiftProgramsPresenter(GiftProgramsContract.GiftProgramsView view, GiftProgramsContract.Interactor interactor, FlowView navigator, StringProvider strings, Logger logger) {
         super();
         this.view = view;
         this.interactor = interactor;
         this.navigator = navigator;
-        this.router = router;
+        this.strings = strings;
         this.logger = logger;
         this.disposables = new CompositeDisposable();
     }
@@ -91,31 +91,25 @@ public final class GiftProgramsPresenter implements GiftProgramsContract.Present
      * Mask 16 is 1 << 4, the fifth parameter (logger), following Kotlin's default-argument mask.
      * The marker is unused.
      */
-    public GiftProgramsPresenter(GiftProgramsContract.View2 view, GiftProgramsContract.Interactor interactor, FlowView navigator, StringProvider router, Logger logger, int defaultsMask, DefaultConstructorMarker marker) {
+    public GiftProgramsPresenter(GiftProgramsContract.GiftProgramsView view, GiftProgramsContract.Interactor interactor, FlowView navigator, StringProvider strings, Logger logger, int defaultsMask, DefaultConstructorMarker marker) {
         // bit 16 of the mask selects the default logger
-        this(view, interactor, navigator, router, (defaultsMask & 16) != 0 ? LoggerHolder.INSTANCE.getLogger2() : logger);
+        this(view, interactor, navigator, strings, (defaultsMask & 16) != 0 ? LoggerHolder.INSTANCE.getLogger2() : logger);
     }
 
     public static final GiftProgramsContract.Interactor access$getInteractor$p(GiftProgramsPresenter presenter) {
         return presenter.interactor;
     }
 
-    public static final GiftProgramsContract.View2 access$getView$p(GiftProgramsPresenter presenter) {
+    public static final GiftProgramsContract.GiftProgramsView access$getView$p(GiftProgramsPresenter presenter) {
         return presenter.view;
     }
 
-    /**
-     * Returns the navigator field, despite the name.
-     */
-    public static final FlowView access$getRouter$p(GiftProgramsPresenter presenter) {
+    public static final FlowView access$getNavigator$p(GiftProgramsPresenter presenter) {
         return presenter.navigator;
     }
 
-    /**
-     * Returns the router field, a StringProvider, despite the name.
-     */
-    public static final StringProvider access$getResources$p(GiftProgramsPresenter presenter) {
-        return presenter.router;
+    public static final StringProvider access$getStrings$p(GiftProgramsPresenter presenter) {
+        return presenter.strings;
     }
 
     public static final Logger access$getLogger$p(GiftProgramsPresenter presenter) {
@@ -140,32 +134,32 @@ public final class GiftProgramsPresenter implements GiftProgramsContract.Present
         final void handleClick(int position) {
             // Without a current gift card the flow starts. With one, a message is shown instead.
             if(!access$getInteractor$p(GiftProgramsPresenter.this).isGiftEnabled()) {
-                FlowView router = access$getRouter$p(GiftProgramsPresenter.this);
-                if(router != null) {
-                    router.startFlow();
+                FlowView navigator = access$getNavigator$p(GiftProgramsPresenter.this);
+                if(navigator != null) {
+                    navigator.startFlow();
                     return;
                 }
 
                 return;
             }
 
-            GiftProgramsContract.View2 presenterView = access$getView$p(GiftProgramsPresenter.this);
+            GiftProgramsContract.GiftProgramsView presenterView = access$getView$p(GiftProgramsPresenter.this);
             if(presenterView != null) {
-                StringProvider provider = access$getResources$p(GiftProgramsPresenter.this);
+                StringProvider provider = access$getStrings$p(GiftProgramsPresenter.this);
                 // Falls back to "" when the provider or the string is null, so showMessage never
                 // gets null.
-                String s = "";
+                String message = "";
                 if(provider != null) {
                     // 2131558482: message shown instead of starting the flow
                     String text = provider.getString(2131558482);
                     if(text != null) {
-                        s = text;
+                        message = text;
                     }
                 }
 
                 // Mask 2 selects the default for the second parameter, so the null passed there is
                 // ignored.
-                MessageView.DefaultImpls.showMessage$default(((MessageView)presenterView), s, null, 2, null);
+                MessageView.DefaultImpls.showMessage$default(((MessageView)presenterView), message, null, 2, null);
             }
         }
     }

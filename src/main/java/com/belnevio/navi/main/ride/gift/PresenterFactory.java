@@ -9,7 +9,7 @@ import com.belnevio.navi.base.flow.FlowNavigator;
 import com.belnevio.navi.base.storage.GiftCardStorageFactory;
 
 public final class PresenterFactory {
-    public final GiftProgramsContract.Presenter createPresenter(GiftProgramsContract.View2 view, final FragmentActivity activity, final String key) {
+    public final GiftProgramsContract.Presenter createPresenter(GiftProgramsContract.GiftProgramsView view, final FragmentActivity activity, final String key) {
         // key scopes the flow presenter. The fragment passes the activity's simple class name.
         FlowPresenter flowPresenter = new FlowPresenter(activity, FlowNavigator.INSTANCE.getListener(), key);
         GiftProgramsInteractor interactor = new GiftProgramsInteractor(GiftCardStorageFactory.INSTANCE.create());
