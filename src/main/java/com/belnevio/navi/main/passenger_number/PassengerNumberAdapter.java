@@ -16,7 +16,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Lists passenger-number strings and passes the tapped item's e() value to the listener.
+ * Lists passenger-number strings and passes the tapped item's adapter position to the listener.
  */
 public final class PassengerNumberAdapter extends RecyclerView.Adapter {
 
@@ -35,7 +35,7 @@ public final class PassengerNumberAdapter extends RecyclerView.Adapter {
             this.itemView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    // e() is read when the click happens, not captured when the holder is bound.
+                    // getAdapterPosition() is read when the click happens, not captured when the holder is bound.
                     listener.invoke(ViewHolder.this.getAdapterPosition());
                 }
             }));

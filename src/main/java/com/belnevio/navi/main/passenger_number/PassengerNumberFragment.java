@@ -110,7 +110,7 @@ public final class PassengerNumberFragment extends Fragment implements Passenger
         View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
             View root = ((Fragment) this).getView();
-            // When s() returns null, the lookup returns null and nothing is cached.
+            // When getView() returns null, the lookup returns null and nothing is cached.
             if (root == null) {
                 return null;
             }

@@ -33,11 +33,11 @@ public final class SpanningGridLayoutManager extends GridLayoutManager {
 
     // Sizes each item so that all lines together fill the available space.
     private final RecyclerView.LayoutParams applySpanSize(RecyclerView.LayoutParams params) {
-        // Example: content width 900 with G() 10 and b() 3 gives ceil(10 / 3) = 4 lines, so each
+        // Example: content width 900 with 10 items and 3 spans gives ceil(10 / 3) = 4 lines, so each
         // item is round(900 / 4) = 225 wide.
-        if (this.getOrientation() == 0) {
+        if (this.getOrientation() == HORIZONTAL) {
             params.width = (int) Math.round((double) this.getContentWidth() / Math.ceil((double) this.getItemCount() / (double) this.getSpanCount()));
-        } else if (this.getOrientation() == 1) {
+        } else if (this.getOrientation() == VERTICAL) {
             params.height = (int) Math.round((double) this.getContentHeight() / Math.ceil((double) this.getItemCount() / (double) this.getSpanCount()));
         }
 

@@ -70,7 +70,7 @@ public final class TipFragment extends BaseFragment implements TipView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When l() is null, no presenter is created and every later presenter call is skipped.
+        // When getActivity() is null, no presenter is created and every later presenter call is skipped.
         FragmentActivity activity = getActivity();
         if (activity != null) {
             TipPresenterFactory tipPresenterFactory = new TipPresenterFactory();

@@ -28,7 +28,7 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// No presenter is built when l() yields null, and every later presenter call is then
+		// No presenter is built when getActivity() yields null, and every later presenter call is then
 		// skipped.
 		FragmentActivity activity = this.getActivity();
 		if(activity != null) {
@@ -152,7 +152,7 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 		View cached = (View) this._$_findViewCache.get(Integer.valueOf(id));
 		if(cached == null) {
 			View view = this.getView();
-			// Nothing is cached here, so a later call retries once s() yields a view.
+			// Nothing is cached here, so a later call retries once getView() yields a view.
 			if(view == null) {
 				return null;
 			}

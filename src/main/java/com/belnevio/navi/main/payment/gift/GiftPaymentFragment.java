@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 public final class GiftPaymentFragment extends BaseFragment implements GiftPaymentContract.GiftPaymentView {
     /**
-     * Null until a(Bundle) runs with an attached activity, and again after v(). Every use checks
+     * Null until onCreate(Bundle) runs with an attached activity, and again after onDestroy(). Every use checks
      * for null first.
      */
     private GiftPaymentContract.ChangePaymentListener presenter;
@@ -59,7 +59,7 @@ public final class GiftPaymentFragment extends BaseFragment implements GiftPayme
         ((Button) findCachedView(R.id.btnChangePayment)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                // The presenter is read at click time, so clicks after v() do nothing.
+                // The presenter is read at click time, so clicks after onDestroy() do nothing.
                 GiftPaymentContract.ChangePaymentListener listener = presenter;
                 if (listener != null) {
                     listener.onChangePaymentClicked();

@@ -96,7 +96,7 @@ public final class PaymentSelectFragment extends Fragment implements PaymentSele
         }
         View view1 = (View)this.viewCache.get(number);
         View getIdValue = view1;
-        // On a miss the lookup goes through s(). If s() yields null, null is returned and nothing
+        // On a miss the lookup goes through getView(). If getView() yields null, null is returned and nothing
         // is cached, so a later call tries again.
         if(view1 == null) {
             View view = this.getView();

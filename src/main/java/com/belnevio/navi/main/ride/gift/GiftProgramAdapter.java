@@ -71,7 +71,7 @@ public final class GiftProgramAdapter extends RecyclerView.Adapter {
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    // Passes the value of e() at click time, not the position given to bind.
+                    // Passes the value of getAdapterPosition() at click time, not the position given to bind.
                     listener.invoke(GiftProgramViewHolder.this.getAdapterPosition());
                 }
             });

@@ -34,7 +34,7 @@ public final class CalculateChangeFragment extends BaseFragment
     }
 
     /**
-     * The presenter is built here, keyed by the host's simple class name. If l() returns null,
+     * The presenter is built here, keyed by the host's simple class name. If getActivity() returns null,
      * presenter stays null and the start and destroy calls are skipped.
      */
     @Override
@@ -80,7 +80,7 @@ public final class CalculateChangeFragment extends BaseFragment
     }
 
     /**
-     * Returns null without caching while s() gives null. After that, lookups are cached, and a
+     * Returns null without caching while getView() gives null. After that, lookups are cached, and a
      * null result is looked up again next time.
      */
     @Override
