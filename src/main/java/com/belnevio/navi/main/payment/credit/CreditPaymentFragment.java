@@ -85,13 +85,13 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 		i.a(textView, "this.title");
 		// 0 is VISIBLE and 8 is GONE; the error line is hidden whenever the title or subtitle is
 		// shown.
-		textView.setVisibility(0);
+		textView.setVisibility(View.VISIBLE);
 		textView = (TextView) this.find(Id.subTitle);
 		i.a(textView, "this.subTitle");
-		textView.setVisibility(0);
+		textView.setVisibility(View.VISIBLE);
 		textView = (TextView) this.find(Id.subTitleError);
 		i.a(textView, "subTitleError");
-		textView.setVisibility(8);
+		textView.setVisibility(View.GONE);
 		textView = (TextView) this.find(Id.subTitle);
 		i.a(textView, "this.subTitle");
 		textView.setText((CharSequence) text);
@@ -101,13 +101,13 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 	public void showError(String text) {
 		TextView textView = (TextView) this.find(Id.title);
 		i.a(textView, "title");
-		textView.setVisibility(8);
+		textView.setVisibility(View.GONE);
 		textView = (TextView) this.find(Id.subTitle);
 		i.a(textView, "subTitle");
-		textView.setVisibility(8);
+		textView.setVisibility(View.GONE);
 		textView = (TextView) this.find(Id.subTitleError);
 		i.a(textView, "subTitleError");
-		textView.setVisibility(0);
+		textView.setVisibility(View.VISIBLE);
 		textView = (TextView) this.find(Id.subTitleError);
 		i.a(textView, "subTitleError");
 		textView.setText((CharSequence) text);
@@ -117,27 +117,27 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 	public void clear() {
 		RelativeLayout loader = (RelativeLayout) this.find(Id.loader);
 		i.a(loader, "loader");
-		loader.setVisibility(8);
+		loader.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onRefresh() {
 		RelativeLayout loader = (RelativeLayout) this.find(Id.loader);
 		i.a(loader, "loader");
-		loader.setVisibility(0);
+		loader.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void showTitle(String text) {
 		TextView textView = (TextView) this.find(Id.title);
 		i.a(textView, "this.title");
-		textView.setVisibility(0);
+		textView.setVisibility(View.VISIBLE);
 		textView = (TextView) this.find(Id.subTitle);
 		i.a(textView, "subTitle");
-		textView.setVisibility(0);
+		textView.setVisibility(View.VISIBLE);
 		textView = (TextView) this.find(Id.subTitleError);
 		i.a(textView, "subTitleError");
-		textView.setVisibility(8);
+		textView.setVisibility(View.GONE);
 		// Only the title text changes; the subtitle keeps its last text.
 		textView = (TextView) this.find(Id.title);
 		i.a(textView, "this.title");
