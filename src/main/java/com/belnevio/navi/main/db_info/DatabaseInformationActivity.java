@@ -351,7 +351,7 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
 
             public void buildDialog(@NotNull AlertDialog.Builder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                ((AlertDialog.Builder) $receiver).setMessage((CharSequence) "Are you sure you want delete all information with Database?");
+                $receiver.setMessage((CharSequence) "Are you sure you want delete all information with Database?");
                 final class ConfirmClearAction extends Lambda<Unit> implements Function0<Unit> {
                     ConfirmClearAction() {
                         super(0);
@@ -396,14 +396,14 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
                 }
 
                 DialogExtensionsKt.positiveButton(
-                        (AlertDialog.Builder) $receiver,
+                        $receiver,
                         0,
                         new ConfirmClearAction(),
                         1,
                         null);
 
                 DialogExtensionsKt.negativeButton(
-                        (AlertDialog.Builder) $receiver,
+                        $receiver,
                         0,
                         new ShowNotClearedToast($receiver),
                         1,

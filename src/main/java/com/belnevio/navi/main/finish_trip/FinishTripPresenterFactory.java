@@ -32,7 +32,7 @@ public final class FinishTripPresenterFactory {
    private final FinishTripContract.Config parseDelayFlag(Intent intent) {
       // Extras hold strings. Boolean.parseBoolean is true only for "true" in any case, so "yes" or
       // "1" also means not delayed.
-      String delay = (String)FlowIntents.Companion.getArguments(intent).get("delay");
+      String delay = FlowIntents.Companion.getArguments(intent).get("delay");
       return new FinishTripContract.Config(delay != null?Boolean.parseBoolean(delay):false);
    }
 

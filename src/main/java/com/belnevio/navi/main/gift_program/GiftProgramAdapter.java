@@ -40,7 +40,7 @@ public final class GiftProgramAdapter extends RecyclerView.Adapter<GiftProgramAd
     public void onBindViewHolder(ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // position must be below getItemCount.
-        holder.bind((AppInfo)this.programs.get(position), this.listener);
+        holder.bind(this.programs.get(position), this.listener);
     }
 
     public GiftProgramAdapter(List<AppInfo> programs, Function1<? super Integer, Unit> listener) {

@@ -53,7 +53,7 @@ public final class LaunchActivity extends BaseActivity implements LaunchContract
         LaunchPresenterFactory factory = new LaunchPresenterFactory();
         String simpleName = ((Object) this).getClass().getSimpleName();
         i.a(simpleName, "javaClass.simpleName");
-        LaunchContract.Presenter created = (LaunchContract.Presenter) factory.createPresenter((LaunchContract.RetryView) this, (FragmentActivity) this, simpleName);
+        LaunchContract.Presenter created = factory.createPresenter((LaunchContract.RetryView) this, (FragmentActivity) this, simpleName);
         this.presenter = created;
         // onResult starts the activation check as soon as the presenter exists.
         if (created != null) {

@@ -62,7 +62,7 @@ public final class PassengerNumberAdapter extends RecyclerView.Adapter {
     public PassengerNumberAdapter.ViewHolder createHolder(ViewGroup parent, int viewType) {
         i.b(parent, "parent");
         View view = ViewExtensionsKt.inflateView(parent, 2131361863);
-        return (PassengerNumberAdapter.ViewHolder) (new PassengerNumberAdapter.ViewHolder(view));
+        return new PassengerNumberAdapter.ViewHolder(view);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class PassengerNumberAdapter extends RecyclerView.Adapter {
      */
     public final void bindViewHolder(PassengerNumberAdapter.ViewHolder holder, int position) {
         i.b(holder, "holder");
-        holder.bind((String) this.numbers.get(position), this.listener);
+        holder.bind(this.numbers.get(position), this.listener);
     }
 
     @Override

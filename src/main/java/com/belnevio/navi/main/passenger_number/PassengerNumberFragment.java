@@ -42,7 +42,7 @@ public final class PassengerNumberFragment extends Fragment implements Passenger
             // The key is the host activity's simple class name, not this fragment's.
             String simpleName = ((Object) activity).getClass().getSimpleName();
             i.a(simpleName, "it.javaClass.simpleName");
-            this.presenter = (PassengerNumberContract.Presenter) factory.createPresenter((PassengerNumberContract.Screen) this, activity, simpleName);
+            this.presenter = factory.createPresenter((PassengerNumberContract.Screen) this, activity, simpleName);
         }
 
     }
@@ -67,7 +67,7 @@ public final class PassengerNumberFragment extends Fragment implements Passenger
         i.b(listener, "listener");
         // Replaces any earlier adapter. showPassengerNumbers fills the current one, so numbers
         // appear only if this ran first.
-        adapter = (PassengerNumberAdapter) (new PassengerNumberAdapter(listener));
+        adapter = new PassengerNumberAdapter(listener);
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ResourceIds.Id.passengerNumberRecyclerView);
         i.a(recyclerView, "passengerNumberRecyclerView");
         recyclerView.setAdapter((RecyclerView.Adapter) this.adapter);

@@ -40,7 +40,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
         }, new io.reactivex.functions.Consumer<Throwable>() { 
           @Override
           public final void accept(Throwable t) {
-            logger.logError("ChangePaymentMethod", new Throwable((Throwable)t));
+            logger.logError("ChangePaymentMethod", new Throwable(t));
           }
         })});
           
@@ -90,7 +90,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
                   navigator3.stopFlow();
                 }
                           
-                PaymentPresenterImpl.this.logger.logError("ChangePaymentMethod", new Throwable((Throwable)t));
+                PaymentPresenterImpl.this.logger.logError("ChangePaymentMethod", new Throwable(t));
               }
             }));
               

@@ -23,7 +23,7 @@ public final class CashPaymentFactory {
         // be a FlowContract.FlowCallback.
         FlowContract.FlowCallback listener = (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener();
 
-        ActualPaymentDao.ActualPaymentDaoCombined actualPaymentStorage = (ActualPaymentDao.ActualPaymentDaoCombined) PaymentsRepositoryFactory.INSTANCE.create();
+        ActualPaymentDao.ActualPaymentDaoCombined actualPaymentStorage = PaymentsRepositoryFactory.INSTANCE.create();
 
         CashPaymentStorage.CashPaymentStorageFull cashPaymentStorage = PaymentStoreFactory.INSTANCE.getPaymentStore();
 

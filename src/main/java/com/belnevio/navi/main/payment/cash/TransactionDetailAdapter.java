@@ -33,7 +33,7 @@ public final class TransactionDetailAdapter
     @Override
     public void onBindViewHolder(TransactionDetailAdapter.TransactionDetailViewHolder holder, int position) {
         // The size is passed so the holder can recognise the last row.
-        holder.bind((TransactionDetail) this.transactionDetails.get(position), position, this.transactionDetails.size());
+        holder.bind(this.transactionDetails.get(position), position, this.transactionDetails.size());
     }
 
     @Override

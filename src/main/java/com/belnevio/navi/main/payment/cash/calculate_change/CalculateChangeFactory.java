@@ -17,6 +17,6 @@ public final class CalculateChangeFactory {
             CalculateChangeContract.CalculateChangeView view, FragmentActivity activity, String key) {
         FlowPresenter flowPresenter = new FlowPresenter(activity, (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener(), key);
         return new CalculateChangePresenterImpl(view,
-                new ChangeInteractorImpl((com.belnevio.navi.base.storage.ActualPaymentDao.ActualPaymentDaoCombined) PaymentsRepositoryFactory.INSTANCE.create()), flowPresenter);
+                new ChangeInteractorImpl(PaymentsRepositoryFactory.INSTANCE.create()), flowPresenter);
     }
 }
