@@ -12,10 +12,9 @@ public interface PassengerNumberContract {
         void setSelectionListener(kotlin.jvm.functions.Function1<? super Integer, Unit> listener);
 
         /**
-         * The fragment uses the second argument as the grid's column count, despite the name
-         * currentOption.
+         * The fragment uses the second argument as the grid's column count.
          */
-        void showPassengerNumbers(List<String> numberOfPassengersList, int currentOption);
+        void showPassengerNumbers(List<String> numberOfPassengersList, int numberOfColumns);
     }
     interface Presenter extends ResultView {
     }

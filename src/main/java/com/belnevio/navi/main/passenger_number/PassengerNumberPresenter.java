@@ -14,7 +14,7 @@ public final class PassengerNumberPresenter implements PassengerNumberContract.P
 
     private final PassengerNumberContract.Lifecycle interactor;
 
-    private FlowView logger;
+    private FlowView navigator;
     private PassengerNumberContract.Screen view;
 
     /**
@@ -25,8 +25,8 @@ public final class PassengerNumberPresenter implements PassengerNumberContract.P
     private final List<String> numbers = kotlin.collections.CollectionsKt.listOf(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9"});
 
     private final int maxVisible = 3;
-    private final int defaultSelection = 2;
-    private final int maxSelectable = 3;
+    private final int optionColumns = 2;
+    private final int numberColumns = 3;
 
     /**
      * True until "More" has been tapped once. After that every tap, including index 3, starts the
@@ -36,21 +36,21 @@ public final class PassengerNumberPresenter implements PassengerNumberContract.P
 
     public PassengerNumberPresenter(PassengerNumberContract.Screen view,
                                     PassengerNumberContract.Lifecycle interactor,
-                                    FlowView logger) {
+                                    FlowView navigator) {
 
         this.view = view;
         this.interactor = interactor;
-        this.logger = logger;
+        this.navigator = navigator;
 
         awaitingSelection = true;
     }
 
     @Override
     public void onResult() {
-        PassengerNumberContract.Screen v = view;
+        PassengerNumberContract.Screen screen = view;
 
-        if (v != null) {
-            v.setSelectionListener(new kotlin.jvm.functions.Function1() {
+        if (screen != null) {
+            screen.setSelectionListener(new kotlin.jvm.functions.Function1() {
                 @Override
                 public Object invoke(Object value) {
                     int index = ((Number) value).intValue();
@@ -59,14 +59,14 @@ public final class PassengerNumberPresenter implements PassengerNumberContract.P
 
                         awaitingSelection = false;
 
-                        PassengerNumberContract.Screen v = view;
+                        PassengerNumberContract.Screen screen = view;
 
-                        if (v != null) {
-                            v.showPassengerNumbers(numbers, maxSelectable);
+                        if (screen != null) {
+                            screen.showPassengerNumbers(numbers, numberColumns);
                         }
                     } else {
-                        FlowView logger = PassengerNumberPresenter.this.logger;
-                        if (logger != null) logger.startFlow();
+                        FlowView navigator = PassengerNumberPresenter.this.navigator;
+                        if (navigator != null) navigator.startFlow();
                     }
 
                     return Unit.INSTANCE;
@@ -75,10 +75,10 @@ public final class PassengerNumberPresenter implements PassengerNumberContract.P
         }
 
 
-        PassengerNumberContract.Screen v2 = view;
+        PassengerNumberContract.Screen current = view;
 
-        if (v2 != null) {
-            v2.showPassengerNumbers(options, defaultSelection);
+        if (current != null) {
+            current.showPassengerNumbers(options, optionColumns);
         }
     }
 
@@ -86,11 +86,11 @@ public final class PassengerNumberPresenter implements PassengerNumberContract.P
     public void clear() {
         interactor.clear();
 
-        // After clear, view and logger are null, so later taps and onResult calls do nothing.
+        // After clear, view and navigator are null, so later taps and onResult calls do nothing.
         view = null;
 
-        FlowView logger = this.logger;
-        if (logger != null) logger.clear();
-        this.logger = null;
+        FlowView navigator = this.navigator;
+        if (navigator != null) navigator.clear();
+        this.navigator = null;
     }
 }
