@@ -67,18 +67,18 @@ public final class ActivationActivity extends BaseActivity implements Activation
         final class SettingsDialog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public Object invoke(Object builder) {
-                this.a((android.support.v7.app.AlertDialog.Builder) builder);
+                this.buildDialog((android.support.v7.app.AlertDialog.Builder) builder);
                 return kotlin.Unit.INSTANCE;
             }
 
             final class OpenSettingsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                 @Override
                 public Object invoke() {
-                    this.b();
+                    this.openSettings();
                     return kotlin.Unit.INSTANCE;
                 }
 
-                public final void b() {
+                public final void openSettings() {
                     // The result returns through onActivityResult with this same requestCode,
                     // which the presenter matches to reload the info.
                     ActivationActivity.this.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), requestCode);
@@ -90,7 +90,7 @@ public final class ActivationActivity extends BaseActivity implements Activation
             }
 
 
-            public final void a(android.support.v7.app.AlertDialog.Builder builder) {
+            public final void buildDialog(android.support.v7.app.AlertDialog.Builder builder) {
                 builder.setMessage((CharSequence) ActivationActivity.this.getString(R.string.activation_dialog_enable_gps_message));
                 DialogExtensionsKt.positiveButton(builder, R.string.activation_dialog_btn_settings, (kotlin.jvm.functions.Function0) (new OpenSettingsAction()));
             }
@@ -112,11 +112,11 @@ public final class ActivationActivity extends BaseActivity implements Activation
 
            @Override
            public Object invoke(Object builder) {
-              this.a((android.support.v7.app.AlertDialog.Builder) builder);
+              this.buildDialog((android.support.v7.app.AlertDialog.Builder) builder);
               return kotlin.Unit.INSTANCE;
            }
 
-           public final void a(final android.support.v7.app.AlertDialog.Builder builder) {
+           public final void buildDialog(final android.support.v7.app.AlertDialog.Builder builder) {
               builder.setMessage((CharSequence)ActivationActivity.this.getString(R.string.error_unable_to_load_trip_card_info));
 
               class RetryAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -126,11 +126,11 @@ public final class ActivationActivity extends BaseActivity implements Activation
 
                  @Override
                  public Object invoke() {
-                    this.b();
+                    this.retry();
                     return kotlin.Unit.INSTANCE;
                  }
 
-                 public final void b() {
+                 public final void retry() {
                     // Null if the activity was destroyed while the dialog was still showing. The
                     // click is then ignored.
                     ActivationPresenter current = ActivationActivity.this.presenter;

@@ -112,13 +112,13 @@ public final class DriverInfoPresenterImpl implements DriverInfoContract.DriverI
 
                 String driverPhone;
                 // Falls back to an empty phone when resources are gone or the lookup returns null.
-                label32: {
+                phoneLookup: {
                     StringProvider phoneProvider = this.resources;
                     if (phoneProvider != null) {
                         String defaultPhone = "1234";
                         driverPhone = phoneProvider.getString(2131558547, defaultPhone);
                         if (driverPhone != null) {
-                            break label32;
+                            break phoneLookup;
                         }
                     }
 

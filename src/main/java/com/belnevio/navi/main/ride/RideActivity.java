@@ -56,14 +56,14 @@ public final class RideActivity extends BaseActivity {
                 RelativeLayout rootLayout1 = (RelativeLayout) findCachedView(ResourceIds.Id.rideActivityRoot);
                 Intrinsics.a((Object) rootLayout1, "rideActivityRoot");
                 // The sizes are read here because before the first layout pass they are still 0.
-                int root_width = rootLayout1.getWidth();
+                int rootWidth = rootLayout1.getWidth();
                 RelativeLayout rootLayout2 = (RelativeLayout) findCachedView(ResourceIds.Id.rideActivityRoot);
                 Intrinsics.a((Object) rootLayout2, "rideActivityRoot");
-                int root_height = rootLayout2.getHeight();
+                int rootHeight = rootLayout2.getHeight();
                 double scrimAlpha = RideActivity.this.getScrimAlpha();
                 // Both side panels get the same width, a fraction of the root width. For example,
                 // 0.4 of 1080 px gives 432; the cast truncates toward zero.
-                int scrimWidth = (int) ((double) root_width * scrimAlpha);
+                int scrimWidth = (int) ((double) rootWidth * scrimAlpha);
                 FrameLayout driverInfoLayout = (FrameLayout) findCachedView(ResourceIds.Id.driverInfoFrameLayout);
                 Intrinsics.a((Object) driverInfoLayout, "driverInfoFrameLayout");
                 ViewExtensionsKt.setWidth(driverInfoLayout, scrimWidth);
@@ -73,7 +73,7 @@ public final class RideActivity extends BaseActivity {
 
                 double panelScale = RideActivity.this.heightRatio;
                 // For example, 0.32 of a 1920 px root gives 614.4, truncated to 614.
-                int panelHeight = (int) ((double) root_height * panelScale);
+                int panelHeight = (int) ((double) rootHeight * panelScale);
                 FrameLayout giftProgramsLayout = (FrameLayout) findCachedView(ResourceIds.Id.giftProgramsFrameLayout);
                 Intrinsics.a((Object) giftProgramsLayout, "giftProgramsFrameLayout");
                 ViewExtensionsKt.setHeight((View) giftProgramsLayout, panelHeight);

@@ -17,8 +17,8 @@ public final class CashPaymentActivity extends BaseActivity {
     private HashMap viewCache;
 
     @Override
-    protected void onCreate(Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         inflateContent(2131361821);
         replaceFragment((Fragment) new CashPaymentFragment(), R.id.executeFragment);
     }

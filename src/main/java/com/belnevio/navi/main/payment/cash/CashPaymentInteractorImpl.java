@@ -36,7 +36,7 @@ public final class CashPaymentInteractorImpl implements CashPaymentContract.Cash
         // Loads the actual and the expected payment together and caches both values
         Completable completable = Single.zip((SingleSource) actualPaymentStorage.getLatest(),
                 (SingleSource) actualPaymentStorage.getTotalAmount(), (BiFunction) PaymentPairFunction.INSTANCE).doOnSuccess(new io.reactivex.functions.Consumer() {
-            public final void a(Pair<TripRef, Integer> pair) {
+            public final void accept(Pair<TripRef, Integer> pair) {
                 // The pair's first element is the latest TripRef, whose value is the actual
                 // payment. The second element is the expected payment.
                 actualPaymentStorageValue = pair.getFirst().getValue();
@@ -45,7 +45,7 @@ public final class CashPaymentInteractorImpl implements CashPaymentContract.Cash
 
             @Override
             public void accept(Object value) {
-                a((Pair<TripRef, Integer>) value);
+                accept((Pair<TripRef, Integer>) value);
             }
         }).ignoreElement();
         return completable;

@@ -53,13 +53,13 @@ public interface GiftPaymentContract {
     }
 
     public interface Interactor extends CompletableClearable {
-        Completable addGiftCard(CardType cardType, String str, boolean z, int i);
+        Completable addGiftCard(CardType cardType, String cardNumber, boolean isAuthorized, int balance);
 
         boolean isApproved();
 
         Single<Integer> observeActualPayment();
 
-        Completable submitGiftCard(String str, String str2, int i);
+        Completable submitGiftCard(String cardNumber, String expirationDate, int amount);
 
         public static final class InteractorDefaults {
             /**
@@ -77,14 +77,14 @@ public interface GiftPaymentContract {
 
         void hideTitle();
 
-        void setErrorText(String str);
+        void setErrorText(String text);
 
-        void setTitleText(String str);
+        void setTitleText(String text);
 
         void showError();
 
         void showPaymentApproved();
 
-        void showSubTitle(String str);
+        void showSubTitle(String text);
     }
 }

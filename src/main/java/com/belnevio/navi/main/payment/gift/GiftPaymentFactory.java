@@ -19,11 +19,11 @@ public final class GiftPaymentFactory {
     /**
      * Builds a presenter for one fragment. The string is passed through unchanged to the router.
      */
-    public final GiftPaymentContract.ChangePaymentListener createPresenter(GiftPaymentContract.GiftPaymentView giftPaymentView, FragmentActivity fragmentActivity, Resources resources, String str) {
+    public final GiftPaymentContract.ChangePaymentListener createPresenter(GiftPaymentContract.GiftPaymentView giftPaymentView, FragmentActivity fragmentActivity, Resources resources, String key) {
         // The cast assumes the global FlowNavigator currently holds a FlowCallback.
         FlowContract.FlowCallback flowCallback = (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener();
         ResourceStringProvider stringProvider = new ResourceStringProvider(resources);
-        GiftPaymentRouter router = new GiftPaymentRouter(fragmentActivity, flowCallback, str);
+        GiftPaymentRouter router = new GiftPaymentRouter(fragmentActivity, flowCallback, key);
         GiftCardStorage.GiftCardStore giftCardStore = GiftCardStorageFactory.INSTANCE.create();
         GiftPaymentStorage.GiftPaymentWriter giftPaymentWriter = (GiftPaymentStorage.GiftPaymentWriter) GiftPaymentStorageFactory.INSTANCE.create();
         ActualPaymentDao.ActualPaymentReadDao actualPaymentReadDao = (ActualPaymentDao.ActualPaymentReadDao) PaymentsRepositoryFactory.INSTANCE.create();

@@ -114,15 +114,15 @@ public final class GiftPaymentFragment extends BaseFragment implements GiftPayme
     }
 
     @Override
-    public void setTitleText(String str) {
+    public void setTitleText(String text) {
         TextView textView = (TextView) findCachedView(R.id.titleMessage);
-        textView.setText(str);
+        textView.setText(text);
     }
 
     @Override
-    public void setErrorText(String str) {
+    public void setErrorText(String text) {
         TextView textView = (TextView) findCachedView(R.id.errorMessage);
-        textView.setText(str);
+        textView.setText(text);
     }
 
     @Override
@@ -138,11 +138,11 @@ public final class GiftPaymentFragment extends BaseFragment implements GiftPayme
     }
 
     @Override
-    public void showSubTitle(String str) {
+    public void showSubTitle(String text) {
         TextView textView = (TextView) findCachedView(R.id.subTitleMessage);
         ViewExtensionsKt.show(textView);
-        TextView textView2 = (TextView) findCachedView(R.id.subTitleMessage);
-        textView2.setText(str);
+        TextView subTitle = (TextView) findCachedView(R.id.subTitleMessage);
+        subTitle.setText(text);
     }
 
     @Override

@@ -39,16 +39,16 @@ public final class GiftPaymentInteractor implements GiftPaymentContract.Interact
     }
 
     @Override
-    public Completable addGiftCard(CardType cardType, String str, boolean z, int i) {
+    public Completable addGiftCard(CardType cardType, String cardNumber, boolean isAuthorized, int balance) {
         // A pure pass-through: adding a card does not update approved until createCompletable runs
         // again.
-        return this.giftCardStorage.addGiftCard(cardType, str, z, i);
+        return this.giftCardStorage.addGiftCard(cardType, cardNumber, isAuthorized, balance);
     }
 
     @Override
-    public Completable submitGiftCard(String str, String str2, int i) {
+    public Completable submitGiftCard(String cardNumber, String expirationDate, int amount) {
         // Writes the payment only; approval state is left untouched.
-        return this.giftPaymentStorage.addPayment(str, str2, i);
+        return this.giftPaymentStorage.addPayment(cardNumber, expirationDate, amount);
     }
 
     @Override

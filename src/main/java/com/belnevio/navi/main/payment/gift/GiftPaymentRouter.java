@@ -21,8 +21,8 @@ public final class GiftPaymentRouter extends FlowPresenter implements GiftPaymen
         return NavigatorDefaults.giftPaymentSuccessScreenName(this);
     }
 
-    public GiftPaymentRouter(FragmentActivity fragmentActivity, FlowContract.FlowCallback flowCallback, String str) {
-        super(fragmentActivity, flowCallback, str);
+    public GiftPaymentRouter(FragmentActivity fragmentActivity, FlowContract.FlowCallback flowCallback, String key) {
+        super(fragmentActivity, flowCallback, key);
     }
 
     @Override

@@ -90,25 +90,25 @@ public final class PaymentSelectFragment extends Fragment implements PaymentSele
         }
     }
 
-    public View findCachedView(int number) {
+    public View findCachedView(int id) {
         if(this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view1 = (View)this.viewCache.get(number);
-        View getIdValue = view1;
+        View cached = (View)this.viewCache.get(id);
+        View result = cached;
         // On a miss the lookup goes through getView(). If getView() yields null, null is returned and nothing
         // is cached, so a later call tries again.
-        if(view1 == null) {
-            View view = this.getView();
-            if(view == null) {
-                getIdValue = null;
+        if(cached == null) {
+            View root = this.getView();
+            if(root == null) {
+                result = null;
             }
             else {
-                getIdValue = view.findViewById(number);
-                this.viewCache.put(number, getIdValue);
+                result = root.findViewById(id);
+                this.viewCache.put(id, result);
             }
         }
-        return getIdValue;
+        return result;
     }
 
     @Override

@@ -49,11 +49,11 @@ public final class SelectPaymentMethodActivity extends BaseActivity {
                 // Both side panels get the same width: the root width times getScrimAlpha(),
                 // truncated to an int. For example, a 1080 px root with a factor of 0.3 gives
                 // panels 324 px wide.
-                int i = (int) (width * scrimAlpha);
-                ViewExtensionsKt.setWidth(view, i);
+                int panelWidth = (int) (width * scrimAlpha);
+                ViewExtensionsKt.setWidth(view, panelWidth);
                 FrameLayout frameLayout1 = (FrameLayout)SelectPaymentMethodActivity.this.findCachedView(ResourceIds.Id.tripInfoFrameLayout);
                 Intrinsics.checkExpressionValueIsNotNull(frameLayout1, "tripInfoFrameLayout");
-                ViewExtensionsKt.setWidth((View)frameLayout1, i);
+                ViewExtensionsKt.setWidth((View)frameLayout1, panelWidth);
                 RelativeLayout rootLayout = (RelativeLayout)SelectPaymentMethodActivity.this.findCachedView(ResourceIds.Id.selectPaymentMethodActivityRoot);
                 // This asks for a new layout pass so the changed panel widths take effect before
                 // the action adds the fragments.

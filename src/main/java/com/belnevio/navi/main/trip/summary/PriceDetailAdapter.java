@@ -30,7 +30,7 @@ public final class PriceDetailAdapter extends RecyclerView.Adapter {
         return this.details.size();
     }
 
-    public PriceDetailViewHolder createHolder(@NotNull ViewGroup parent, int i) {
+    public PriceDetailViewHolder createHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // The view type is ignored; every row uses the same layout.
         return new PriceDetailViewHolder(ViewExtensionsKt.inflateView(parent, 2131361868));
@@ -42,8 +42,8 @@ public final class PriceDetailAdapter extends RecyclerView.Adapter {
     }
 
     // Default-arguments constructor: bit 0 of the mask takes a new empty list.
-    public PriceDetailAdapter(List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? (List) new ArrayList() : list);
+    public PriceDetailAdapter(List list, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? (List) new ArrayList() : list);
     }
 
     public PriceDetailAdapter() {
@@ -74,10 +74,10 @@ public final class PriceDetailAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder priceDetailViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder priceDetailViewHolder, int position) {
         // Holders come only from onCreateViewHolder, which always builds PriceDetailViewHolder, so
         // the cast holds.
-        bindHolder((PriceDetailViewHolder) priceDetailViewHolder, i);
+        bindHolder((PriceDetailViewHolder) priceDetailViewHolder, position);
     }
 
     public void bindHolder(@NotNull PriceDetailViewHolder holder, int position) {
@@ -87,7 +87,7 @@ public final class PriceDetailAdapter extends RecyclerView.Adapter {
     }
 
     @NotNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int i) {
-        return createHolder(parent, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 }

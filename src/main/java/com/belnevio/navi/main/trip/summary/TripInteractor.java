@@ -48,9 +48,9 @@ public final class TripInteractor implements TripContract.Interactor {
 
     @NotNull
     public TripStatus getStatus() {
-        Trip trip2 = this.trip;
-        if (trip2 != null) {
-            TripStatus status = trip2.getStatus();
+        Trip current = this.trip;
+        if (current != null) {
+            TripStatus status = current.getStatus();
             if (status != null) {
                 return status;
             }
@@ -73,13 +73,13 @@ public final class TripInteractor implements TripContract.Interactor {
 
 
     public int getTotalSum() {
-        ExpectedPayment expectedPayment2 = this.expectedPayment;
+        ExpectedPayment payment = this.expectedPayment;
         // 0 when no payment is loaded.
-        int i = 0;
-        if (expectedPayment2 != null) {
+        int total = 0;
+        if (payment != null) {
             // Total plus tips, for example 1200 and 300 giving 1500.
-            i = expectedPayment2.getTotal() + expectedPayment2.getTipsAmount();
+            total = payment.getTotal() + payment.getTipsAmount();
         }
-        return i;
+        return total;
     }
 }

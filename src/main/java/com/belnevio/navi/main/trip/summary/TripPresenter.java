@@ -208,8 +208,8 @@ public final class TripPresenter
     }
 
     // Default-arguments constructor: bit 4 of the mask takes the shared logger.
-    public TripPresenter(TripView view, Interactor interactor, StorageSubscription storageSubscription, StringProvider stringsProvider, Logger logger, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(view, interactor, storageSubscription, stringsProvider, (i & 16) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
+    public TripPresenter(TripView view, Interactor interactor, StorageSubscription storageSubscription, StringProvider stringsProvider, Logger logger, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(view, interactor, storageSubscription, stringsProvider, (mask & 16) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
     }
 
 }
