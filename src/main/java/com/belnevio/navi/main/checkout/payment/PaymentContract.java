@@ -38,7 +38,7 @@ public interface PaymentContract {
        * Ignores its argument and always returns the same key, which PaymentNavigatorImpl uses when
        * changing the payment method.
        */
-      public static String getPaymentTitle(PaymentNavigator rec) {
+      public static String getChangePaymentMethodKey(PaymentNavigator navigator) {
         return "changePaymentMethod";
       }
     }

@@ -16,11 +16,11 @@ public final class PaymentNavigatorImpl extends FlowPresenter implements Payment
 
   @Override
   public void changePaymentMethod() {
-    // Starts the flow with the fixed key returned by PaymentNavigator.Defaults.getPaymentTitle.
-    startFlowWithKey(getPaymentTitle());
+    // Starts the flow with the fixed key returned by PaymentNavigator.Defaults.getChangePaymentMethodKey.
+    startFlowWithKey(getChangePaymentMethodKey());
   }
 
-  public String getPaymentTitle() {
-    return PaymentNavigator.Defaults.getPaymentTitle(this);
+  public String getChangePaymentMethodKey() {
+    return PaymentNavigator.Defaults.getChangePaymentMethodKey(this);
   }
 }

@@ -48,11 +48,11 @@ public interface CashPaymentContract {
              * CashPaymentNavigatorImpl passes these keys to startFlowWithKey, so changing a string
              * changes the key handed to the flow.
              */
-            public static String getChangePaymentMethodText(CashPaymentNavigator navigator) {
+            public static String getChangePaymentMethodKey(CashPaymentNavigator navigator) {
                 return "changePaymentMethod";
             }
 
-            public static String getCalculateChangeText(CashPaymentNavigator navigator) {
+            public static String getCalculateChangeKey(CashPaymentNavigator navigator) {
                 return "calculateChange";
             }
         }

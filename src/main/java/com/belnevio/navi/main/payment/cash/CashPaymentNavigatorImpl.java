@@ -17,22 +17,22 @@ public final class CashPaymentNavigatorImpl extends FlowPresenter
 
     @Override
     public void showChangePaymentMethod() {
-        startFlowWithKey(this.getChangePaymentMethodText());
+        startFlowWithKey(this.getChangePaymentMethodKey());
     }
 
     /**
      * Delegates to the contract defaults so the key strings are defined in one place.
      */
-    public String getChangePaymentMethodText() {
-        return CashPaymentContract.CashPaymentNavigator.CashPaymentNavigatorDefaults.getChangePaymentMethodText(this);
+    public String getChangePaymentMethodKey() {
+        return CashPaymentContract.CashPaymentNavigator.CashPaymentNavigatorDefaults.getChangePaymentMethodKey(this);
     }
 
     @Override
     public void showCalculateChange() {
-        startFlowWithKey(this.getCalculateChangeText());
+        startFlowWithKey(this.getCalculateChangeKey());
     }
 
-    public String getCalculateChangeText() {
-        return CashPaymentContract.CashPaymentNavigator.CashPaymentNavigatorDefaults.getCalculateChangeText(this);
+    public String getCalculateChangeKey() {
+        return CashPaymentContract.CashPaymentNavigator.CashPaymentNavigatorDefaults.getCalculateChangeKey(this);
     }
 }
