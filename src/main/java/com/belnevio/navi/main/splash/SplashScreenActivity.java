@@ -60,15 +60,15 @@ public final class SplashScreenActivity extends BaseActivity implements SplashVi
     }
 
     @Override
-    public View findCachedView(int pResid) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache.get(pResid);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
-            view = this.findViewById(pResid);
-            this.viewCache.put(pResid, view);
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
         }
 
         return view;

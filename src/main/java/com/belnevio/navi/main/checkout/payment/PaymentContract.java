@@ -24,8 +24,8 @@ public interface PaymentContract {
        * Interactors are disposed through the CompletableClearable default cancel, so they share
        * its clearing behaviour.
        */
-      public static void dispose(PaymentInteractor dispositor) {
-        CompletableClearable.CompletableDefaults.defaultCancel((CompletableClearable) dispositor);
+      public static void dispose(PaymentInteractor interactor) {
+        CompletableClearable.CompletableDefaults.defaultCancel((CompletableClearable) interactor);
       }
     }
   }

@@ -121,11 +121,11 @@ public final class PaymentFragment extends BaseFragment implements PaymentView {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    PaymentPresenter pr = this.presenter;
-    if (pr != null) {
+    PaymentPresenter current = this.presenter;
+    if (current != null) {
       // Clearing disposes the presenter's subscriptions and unregisters its observer from the
       // shared notifier. Nulling the field turns later clicks into no-ops.
-      pr.clear();
+      current.clear();
     }
           
     this.presenter = null;

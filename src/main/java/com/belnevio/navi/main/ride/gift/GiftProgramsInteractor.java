@@ -18,7 +18,7 @@ import java.util.List;
 public final class GiftProgramsInteractor implements GiftProgramsContract.Interactor {
     private GiftCardStorage.GiftCardReader storageReader;
     private List<AppInfo> gifts;
-    private boolean loaded;
+    private boolean giftEnabled;
 
     @Override
     public Completable createCompletable() {
@@ -92,7 +92,7 @@ public final class GiftProgramsInteractor implements GiftProgramsContract.Intera
      */
     @Override
     public boolean isGiftEnabled() {
-        return loaded;
+        return giftEnabled;
     }
 
     public GiftProgramsInteractor(GiftCardStorage.GiftCardReader storageCardStorageReader) {
@@ -112,6 +112,6 @@ public final class GiftProgramsInteractor implements GiftProgramsContract.Intera
     }
 
     public static final void access$setEnabled(GiftProgramsInteractor interactor, boolean enabled) {
-        interactor.loaded = enabled;
+        interactor.giftEnabled = enabled;
     }
 }
