@@ -1,6 +1,5 @@
 package com.belnevio.navi.main.activation;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -33,13 +32,13 @@ public final class ActivationActivity extends BaseActivity implements Activation
     public void showImei(String imei) {
         // Relies on the layout being inflated in onCreate before the presenter pushes any data.
         TextView view = (TextView) findCachedView(ResourceIds.Id.imeiTextView);
-        view.setText((CharSequence) imei);
+        view.setText(imei);
     }
 
     @Override
     public void showSupportNumber(String number) {
         TextView view = (TextView) findCachedView(ResourceIds.Id.supportNumberTextView);
-        view.setText((CharSequence) number);
+        view.setText(number);
     }
 
     @Override
@@ -91,8 +90,8 @@ public final class ActivationActivity extends BaseActivity implements Activation
 
 
             public final void buildDialog(android.support.v7.app.AlertDialog.Builder builder) {
-                builder.setMessage((CharSequence) ActivationActivity.this.getString(R.string.activation_dialog_enable_gps_message));
-                DialogExtensionsKt.positiveButton(builder, R.string.activation_dialog_btn_settings, (kotlin.jvm.functions.Function0) (new OpenSettingsAction()));
+                builder.setMessage(ActivationActivity.this.getString(R.string.activation_dialog_enable_gps_message));
+                DialogExtensionsKt.positiveButton(builder, R.string.activation_dialog_btn_settings, new OpenSettingsAction());
             }
 
             SettingsDialog() {
@@ -100,7 +99,7 @@ public final class ActivationActivity extends BaseActivity implements Activation
             }
         }
 
-        this.showDialog((kotlin.jvm.functions.Function1)(new SettingsDialog()));
+        this.showDialog(new SettingsDialog());
     }
 
     @Override
@@ -117,7 +116,7 @@ public final class ActivationActivity extends BaseActivity implements Activation
            }
 
            public final void buildDialog(final android.support.v7.app.AlertDialog.Builder builder) {
-              builder.setMessage((CharSequence)ActivationActivity.this.getString(R.string.error_unable_to_load_trip_card_info));
+              builder.setMessage(ActivationActivity.this.getString(R.string.error_unable_to_load_trip_card_info));
 
               class RetryAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                  RetryAction() {
@@ -140,10 +139,10 @@ public final class ActivationActivity extends BaseActivity implements Activation
 
                  }
               }
-              DialogExtensionsKt.positiveButton(builder, R.string.retry, (kotlin.jvm.functions.Function0)(new RetryAction()));
+              DialogExtensionsKt.positiveButton(builder, R.string.retry, new RetryAction());
            }
         }
-        this.showDialog((kotlin.jvm.functions.Function1)(new RetryDialog()));
+        this.showDialog(new RetryDialog());
     }
 
     @Override
@@ -178,7 +177,7 @@ public final class ActivationActivity extends BaseActivity implements Activation
         super.onCreate(savedInstanceState);
         // Must run before any findCachedView call, or the lookups below find nothing.
         this.inflateContent(R.layout.activation_activity);
-        ((Button)this.findCachedView(ResourceIds.Id.doneButton)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((Button)this.findCachedView(ResourceIds.Id.doneButton)).setOnClickListener(new View.OnClickListener() {
            @Override
            public final void onClick(View it) {
               ActivationPresenter current = ActivationActivity.this.presenter;
@@ -187,10 +186,10 @@ public final class ActivationActivity extends BaseActivity implements Activation
               }
 
            }
-        }));
+        });
         // Created after the click listener is attached. onResult then subscribes to both text
         // fields and starts the first info load.
-        this.presenter = (new ActivationPresenterFactory()).create((ActivationContract.ActivationView)this, (Context)this);
+        this.presenter = (new ActivationPresenterFactory()).create(this, this);
         ActivationPresenter current = this.presenter;
         if (current != null) {
             current.onResult();

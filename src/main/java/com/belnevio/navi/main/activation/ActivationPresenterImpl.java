@@ -22,7 +22,7 @@ public final class ActivationPresenterImpl implements ActivationContract.Activat
         // Each call adds a new subscription to disposables. Retries accumulate until clear
         // disposes them all.
         disposables.add(RxExtensionsKt.applyIoSchedulers(interactor.createCompletable())
-                .subscribe((io.reactivex.functions.Action) (new io.reactivex.functions.Action() {
+                .subscribe(new io.reactivex.functions.Action() {
                                              @Override
                                              public final void run() {
                                                 // The view is read separately for each call, so a
@@ -38,7 +38,7 @@ public final class ActivationPresenterImpl implements ActivationContract.Activat
                                                 }
 
                                              }
-                                          }), (io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<Throwable>() {
+                                          }, new io.reactivex.functions.Consumer<Throwable>() {
                                              @Override
                                              public final void accept(Throwable throwable) {
                                                 // SettingsRequiredException shows the settings
@@ -64,7 +64,7 @@ public final class ActivationPresenterImpl implements ActivationContract.Activat
                                                 }
 
                                              }
-                                          })));
+                                          }));
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class ActivationPresenterImpl implements ActivationContract.Activat
         ObservableSource activationCodeChanges;
         if (this.view != null) {
             io.reactivex.subjects.Subject<String> changes = this.view.getActivationCodeChanges();
-            activationCodeChanges = (ObservableSource) changes;
+            activationCodeChanges = changes;
         } else {
             activationCodeChanges = null;
         }
@@ -99,14 +99,14 @@ public final class ActivationPresenterImpl implements ActivationContract.Activat
         ObservableSource licensePlateChanges;
         if (this.view != null) {
             io.reactivex.subjects.Subject<String> changes = this.view.getLicensePlateChanges();
-            licensePlateChanges = (ObservableSource)changes;
+            licensePlateChanges = changes;
         } else {
             licensePlateChanges = null;
         }
 
         // The done button state follows NonEmptyPairChecker applied to the activation code and
         // license plate texts.
-        currentDisposables.add(Observable.combineLatest(activationCodeChanges, licensePlateChanges, (io.reactivex.functions.BiFunction)NonEmptyPairChecker.INSTANCE).subscribe((io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Boolean>() {
+        currentDisposables.add(Observable.combineLatest(activationCodeChanges, licensePlateChanges, NonEmptyPairChecker.INSTANCE).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
             @Override
             public final void accept(Boolean it) {
                ActivationContract.ActivationView currentView = ActivationPresenterImpl.this.view;
@@ -115,14 +115,14 @@ public final class ActivationPresenterImpl implements ActivationContract.Activat
                }
 
             }
-         }), (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer<Throwable>() {
+         }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
                Logger currentLogger = logger;
                String tag = ActivationContract.TAG_HOLDER.getTag();
                currentLogger.logError(tag, it);
             }
-         })));
+         }));
         // The info load starts after the field subscription is in place.
         this.loadInfo();
     }

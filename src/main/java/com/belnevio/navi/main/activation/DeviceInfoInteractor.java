@@ -12,12 +12,12 @@ public final class DeviceInfoInteractor implements ActivationContract.DeviceInfo
     @Override
     public io.reactivex.Completable createCompletable() {
         // Stores the loaded value as the IMEI and completes without emitting it.
-        io.reactivex.Completable completable = deviceInfoProvider.loadTripId().doOnSuccess((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<String>() {
+        io.reactivex.Completable completable = deviceInfoProvider.loadTripId().doOnSuccess(new io.reactivex.functions.Consumer<String>() {
                      @Override
                      public final void accept(String id) {
                         imei = id;
                      }
-                  })).ignoreElement();
+                  }).ignoreElement();
         return completable;
     }
 

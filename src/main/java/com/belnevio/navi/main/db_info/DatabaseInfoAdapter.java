@@ -14,7 +14,6 @@ import com.belnevio.navi.R;
 import com.belnevio.navi.base.codec.ViewExtensionsKt;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -28,7 +27,7 @@ public final class DatabaseInfoAdapter extends RecyclerView.Adapter<DatabaseInfo
     private final List<String> items;
 
     DatabaseInfoAdapter() {
-        this.items = (List) new ArrayList();
+        this.items = new ArrayList();
     }
 
     @Override
@@ -45,7 +44,7 @@ public final class DatabaseInfoAdapter extends RecyclerView.Adapter<DatabaseInfo
         items.clear();
         // The elements are copied into items, so later changes to dataSource do not show up here.
         // notifyDataSetChanged rebinds every row, since no per-item change is reported.
-        items.addAll((Collection) CollectionsKt.toList(dataSource));
+        items.addAll(CollectionsKt.toList(dataSource));
         notifyDataSetChanged();
     }
 
@@ -67,9 +66,9 @@ public final class DatabaseInfoAdapter extends RecyclerView.Adapter<DatabaseInfo
             Intrinsics.checkParameterIsNotNull(dataInfo, "dataInfo");
             // Looked up on every bind. The row layout must contain databaseInformation, or the
             // check throws.
-            final TextView databaseInfo = (TextView) this.itemView.findViewById(R.id.databaseInformation);
+            final TextView databaseInfo = this.itemView.findViewById(R.id.databaseInformation);
             Intrinsics.checkExpressionValueIsNotNull(databaseInfo, "itemView.databaseInformation");
-            databaseInfo.setText((CharSequence) dataInfo);
+            databaseInfo.setText(dataInfo);
         }
 
         public ItemViewHolder(@NotNull View itemView) {

@@ -351,7 +351,7 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
 
             public void buildDialog(@NotNull AlertDialog.Builder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.setMessage((CharSequence) "Are you sure you want delete all information with Database?");
+                $receiver.setMessage("Are you sure you want delete all information with Database?");
                 final class ConfirmClearAction extends Lambda<Unit> implements Function0<Unit> {
                     ConfirmClearAction() {
                         super(0);
@@ -434,7 +434,7 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
 
         // This uses plain findViewById, not the cache. Without a navigationView, the listener and
         // menu both stay unset and menu titles are never applied.
-        navigationView = (NavigationView) findViewById(R.id.navigationView);
+        navigationView = findViewById(R.id.navigationView);
         if (navigationView != null) {
             navigationView.setNavigationItemSelectedListener(navigationListener);
             // This item starts out checked, so a first tap on expected payments returns false and

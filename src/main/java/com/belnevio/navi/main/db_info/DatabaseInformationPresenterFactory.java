@@ -6,26 +6,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.belnevio.navi.base.storage.ActualPaymentDao;
-import com.belnevio.navi.base.storage.CashPaymentStorage;
-import com.belnevio.navi.base.storage.CurrentTripPaymentApi;
 import com.belnevio.navi.base.storage.DatabaseClearerProvider;
-import com.belnevio.navi.base.storage.DriverRepositoryContract;
 import com.belnevio.navi.base.storage.DriverRepositoryProvider;
-import com.belnevio.navi.base.storage.ExpectedPaymentContract;
 import com.belnevio.navi.base.storage.ExpectedPaymentRepositoryProvider;
-import com.belnevio.navi.base.storage.GiftCardStorage;
 import com.belnevio.navi.base.storage.GiftCardStorageFactory;
-import com.belnevio.navi.base.storage.GiftPaymentStorage;
 import com.belnevio.navi.base.storage.GiftPaymentStorageFactory;
 import com.belnevio.navi.base.storage.LogRepositoryFactory;
-import com.belnevio.navi.base.storage.LogStorage;
 import com.belnevio.navi.base.storage.PaymentServiceFactory;
 import com.belnevio.navi.base.storage.PaymentStoreFactory;
 import com.belnevio.navi.base.storage.PaymentsRepositoryFactory;
-import com.belnevio.navi.base.storage.TripDao;
 import com.belnevio.navi.base.storage.TripRepositoryFactory;
-import com.belnevio.navi.base.storage.TripStorageContracts;
 import com.belnevio.navi.base.storage.TripStorageFactory;
 
 /**
@@ -46,21 +36,21 @@ public final class DatabaseInformationPresenterFactory {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
 
         // the third constructor argument is left at its default value
-        return (DatabaseInformationContract.DatabaseInformationPresenter) (new DbInfoPresenter(
-                view, (DatabaseInformationContract.DatabaseInformationDataSource) (new DbInfoInteractor(
-                        (DriverRepositoryContract.DriverReader) DriverRepositoryProvider.INSTANCE.getDriverRepository(),
-                        (ExpectedPaymentContract.ExpectedPaymentReader) ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository(),
-                        (ActualPaymentDao.ActualPaymentReadDao) PaymentsRepositoryFactory.INSTANCE.create(),
-                        (TripDao.TripReader) TripRepositoryFactory.INSTANCE.create(),
-                        (TripStorageContracts.TripReadDao) TripStorageFactory.INSTANCE.create(),
-                        (LogStorage.LogReader) LogRepositoryFactory.INSTANCE.create(),
-                        (CurrentTripPaymentApi.PaymentReader) PaymentServiceFactory.INSTANCE.getPaymentService(),
-                        (CashPaymentStorage.CashPaymentReadContract) PaymentStoreFactory.INSTANCE.getPaymentStore(),
-                        (GiftPaymentStorage.GiftPaymentReader) GiftPaymentStorageFactory.INSTANCE.create(),
-                        (GiftCardStorage.GiftCardReader) GiftCardStorageFactory.INSTANCE.create(),
+        return new DbInfoPresenter(
+                view, new DbInfoInteractor(
+                        DriverRepositoryProvider.INSTANCE.getDriverRepository(),
+                        ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository(),
+                        PaymentsRepositoryFactory.INSTANCE.create(),
+                        TripRepositoryFactory.INSTANCE.create(),
+                        TripStorageFactory.INSTANCE.create(),
+                        LogRepositoryFactory.INSTANCE.create(),
+                        PaymentServiceFactory.INSTANCE.getPaymentService(),
+                        PaymentStoreFactory.INSTANCE.getPaymentStore(),
+                        GiftPaymentStorageFactory.INSTANCE.create(),
+                        GiftCardStorageFactory.INSTANCE.create(),
                         DatabaseClearerProvider.INSTANCE.getClearer()
                 )
-        ),
-                null, 4, null));
+        ,
+                null, 4, null);
     }
 }

@@ -97,7 +97,7 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
         // The steps run in a fixed order: drivers, expected payments, actual payments, current
         // trips, trips, logs, credit, cash, gift payments, gift cards. Each consumer writes only
         // its own field. A field is filled only once its own step runs.
-        Completable ignoreElement = this.driverStorage.getDriverList().doOnSuccess((Consumer) new Consumer<List<DriverInfo>>() {
+        Completable ignoreElement = this.driverStorage.getDriverList().doOnSuccess(new Consumer<List<DriverInfo>>() {
             @Override
             public final void accept(List<DriverInfo> list) {
                 Intrinsics.a(list, "it");
@@ -105,12 +105,12 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
                 // first optional parameter, passed here as null, take its declared default.
                 drivers = GsonExtensionsKt.toStringList$default(list, null, 1, null);
             }
-        }).flatMap((Function) new Function() {
+        }).flatMap(new Function() {
             // The list handed in from the previous step is only used in the argument check. What
             // matters is the next table read returned here.
             public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return expectedPaymentStorage.getExpectedPaymentList().doOnSuccess((Consumer) new Consumer<List<ExpectedPayment>>() {
+                return expectedPaymentStorage.getExpectedPaymentList().doOnSuccess(new Consumer<List<ExpectedPayment>>() {
                     @Override
                     public final void accept(List<ExpectedPayment> list) {
                         Intrinsics.a(list, "it");
@@ -125,10 +125,10 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             public Object apply(Object value) {
                 return apply((List) value);
             }
-        }).flatMap((Function) new Function() {
+        }).flatMap(new Function() {
             public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return actualPaymentStorage.getAll().doOnSuccess((Consumer) new Consumer<List<TripRef>>() {
+                return actualPaymentStorage.getAll().doOnSuccess(new Consumer<List<TripRef>>() {
                     @Override
                     public final void accept(List<TripRef> list) {
                         Intrinsics.a(list, "it");
@@ -141,10 +141,10 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             public Object apply(Object value) {
                 return apply((List) value);
             }
-        }).flatMap((Function) new Function() {
+        }).flatMap(new Function() {
             public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return currentTripStorage.getTrips().doOnSuccess((Consumer) new Consumer<List<TripRecord>>() {
+                return currentTripStorage.getTrips().doOnSuccess(new Consumer<List<TripRecord>>() {
                     @Override
                     public final void accept(List<TripRecord> list) {
                         Intrinsics.a(list, "it");
@@ -157,10 +157,10 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             public Object apply(Object value) {
                 return apply((List) value);
             }
-        }).flatMap((Function) new Function() {
+        }).flatMap(new Function() {
             public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return tripStorage.getAllTrips().doOnSuccess((Consumer) new Consumer<List<Trip>>() {
+                return tripStorage.getAllTrips().doOnSuccess(new Consumer<List<Trip>>() {
                     @Override
                     public final void accept(List<Trip> list) {
                         Intrinsics.a(list, "it");
@@ -173,10 +173,10 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             public Object apply(Object value) {
                 return apply((List) value);
             }
-        }).flatMap((Function) new Function() {
+        }).flatMap(new Function() {
             public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return logStorage.getAllLogs().doOnSuccess((Consumer) new Consumer<List<LogEntry>>() {
+                return logStorage.getAllLogs().doOnSuccess(new Consumer<List<LogEntry>>() {
                     @Override
                     public final void accept(List<LogEntry> list) {
                         Intrinsics.a(list, "it");
@@ -189,10 +189,10 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             public Object apply(Object value) {
                 return apply((List) value);
             }
-        }).flatMap((Function) new Function() {
+        }).flatMap(new Function() {
             public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return creditPaymentStorage.getPayments().doOnSuccess((Consumer) new Consumer<List<CreditPayment>>() {
+                return creditPaymentStorage.getPayments().doOnSuccess(new Consumer<List<CreditPayment>>() {
                     @Override
                     public final void accept(List<CreditPayment> list) {
                         Intrinsics.a(list, "it");
@@ -205,10 +205,10 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             public Object apply(Object value) {
                 return apply((List) value);
             }
-        }).flatMap((Function) new Function() {
+        }).flatMap(new Function() {
             public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return cashPaymentStorage.getCashPayments().doOnSuccess((Consumer) new Consumer<List<CashPayment>>() {
+                return cashPaymentStorage.getCashPayments().doOnSuccess(new Consumer<List<CashPayment>>() {
                     @Override
                     public final void accept(List<CashPayment> list) {
                         Intrinsics.a(list, "it");
@@ -221,10 +221,10 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             public Object apply(Object value) {
                 return apply((List) value);
             }
-        }).flatMap((Function) new Function() {
+        }).flatMap(new Function() {
             public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return giftPaymentStorage.getAllPayments().doOnSuccess((Consumer) new Consumer<List<GiftPayment>>() {
+                return giftPaymentStorage.getAllPayments().doOnSuccess(new Consumer<List<GiftPayment>>() {
                     @Override
                     public final void accept(List<GiftPayment> list) {
                         Intrinsics.a(list, "it");
@@ -237,10 +237,10 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             public Object apply(Object value) {
                 return apply((List) value);
             }
-        }).flatMap((Function) new Function() {
+        }).flatMap(new Function() {
             public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return giftCardStorage.getGiftCards().doOnSuccess((Consumer) new Consumer<List<GiftCard>>() {
+                return giftCardStorage.getGiftCards().doOnSuccess(new Consumer<List<GiftCard>>() {
                     @Override
                     public final void accept(List<GiftCard> list) {
                         Intrinsics.a(list, "it");

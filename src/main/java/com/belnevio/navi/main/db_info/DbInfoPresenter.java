@@ -128,7 +128,7 @@ public final class DbInfoPresenter implements DatabaseInformationContract.Databa
     public void onResult() {
         // The interactor's Completable is the load of every table. Both callbacks are attached
         // here.
-        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).subscribe((Action) (new Action() {
+        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).subscribe(new Action() {
             @Override
             public final void run() {
                 // Titles are pushed before the item list, so the menu counts are shown before the
@@ -146,7 +146,7 @@ public final class DbInfoPresenter implements DatabaseInformationContract.Databa
                 }
 
             }
-        }), (Consumer) (new Consumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
                 // A failed load is only logged. The view gets no message and keeps whatever it
@@ -155,7 +155,7 @@ public final class DbInfoPresenter implements DatabaseInformationContract.Databa
                 Intrinsics.a(it, "it");
                 logger.logError(tag, it);
             }
-        })));
+        }));
     }
 
     @Override
@@ -277,7 +277,7 @@ public final class DbInfoPresenter implements DatabaseInformationContract.Databa
             currentView.showProgress();
         }
 
-        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.getDatabase()).subscribe((Action) (new Action() {
+        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.getDatabase()).subscribe(new Action() {
             @Override
             public final void run() {
                 // After a clear, onResult() starts a fresh read of every table. This way the
@@ -296,7 +296,7 @@ public final class DbInfoPresenter implements DatabaseInformationContract.Databa
                 }
 
             }
-        }), (Consumer) (new Consumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
                 String tag = DatabaseInformationContract.constants.getTag();
@@ -317,6 +317,6 @@ public final class DbInfoPresenter implements DatabaseInformationContract.Databa
                 }
 
             }
-        })));
+        }));
     }
 }

@@ -6,7 +6,6 @@ import org.jetbrains.annotations.NotNull;
 
 import com.belnevio.navi.base.core.ResourceStringProvider;
 import com.belnevio.navi.base.logging.LoggerHolder;
-import com.belnevio.navi.base.storage.DriverRepositoryContract;
 import com.belnevio.navi.base.storage.DriverRepositoryProvider;
 
 public final class DriverInfoFactory {
@@ -19,7 +18,7 @@ public final class DriverInfoFactory {
         DriverInfoContract.DriverInfoPresenter presenter = new DriverInfoPresenterImpl(
                 view,
                 new DriverInteractorImpl(
-                        (DriverRepositoryContract.DriverReader) DriverRepositoryProvider.INSTANCE.getDriverRepository()
+                        DriverRepositoryProvider.INSTANCE.getDriverRepository()
                 ),
                 new ResourceStringProvider(resources),
                 LoggerHolder.INSTANCE.getLogger()

@@ -76,12 +76,12 @@ public final class DriverInfoPresenterImpl implements DriverInfoContract.DriverI
                             DriverInfoContract.DriverInfoView currentView = DriverInfoPresenterImpl.this.view;
                             if (currentView != null) {
                                 // The alert's callback does nothing beyond returning Unit.
-                                currentView.showMessage("Hola", (Function0) (new Function0<Unit>() {
+                                currentView.showMessage("Hola", new Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {
                                         return Unit.INSTANCE;
                                     }
-                                }));
+                                });
                             }
 
                         }
@@ -105,7 +105,7 @@ public final class DriverInfoPresenterImpl implements DriverInfoContract.DriverI
                 StringProvider plateProvider = this.resources;
                 // Resources may already be released. A missing string becomes an empty plate
                 // instead of null.
-                String driverPlate = plateProvider != null ? plateProvider.getString(2131558478, (Object)driver.getRef()) : null;
+                String driverPlate = plateProvider != null ? plateProvider.getString(2131558478, driver.getRef()) : null;
                 if (driverPlate == null) {
                     driverPlate = "";
                 }

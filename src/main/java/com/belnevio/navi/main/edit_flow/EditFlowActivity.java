@@ -78,7 +78,7 @@ public final class EditFlowActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before the text field is looked up, or the lookup finds nothing.
         this.setContentView(2131361852);
-        ((EditText)_$_findCachedViewById(ResourceIds.Id.editFlowText)).setText((CharSequence)this.readAssetText((Context)this, "Base_Flow.json"));
+        ((EditText)_$_findCachedViewById(ResourceIds.Id.editFlowText)).setText(this.readAssetText(this, "Base_Flow.json"));
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

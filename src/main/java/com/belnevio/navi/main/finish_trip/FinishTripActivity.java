@@ -1,6 +1,5 @@
 package com.belnevio.navi.main.finish_trip;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -31,10 +30,10 @@ public final class FinishTripActivity extends BaseActivity implements FinishTrip
       Intrinsics.checkExpressionValueIsNotNull(recyclerView, "paymentDetailsList");
       // A fresh layout manager and adapter are set on every call. The adapter keeps the given list
       // itself, not a copy.
-      recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context)this)));
+      recyclerView.setLayoutManager(new LinearLayoutManager(this));
       recyclerView = (RecyclerView)this._$_findCachedViewById(ResourceIds.Id.paymentDetailsList);
       Intrinsics.checkExpressionValueIsNotNull(recyclerView, "paymentDetailsList");
-      recyclerView.setAdapter((RecyclerView.Adapter) (new FinishTripAdapter(mutableList)));
+      recyclerView.setAdapter(new FinishTripAdapter(mutableList));
    }
 
    public View _$_findCachedViewById(int id) {
@@ -58,8 +57,8 @@ public final class FinishTripActivity extends BaseActivity implements FinishTrip
       // view in it.
       this.inflateContent(2131361853);
       FinishTripPresenterFactory factory = new FinishTripPresenterFactory();
-      FinishTripContract.View contractView = (FinishTripContract.View)this;
-      FragmentActivity activity = (FragmentActivity)this;
+      FinishTripContract.View contractView = this;
+      FragmentActivity activity = this;
       // The simple class name is the key handed to the flow presenter.
       String simpleName = this.getClass().getSimpleName();
       Intrinsics.checkExpressionValueIsNotNull(simpleName, "javaClass.simpleName");

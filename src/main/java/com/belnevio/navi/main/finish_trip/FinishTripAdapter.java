@@ -45,7 +45,7 @@ public final class FinishTripAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-      return (RecyclerView.ViewHolder)this.createItemViewHolder(viewGroup, viewType);
+      return this.createItemViewHolder(viewGroup, viewType);
    }
 
    public FinishTripAdapter(List<PaymentDetail> paymentDetailsList) {
@@ -56,7 +56,7 @@ public final class FinishTripAdapter extends RecyclerView.Adapter {
    // Default-argument constructor: bit 0 of the mask replaces the list with an empty one
    public FinishTripAdapter(List<PaymentDetail> list, int mask, DefaultConstructorMarker marker) {
       // Example: mask 1 ignores the passed list and uses a new empty ArrayList; mask 0 keeps it.
-      this((mask & 1) != 0 ? (List<PaymentDetail>)(new ArrayList<PaymentDetail>()) : list);
+      this((mask & 1) != 0 ? new ArrayList<PaymentDetail>() : list);
    }
 
    public FinishTripAdapter() {
@@ -73,14 +73,14 @@ public final class FinishTripAdapter extends RecyclerView.Adapter {
          Intrinsics.checkParameterIsNotNull(item, "item");
          View view = this.itemView;
          Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-         TextView textView = (TextView)view.findViewById(ResourceIds.Id.finishTripPaymentType);
+         TextView textView = view.findViewById(ResourceIds.Id.finishTripPaymentType);
          Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.finishTripPaymentType");
-         textView.setText((CharSequence)item.getHeader());
+         textView.setText(item.getHeader());
          view = this.itemView;
          Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-         textView = (TextView)view.findViewById(ResourceIds.Id.finishTripPaymentAmount);
+         textView = view.findViewById(ResourceIds.Id.finishTripPaymentAmount);
          Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.finishTripPaymentAmount");
-         textView.setText((CharSequence)item.getValue());
+         textView.setText(item.getValue());
       }
 
       public ItemViewHolder(View itemView) {

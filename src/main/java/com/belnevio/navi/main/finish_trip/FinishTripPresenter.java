@@ -14,7 +14,6 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +35,7 @@ public final class FinishTripPresenter implements FinishTripContract.Presenter {
    public void start() {
       // Kept in disposables so destroy cancels it. new Handler() below binds to the calling
       // thread's Looper, so this callback must run on a thread that has one.
-      this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.updateActualPayment()).subscribe((Action)(new Action() {
+      this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.updateActualPayment()).subscribe(new Action() {
          @Override
          public final void run() {
             // Builds the payment lines once the actual payment has been stored
@@ -73,13 +72,13 @@ public final class FinishTripPresenter implements FinishTripContract.Presenter {
             // The view is null after destroy, so a late result shows nothing.
             FinishTripContract.View currentView = view;
             if (currentView != null) {
-               currentView.showPaymentDetails((List)list);
+               currentView.showPaymentDetails(list);
             }
 
             // A delayed flow starts five seconds after the details are shown
             FinishTripContract.Config currentConfig = config;
             if (currentConfig != null && currentConfig.isDelayed()) {
-               (new Handler()).postDelayed((Runnable)(new Runnable() {
+               (new Handler()).postDelayed(new Runnable() {
                   @Override
                   public final void run() {
                      FlowView currentNavigator = navigator;
@@ -88,11 +87,11 @@ public final class FinishTripPresenter implements FinishTripContract.Presenter {
                      }
 
                   }
-               }), 5000L);
+               }, 5000L);
             }
 
          }
-      }), (Consumer)(new Consumer<Throwable>() {
+      }, new Consumer<Throwable>() {
          @Override
          public final void accept(Throwable it) {
             // Never null, since the constructor rejects a null logger.
@@ -101,7 +100,7 @@ public final class FinishTripPresenter implements FinishTripContract.Presenter {
             Intrinsics.checkExpressionValueIsNotNull(it, "it");
             currentLogger.logError(tag, it);
          }
-      })));
+      }));
    }
 
    @Override

@@ -3,23 +3,16 @@ package com.belnevio.navi.main.finish_trip;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
-import com.belnevio.navi.base.flow.FlowContract;
 import com.belnevio.navi.base.flow.FlowIntents;
 import com.belnevio.navi.base.flow.FlowNavigator;
 import com.belnevio.navi.base.logging.Logger;
-import com.belnevio.navi.base.storage.ActualPaymentDao;
-import com.belnevio.navi.base.storage.CurrentTripPaymentApi;
-import com.belnevio.navi.base.storage.ExpectedPaymentContract;
 import com.belnevio.navi.base.storage.ExpectedPaymentRepositoryProvider;
-import com.belnevio.navi.base.storage.GiftPaymentStorage;
 import com.belnevio.navi.base.storage.GiftPaymentStorageFactory;
 import com.belnevio.navi.base.storage.PaymentServiceFactory;
 import com.belnevio.navi.base.storage.PaymentStoreFactory;
 import com.belnevio.navi.base.storage.PaymentsRepositoryFactory;
 import com.belnevio.navi.base.core.FlowPresenter;
-import com.belnevio.navi.base.core.FlowView;
 import com.belnevio.navi.base.core.ResourceStringProvider;
-import com.belnevio.navi.base.core.StringProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,11 +35,11 @@ public final class FinishTripPresenterFactory {
       Intrinsics.checkParameterIsNotNull(key, "key");
       Intrinsics.checkParameterIsNotNull(intent, "intent");
       // Keyed by the activity's key and reporting to the navigator's shared listener.
-      FlowPresenter flowPresenter = new FlowPresenter(activity, (FlowContract.FlowCallback)FlowNavigator.INSTANCE.getListener(), key);
+      FlowPresenter flowPresenter = new FlowPresenter(activity, FlowNavigator.INSTANCE.getListener(), key);
       FinishTripContract.Config config = this.parseDelayFlag(intent);
       ResourceStringProvider stringsProvider = new ResourceStringProvider(activity.getResources());
       // Mask 32 is 1 << 5, the bit of the sixth argument, so the null logger is replaced by the
       // shared one. Without that bit the logger null check would throw.
-      return (FinishTripContract.Presenter)(new FinishTripPresenter(view, (FinishTripContract.Interactor)(new PaymentInteractor((ActualPaymentDao.ActualPaymentReadDao)PaymentsRepositoryFactory.INSTANCE.create(), (ExpectedPaymentContract.ExpectedPaymentReader)ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository(), (CurrentTripPaymentApi.PaymentReader)PaymentServiceFactory.INSTANCE.getPaymentService(), (GiftPaymentStorage.GiftPaymentReader)GiftPaymentStorageFactory.INSTANCE.create(), PaymentStoreFactory.INSTANCE.getPaymentStore())), (FlowView)flowPresenter, config, (StringProvider)stringsProvider, (Logger)null, 32, null));
+      return new FinishTripPresenter(view, new PaymentInteractor(PaymentsRepositoryFactory.INSTANCE.create(), ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository(), PaymentServiceFactory.INSTANCE.getPaymentService(), GiftPaymentStorageFactory.INSTANCE.create(), PaymentStoreFactory.INSTANCE.getPaymentStore()), flowPresenter, config, stringsProvider, (Logger)null, 32, null);
    }
 }

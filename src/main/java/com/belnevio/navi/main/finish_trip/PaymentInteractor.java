@@ -45,7 +45,7 @@ public final class PaymentInteractor implements FinishTripContract.Interactor {
    private final Completable zipPayments() {
       // Zip emits only once all four sources have each produced a value. If any source fails, the
       // completable fails and no field is replaced.
-      Completable completable = Single.zip(this.expectedPaymentStorage.getExpectedPayment(), this.creditPaymentStorage.getCurrentTripPayments(), this.giftPaymentStorage.getCurrentTripPayments(), this.cashPaymentStorage.getCashPaymentsForCurrentTrip(), (Function4)(new Function4() {
+      Completable completable = Single.zip(this.expectedPaymentStorage.getExpectedPayment(), this.creditPaymentStorage.getCurrentTripPayments(), this.giftPaymentStorage.getCurrentTripPayments(), this.cashPaymentStorage.getCashPaymentsForCurrentTrip(), new Function4() {
          @Override
          public Object apply(Object expected, Object credit, Object gift, Object cash) {
             // The casts follow the source order: expected, credit, gift, cash. Reordering the
@@ -65,7 +65,7 @@ public final class PaymentInteractor implements FinishTripContract.Interactor {
             PaymentInteractor.this.giftPayments = giftPayments;
             PaymentInteractor.this.cashPayments = cashPayments;
          }
-      })).ignoreElement();
+      }).ignoreElement();
       Intrinsics.checkExpressionValueIsNotNull(completable, "Single.zip(\n            …       }).ignoreElement()");
       return completable;
    }
@@ -74,7 +74,7 @@ public final class PaymentInteractor implements FinishTripContract.Interactor {
    public Completable updateActualPayment() {
       // Reads the latest actual amount and writes it as the cash amount. When isNonPositive holds
       // for it, nothing is written and the step completes at once.
-      Completable completable = this.actualPaymentStorage.getTotalAmount().flatMapCompletable((Function)(new Function<Integer, CompletableSource>() {
+      Completable completable = this.actualPaymentStorage.getTotalAmount().flatMapCompletable(new Function<Integer, CompletableSource>() {
          @Override
          public final CompletableSource apply(Integer amount) {
             Intrinsics.checkParameterIsNotNull(amount, "amount");
@@ -85,13 +85,13 @@ public final class PaymentInteractor implements FinishTripContract.Interactor {
                result = PaymentInteractor.this.cashPaymentStorage.updateAmount(amount.intValue());
             }
 
-            return (CompletableSource)result;
+            return result;
          }
-      }));
+      });
       Intrinsics.checkExpressionValueIsNotNull(completable, "actualPaymentStorage.get…t(amount)\n        }\n    }");
       // Chained after the update, so the payments are loaded once the new cash amount is stored. A
       // failed update means no load.
-      return RxExtensionsKt.andThenDefer(completable, (Callable)(new Callable() {
+      return RxExtensionsKt.andThenDefer(completable, new Callable() {
          public final Completable getZippedPayments() {
             return PaymentInteractor.this.zipPayments();
          }
@@ -100,7 +100,7 @@ public final class PaymentInteractor implements FinishTripContract.Interactor {
          public Object call() {
             return this.getZippedPayments();
          }
-      }));
+      });
    }
 
    @Override
@@ -176,8 +176,8 @@ public final class PaymentInteractor implements FinishTripContract.Interactor {
       this.cashPaymentStorage = cashPaymentStorage;
       // Lists start empty so totals read 0 before the first load. expectedPayment stays null until
       // then.
-      this.creditPayments = (List)(new ArrayList());
-      this.giftPayments = (List)(new ArrayList());
-      this.cashPayments = (List)(new ArrayList());
+      this.creditPayments = new ArrayList();
+      this.giftPayments = new ArrayList();
+      this.cashPayments = new ArrayList();
    }
 }

@@ -61,8 +61,8 @@ public final class GiftProgramAdapter extends RecyclerView.Adapter<GiftProgramAd
             Intrinsics.checkParameterIsNotNull(listener, "listener");
             // Mask 2 keeps the flag at its default value.
             ViewExtensionsKt.loadImageWithOptions$default(logo, program.getLogo(), false, 2, null);
-            nameView.setText((CharSequence)program.getName());
-            itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            nameView.setText(program.getName());
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // The position is read at click time rather than bind time, so it follows
@@ -70,7 +70,7 @@ public final class GiftProgramAdapter extends RecyclerView.Adapter<GiftProgramAd
                     // bound to an item.
                     listener.invoke(Integer.valueOf(getAdapterPosition()));
                 }
-            }));
+            });
         }
 
         /**

@@ -47,7 +47,7 @@ public final class GiftProgramFragment extends BaseFragment implements GiftProgr
         FragmentActivity activity = this.getActivity();
         if(activity != null) {
             GiftProgramPresenterFactory presenterFactory = new GiftProgramPresenterFactory();
-            GiftProgramContract.View programView = (GiftProgramContract.View)this;
+            GiftProgramContract.View programView = this;
             Intrinsics.checkExpressionValueIsNotNull(activity, "it");
             Class activityClass = activity.getClass();
             String simpleName = activityClass.getSimpleName();
@@ -77,10 +77,10 @@ public final class GiftProgramFragment extends BaseFragment implements GiftProgr
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "giftProgramRecyclerView");
         // Each call replaces both the layout manager and the adapter, so a reload rebuilds the
         // grid.
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager(this.getContext(), spanCount)));
+        recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), spanCount));
         RecyclerView programsView = (RecyclerView)this.findCachedView(R.id.giftProgramRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(programsView, "giftProgramRecyclerView");
-        programsView.setAdapter((RecyclerView.Adapter)(new GiftProgramAdapter(programs, listener)));
+        programsView.setAdapter(new GiftProgramAdapter(programs, listener));
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class GiftProgramInteractor implements GiftProgramContract.Interact
 
         // The list is built only when the completable is subscribed. Each subscription replaces it
         // with a new list of five.
-        Completable completable = Completable.fromAction((Action)(new Action() {
+        Completable completable = Completable.fromAction(new Action() {
             @Override
             public final void run() {
                 programs = CollectionsKt.mutableListOf(
@@ -51,7 +51,7 @@ public final class GiftProgramInteractor implements GiftProgramContract.Interact
                         }
                 );
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026t.png\", \"MJM\"))\n        }");
         return completable;
     }

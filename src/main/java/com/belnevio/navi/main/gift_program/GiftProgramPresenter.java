@@ -40,7 +40,7 @@ public final class GiftProgramPresenter implements GiftProgramContract.Presenter
         // The payment step is recorded before loading starts, and it stays recorded even if the
         // load then fails.
         this.paymentStatusProvider.setStatus(GiftProgramContract.programTypeHolder.getProgramType());
-        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).subscribe((Action)(new Action() {
+        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).subscribe(new Action() {
             @Override
             public final void run() {
                 // Read only after the completable completes, since its action fills the list. Null
@@ -49,7 +49,7 @@ public final class GiftProgramPresenter implements GiftProgramContract.Presenter
                 if(programs != null) {
                     GiftProgramContract.View view = GiftProgramPresenter.this.view;
                     if(view != null) {
-                        view.showPrograms(programs, (Function1)(new Function1() {
+                        view.showPrograms(programs, new Function1() {
                             @Override
                             public Object invoke(Object index) {
                                 // The index is not passed on, so any tile saves GIFT.
@@ -60,7 +60,7 @@ public final class GiftProgramPresenter implements GiftProgramContract.Presenter
                             public final void onProgramSelected(int index) {
                                 // Added to the same composite as the load, so clear also disposes
                                 // a save still in progress.
-                                disposables.add(RxExtensionsKt.applyIoSchedulers(interactor.setPaymentMethod(PaymentMethod.GIFT)).subscribe((Action)(new Action() {
+                                disposables.add(RxExtensionsKt.applyIoSchedulers(interactor.setPaymentMethod(PaymentMethod.GIFT)).subscribe(new Action() {
                                     @Override
                                     public final void run() {
                                         logger.logMessage("SelectGiftProgram", "Saved Gift payment method.");
@@ -72,7 +72,7 @@ public final class GiftProgramPresenter implements GiftProgramContract.Presenter
                                         }
 
                                     }
-                                }), (Consumer)(new Consumer<Throwable>() {
+                                }, new Consumer<Throwable>() {
                                     @Override
                                     public final void accept(Throwable it) {
                                         Logger errorLogger = logger;
@@ -84,21 +84,21 @@ public final class GiftProgramPresenter implements GiftProgramContract.Presenter
                                         }
 
                                     }
-                                })));
+                                }));
                             }
-                        }));
+                        });
                     }
                 }
 
             }
-        }), (Consumer)(new Consumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 Logger errorLogger = logger;
                 Intrinsics.checkExpressionValueIsNotNull(error, "error");
                 errorLogger.logError("SelectGiftProgram", error);
             }
-        })));
+        }));
     }
 
     @Override

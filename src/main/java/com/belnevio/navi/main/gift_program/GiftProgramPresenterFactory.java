@@ -24,9 +24,9 @@ public final class GiftProgramPresenterFactory {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(activityId, "key");
 
-        FlowCallback listener = (FlowCallback)FlowNavigator.INSTANCE.getListener();
-        ExpectedPaymentContract.ExpectedPaymentWriter paymentStorage = (ExpectedPaymentContract.ExpectedPaymentWriter)ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository();
-        FlowView flowNavigator = (FlowView)(new FlowPresenter(activity, listener, activityId));
+        FlowCallback listener = FlowNavigator.INSTANCE.getListener();
+        ExpectedPaymentContract.ExpectedPaymentWriter paymentStorage = ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository();
+        FlowView flowNavigator = new FlowPresenter(activity, listener, activityId);
         final GiftProgramContract.Interactor interactor = new GiftProgramInteractor(paymentStorage);
         // Mask 24 sets bits 8 and 16, so the two null arguments are replaced by the shared logger
         // and state holder. Without those bits the primary constructor would reject them.

@@ -28,25 +28,25 @@ public final class SelectGiftProgramActivity extends BaseActivity {
 
     // Once the root is laid out, sizes both info panels from its width and then runs onLaidOut.
     private final void whenLaidOut(final Function0<Unit> onLaidOut) {
-        ((RelativeLayout)this.findCachedView(R.id.selectGiftProgramActivityRoot)).getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ((RelativeLayout)this.findCachedView(R.id.selectGiftProgramActivityRoot)).getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                ((RelativeLayout)SelectGiftProgramActivity.this.findCachedView(R.id.selectGiftProgramActivityRoot)).getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)this);
+                ((RelativeLayout)SelectGiftProgramActivity.this.findCachedView(R.id.selectGiftProgramActivityRoot)).getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 double viewWidth = (double)((RelativeLayout)SelectGiftProgramActivity.this.findCachedView(R.id.selectGiftProgramActivityRoot)).getWidth();
                 double scrimAlpha = SelectGiftProgramActivity.this.getScrimAlpha();
-                View infoLeft = (View)((FrameLayout)SelectGiftProgramActivity.this.findCachedView(R.id.driverInfoFrameLayout));
+                View infoLeft = ((FrameLayout)SelectGiftProgramActivity.this.findCachedView(R.id.driverInfoFrameLayout));
                 // The cast truncates toward zero. A 1080 px root and a factor of 0.3 give 324 px
                 // for each panel.
                 int infoWidthPixels = (int)(viewWidth * scrimAlpha);
                 ViewExtensionsKt.setWidth(infoLeft, infoWidthPixels);
-                View infoRight = (View)((FrameLayout)SelectGiftProgramActivity.this.findCachedView(R.id.tripInfoFrameLayout));
+                View infoRight = ((FrameLayout)SelectGiftProgramActivity.this.findCachedView(R.id.tripInfoFrameLayout));
                 ViewExtensionsKt.setWidth(infoRight, infoWidthPixels);
                 RelativeLayout layout = (RelativeLayout)SelectGiftProgramActivity.this.findCachedView(R.id.selectGiftProgramActivityRoot);
                 // The new widths take effect only after another layout pass.
                 layout.requestLayout();
                 onLaidOut.invoke();
             }
-        }));
+        });
     }
 
     /**
@@ -81,7 +81,7 @@ public final class SelectGiftProgramActivity extends BaseActivity {
         this.inflateContent(R.layout.activity_select_gift_program);
         // The fragments are added inside the layout callback, so they always see the panels at
         // their final widths.
-        this.whenLaidOut((Function0)(new Function0() {
+        this.whenLaidOut(new Function0() {
             @Override
             public Object invoke() {
                 this.addFragments();
@@ -89,10 +89,10 @@ public final class SelectGiftProgramActivity extends BaseActivity {
             }
 
             public final void addFragments() {
-                addFragment(SelectGiftProgramActivity.this, (Fragment)(new GiftProgramFragment()), R.id.giftProgramLayout);
-                addFragment(SelectGiftProgramActivity.this, (Fragment)(new DriverDetailsFragment()), R.id.driverDetailsLayout);
-                addFragment(SelectGiftProgramActivity.this, (Fragment)(new TripFragment()), R.id.tripInfoLayout);
+                addFragment(SelectGiftProgramActivity.this, new GiftProgramFragment(), R.id.giftProgramLayout);
+                addFragment(SelectGiftProgramActivity.this, new DriverDetailsFragment(), R.id.driverDetailsLayout);
+                addFragment(SelectGiftProgramActivity.this, new TripFragment(), R.id.tripInfoLayout);
             }
-        }));
+        });
     }
 }

@@ -34,7 +34,7 @@ public final class KeyboardAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder)this.createHolder(parent, viewType);
+        return this.createHolder(parent, viewType);
     }
 
     @Override
@@ -68,19 +68,19 @@ public final class KeyboardAdapter extends RecyclerView.Adapter {
             }
 
             View firstItemView = this.itemView;
-            textView = (TextView)firstItemView.findViewById(R.id.textKeyboardItem);
-            textView.setText((CharSequence)String.valueOf(command.getValue()));
+            textView = firstItemView.findViewById(R.id.textKeyboardItem);
+            textView.setText(String.valueOf(command.getValue()));
             View secondItemView = this.itemView;
-            textView = (TextView)secondItemView.findViewById(R.id.textKeyboardItem);
-            textView.setText((CharSequence)label);
+            textView = secondItemView.findViewById(R.id.textKeyboardItem);
+            textView.setText(label);
             // Each bind replaces the click listener, so a recycled view reports its current
             // command.
-            this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clickedView) {
                     listener.invoke(command);
                 }
-            }));
+            });
         }
 
         public KeyboardHolder(@NotNull View itemView) {

@@ -48,11 +48,11 @@ public final class KeyboardFragment extends BaseFragment implements KeyboardCont
         RecyclerView contextList = (RecyclerView)this.findCachedView(R.id.keyboardNumbersList);
         Context context = contextList.getContext();
         // Three keys per row.
-        list.setLayoutManager((RecyclerView.LayoutManager)(new SpanningGridLayoutManager(context, this.columnCount)));
+        list.setLayoutManager(new SpanningGridLayoutManager(context, this.columnCount));
         list = (RecyclerView)this.findCachedView(R.id.keyboardNumbersList);
         // Key presses go through the presenter. After onDestroy it is null, and presses are
         // dropped.
-        list.setAdapter((RecyclerView.Adapter)(new KeyboardAdapter((Function1)(new Function1() {
+        list.setAdapter(new KeyboardAdapter(new Function1() {
             @Override
             public Object invoke(Object command) {
                 this.invoke((KeyboardCommand)command);
@@ -66,7 +66,7 @@ public final class KeyboardFragment extends BaseFragment implements KeyboardCont
                 }
 
             }
-        } ))));
+        } ));
         // The presenter is started only after the list is wired.
         KeyboardContract.KeyboardPresenter currentPresenter = this.presenter;
         if (currentPresenter != null) {

@@ -12,7 +12,7 @@ public final class KeyboardPresenterImpl implements KeyboardContract.KeyboardPre
 
     @Override
     public void onResult() {
-        KeyboardContract.KeyboardPresenter.KeyboardPresenterDefaults.initPresenter((KeyboardContract.KeyboardPresenter)this);
+        KeyboardContract.KeyboardPresenter.KeyboardPresenterDefaults.initPresenter(this);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class KeyboardPresenterImpl implements KeyboardContract.KeyboardPre
     @Override
     public void clear() {
         // Releases the default result handling before references are dropped.
-        KeyboardContract.KeyboardPresenter.KeyboardPresenterDefaults.releasePresenter((KeyboardContract.KeyboardPresenter)this);
+        KeyboardContract.KeyboardPresenter.KeyboardPresenterDefaults.releasePresenter(this);
         this.view = (KeyboardContract.KeyboardView)null;
         this.listener = (KeyboardContract.KeyboardListener)null;
     }

@@ -6,14 +6,13 @@ import app.jvm.collections.i;
 
 import com.belnevio.navi.base.core.ActivationState;
 
-import java.util.concurrent.Callable;
 
 public final class DefaultActivationService implements LaunchContract.ActivationService {
 
     @Override
     public Single<ActivationState> getActivationStatus() {
         // The status comes from ActivatedCallable, whose call() always returns ACTIVATED.
-        Single single = Single.fromCallable((Callable) ActivatedCallable.INSTANCE);
+        Single single = Single.fromCallable(ActivatedCallable.INSTANCE);
         i.a(single, "Single.fromCallable {\n  \u2026s.ACTIVATED\n            }");
         return single;
     }

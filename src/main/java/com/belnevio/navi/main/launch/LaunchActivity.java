@@ -23,7 +23,7 @@ public final class LaunchActivity extends BaseActivity implements LaunchContract
     @Override
     public void showRetryDialog(kotlin.jvm.functions.Function0<Unit> tryAgainListener) {
         i.b(tryAgainListener, "tryAgainListener");
-        showDialog((kotlin.jvm.functions.Function1) (new RetryDialogSetup(tryAgainListener)));
+        showDialog(new RetryDialogSetup(tryAgainListener));
     }
 
     @Override
@@ -51,9 +51,9 @@ public final class LaunchActivity extends BaseActivity implements LaunchContract
         // Content must be inflated before the presenter is created and started.
         this.inflateContent(2131361869);
         LaunchPresenterFactory factory = new LaunchPresenterFactory();
-        String simpleName = ((Object) this).getClass().getSimpleName();
+        String simpleName = this.getClass().getSimpleName();
         i.a(simpleName, "javaClass.simpleName");
-        LaunchContract.Presenter created = factory.createPresenter((LaunchContract.RetryView) this, (FragmentActivity) this, simpleName);
+        LaunchContract.Presenter created = factory.createPresenter(this, this, simpleName);
         this.presenter = created;
         // onResult starts the activation check as soon as the presenter exists.
         if (created != null) {

@@ -24,11 +24,11 @@ public final class LaunchMessenger extends FlowPresenter implements LaunchContra
     }
 
     public String failureMessage() {
-        return LaunchContract.ActivationView.Messages.activationFailedMessage((LaunchContract.ActivationView) this);
+        return LaunchContract.ActivationView.Messages.activationFailedMessage(this);
     }
 
     public String successMessage() {
-        return LaunchContract.ActivationView.Messages.activationSuccessMessage((LaunchContract.ActivationView) this);
+        return LaunchContract.ActivationView.Messages.activationSuccessMessage(this);
     }
 
     public LaunchMessenger(FragmentActivity activity, FlowContract.FlowCallback callback, String key) {

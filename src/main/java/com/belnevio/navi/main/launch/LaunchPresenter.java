@@ -25,7 +25,7 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
         // The subscription is registered in disposables, which is the container that clear() acts
         // on.
         Single status = RxExtensionsKt.applyIoSchedulers(service.getActivationStatus());
-        container.add(status.subscribe((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<ActivationState>() {
+        container.add(status.subscribe(new io.reactivex.functions.Consumer<ActivationState>() {
 
             @Override
             public final void accept(ActivationState it) {
@@ -45,7 +45,7 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
                 }
 
             }
-        }), (io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
 
             @Override
             public final void accept(Throwable error) {
@@ -77,11 +77,11 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
                         }
                     }
 
-                    view.showRetryDialog((kotlin.jvm.functions.Function0) (new RetryAction()));
+                    view.showRetryDialog(new RetryAction());
                 }
 
             }
-        })));
+        }));
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentActivity;
 import app.jvm.collections.g;
 import app.jvm.collections.i;
 
-import com.belnevio.navi.base.flow.FlowContract;
 import com.belnevio.navi.base.flow.FlowNavigator;
 import com.belnevio.navi.base.logging.Logger;
 
@@ -16,7 +15,7 @@ public final class LaunchPresenterFactory {
         i.b(key, "key");
         // The messenger uses the activity's simple class name as its key, along with
         // FlowNavigator's shared listener.
-        LaunchMessenger messenger = new LaunchMessenger(activity, (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener(), key);
+        LaunchMessenger messenger = new LaunchMessenger(activity, FlowNavigator.INSTANCE.getListener(), key);
 
         DefaultActivationService service = new DefaultActivationService();
         // Mask 8 with a null logger makes LaunchPresenter use the shared LoggerHolder logger. The

@@ -29,7 +29,7 @@ public final class PassengerNumberActivity extends BaseActivity {
     private final void setupLayout(final kotlin.jvm.functions.Function0<Unit> onReady) {
         RelativeLayout root = (RelativeLayout) this.findCachedView(ResourceIds.Id.selectPassengerNumberActivityRoot);
         i.a(root, "selectPassengerNumberActivityRoot");
-        root.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) (new ViewTreeObserver.OnGlobalLayoutListener() {
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
@@ -37,7 +37,7 @@ public final class PassengerNumberActivity extends BaseActivity {
                 i.a(layout, "selectPassengerNumberActivityRoot");
                 // Removed first so this runs only once. The requestLayout below could otherwise
                 // fire it again and add the fragments twice.
-                layout.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this);
+                layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 layout = (RelativeLayout) PassengerNumberActivity.this.findCachedView(ResourceIds.Id.selectPassengerNumberActivityRoot);
                 i.a(layout, "selectPassengerNumberActivityRoot");
@@ -48,16 +48,16 @@ public final class PassengerNumberActivity extends BaseActivity {
                 // The int cast truncates. For example, width 1000 and ratio 0.333 give panels 333
                 // px wide.
                 int panelWidth = (int) (width * ratio);
-                ViewExtensionsKt.setWidth((View) driverInfo, panelWidth);
+                ViewExtensionsKt.setWidth(driverInfo, panelWidth);
                 FrameLayout tripInfo = (FrameLayout) PassengerNumberActivity.this.findCachedView(ResourceIds.Id.tripInfoFrameLayout);
                 i.a(tripInfo, "tripInfoFrameLayout");
                 // Both panels always get the same width.
-                ViewExtensionsKt.setWidth((View) tripInfo, panelWidth);
+                ViewExtensionsKt.setWidth(tripInfo, panelWidth);
                 ((RelativeLayout) PassengerNumberActivity.this.findCachedView(ResourceIds.Id.selectPassengerNumberActivityRoot)).requestLayout();
                 // Fragments are added only after the panel widths are set.
                 onReady.invoke();
             }
-        }));
+        });
     }
 
     public static final void showFragment(PassengerNumberActivity activity, Fragment fragment, int container) {
@@ -102,12 +102,12 @@ public final class PassengerNumberActivity extends BaseActivity {
              * Each fragment goes to its own container id, in this order.
              */
             public final void showFragments() {
-                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, (Fragment) (new PassengerNumberFragment()), 2131230950);
-                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, (Fragment) (new DriverDetailsFragment()), 2131230814);
-                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, (Fragment) (new TripFragment()), 2131231019);
+                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, new PassengerNumberFragment(), 2131230950);
+                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, new DriverDetailsFragment(), 2131230814);
+                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, new TripFragment(), 2131231019);
             }
 
         }
-        this.setupLayout((kotlin.jvm.functions.Function0) (new ShowFragmentsAction()));
+        this.setupLayout(new ShowFragmentsAction());
     }
 }

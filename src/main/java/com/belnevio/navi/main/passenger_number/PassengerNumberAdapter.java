@@ -12,7 +12,6 @@ import com.belnevio.navi.ResourceIds;
 import com.belnevio.navi.base.codec.ViewExtensionsKt;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -27,18 +26,18 @@ public final class PassengerNumberAdapter extends RecyclerView.Adapter {
             i.b(listener, "listener");
             View itemView = this.itemView;
             i.a(itemView, "itemView");
-            TextView numberView = (TextView) itemView.findViewById(ResourceIds.Id.passengerNumber);
+            TextView numberView = itemView.findViewById(ResourceIds.Id.passengerNumber);
             i.a(numberView, "itemView.passengerNumber");
-            numberView.setText((CharSequence) program);
+            numberView.setText(program);
             // Each bind replaces the click listener, so a recycled holder never keeps a previous
             // item's listener.
-            this.itemView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // getAdapterPosition() is read when the click happens, not captured when the holder is bound.
                     listener.invoke(ViewHolder.this.getAdapterPosition());
                 }
-            }));
+            });
         }
 
         public ViewHolder(View itemView) {
@@ -72,7 +71,7 @@ public final class PassengerNumberAdapter extends RecyclerView.Adapter {
     public final void setNumbers(List<String> dataSource) {
         i.b(dataSource, "dataSource");
         this.numbers.clear();
-        this.numbers.addAll((Collection) dataSource);
+        this.numbers.addAll(dataSource);
         this.notifyDataSetChanged();
     }
 
@@ -80,7 +79,7 @@ public final class PassengerNumberAdapter extends RecyclerView.Adapter {
         super();
         i.b(listener, "listener");
         this.listener = (kotlin.jvm.functions.Function1<Integer, Unit>) listener;
-        this.numbers = (List) (new ArrayList());
+        this.numbers = new ArrayList();
     }
     /**
      * Reached through the a override below.
@@ -97,6 +96,6 @@ public final class PassengerNumberAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) this.createHolder(parent, viewType);
+        return this.createHolder(parent, viewType);
     }
 }

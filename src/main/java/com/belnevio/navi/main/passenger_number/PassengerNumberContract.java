@@ -26,11 +26,11 @@ public interface PassengerNumberContract {
         public static final class Defaults {
 
             public static io.reactivex.Completable lifecycleEvents(Lifecycle $this) {
-                return CompletableClearable.CompletableDefaults.createCompletable((CompletableClearable) $this);
+                return CompletableClearable.CompletableDefaults.createCompletable($this);
             }
 
             public static void disposeLifecycle(Lifecycle $this) {
-                CompletableClearable.CompletableDefaults.defaultCancel((CompletableClearable) $this);
+                CompletableClearable.CompletableDefaults.defaultCancel($this);
             }
 
         }

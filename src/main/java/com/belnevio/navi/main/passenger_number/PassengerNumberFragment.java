@@ -40,9 +40,9 @@ public final class PassengerNumberFragment extends Fragment implements Passenger
             PassengerNumberPresenterFactory factory = new PassengerNumberPresenterFactory();
             i.a(activity, "it");
             // The key is the host activity's simple class name, not this fragment's.
-            String simpleName = ((Object) activity).getClass().getSimpleName();
+            String simpleName = activity.getClass().getSimpleName();
             i.a(simpleName, "it.javaClass.simpleName");
-            this.presenter = factory.createPresenter((PassengerNumberContract.Screen) this, activity, simpleName);
+            this.presenter = factory.createPresenter(this, activity, simpleName);
         }
 
     }
@@ -70,7 +70,7 @@ public final class PassengerNumberFragment extends Fragment implements Passenger
         adapter = new PassengerNumberAdapter(listener);
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ResourceIds.Id.passengerNumberRecyclerView);
         i.a(recyclerView, "passengerNumberRecyclerView");
-        recyclerView.setAdapter((RecyclerView.Adapter) this.adapter);
+        recyclerView.setAdapter(this.adapter);
 
     }
 
@@ -84,7 +84,7 @@ public final class PassengerNumberFragment extends Fragment implements Passenger
             i.a(recyclerView, "passengerNumberRecyclerView");
             i.a(context, "it");
             // A new layout manager is set on every call so the column count takes effect.
-            recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new SpanningGridLayoutManager(context, numberOfColumns)));
+            recyclerView.setLayoutManager(new SpanningGridLayoutManager(context, numberOfColumns));
             recyclerView = (RecyclerView) this.findCachedView(ResourceIds.Id.passengerNumberRecyclerView);
             i.a(recyclerView, "passengerNumberRecyclerView");
             recyclerView.getRecycledViewPool().clear();

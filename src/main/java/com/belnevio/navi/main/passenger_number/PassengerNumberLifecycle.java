@@ -8,11 +8,11 @@ public final class PassengerNumberLifecycle implements PassengerNumberContract.L
 
     @Override
     public io.reactivex.Completable createCompletable() {
-        return PassengerNumberContract.Lifecycle.Defaults.lifecycleEvents((PassengerNumberContract.Lifecycle) this);
+        return PassengerNumberContract.Lifecycle.Defaults.lifecycleEvents(this);
     }
 
     @Override
     public void clear() {
-        PassengerNumberContract.Lifecycle.Defaults.disposeLifecycle((PassengerNumberContract.Lifecycle) this);
+        PassengerNumberContract.Lifecycle.Defaults.disposeLifecycle(this);
     }
 }

@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentActivity;
 import app.jvm.collections.i;
 
 import com.belnevio.navi.base.core.FlowPresenter;
-import com.belnevio.navi.base.core.FlowView;
 import com.belnevio.navi.base.flow.FlowContract;
 import com.belnevio.navi.base.flow.FlowNavigator;
 
@@ -14,13 +13,13 @@ public final class PassengerNumberPresenterFactory {
         i.b(view, "view");
         i.b(activity, "activity");
         i.b(key, "key");
-        FlowContract.FlowCallback listener = (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener();
+        FlowContract.FlowCallback listener = FlowNavigator.INSTANCE.getListener();
         // A plain FlowPresenter is the navigator, keyed by the host activity's simple class name
         // and using FlowNavigator's shared listener.
         FlowPresenter navigator = new FlowPresenter(activity, listener, key);
 
         // Each presenter gets its own lifecycle instance.
-        PassengerNumberContract.Lifecycle lifecycle = (PassengerNumberContract.Lifecycle) (new PassengerNumberLifecycle());
-        return (PassengerNumberContract.Presenter) (new PassengerNumberPresenter(view, lifecycle, (FlowView) navigator));
+        PassengerNumberContract.Lifecycle lifecycle = new PassengerNumberLifecycle();
+        return new PassengerNumberPresenter(view, lifecycle, navigator);
     }
 }

@@ -45,13 +45,13 @@ public final class RideActivity extends BaseActivity {
     private final void sizePanels(final Function0<Unit> callback) {
         RelativeLayout rootLayout = (RelativeLayout) findCachedView(ResourceIds.Id.rideActivityRoot);
         Intrinsics.a((Object) rootLayout, "rideActivityRoot");
-        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) (new ViewTreeObserver.OnGlobalLayoutListener() {
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 RelativeLayout rootLayout = (RelativeLayout) findCachedView(ResourceIds.Id.rideActivityRoot);
                 Intrinsics.a((Object) rootLayout, "rideActivityRoot");
                 // The listener is removed first so it runs once. Otherwise the requestLayout below
                 // would fire it again and add the fragments a second time.
-                rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this);
+                rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 RelativeLayout rootLayout1 = (RelativeLayout) findCachedView(ResourceIds.Id.rideActivityRoot);
                 Intrinsics.a((Object) rootLayout1, "rideActivityRoot");
@@ -69,18 +69,18 @@ public final class RideActivity extends BaseActivity {
                 ViewExtensionsKt.setWidth(driverInfoLayout, scrimWidth);
                 FrameLayout tripInfoLayout = (FrameLayout) findCachedView(ResourceIds.Id.tripInfoFrameLayout);
                 Intrinsics.a((Object) tripInfoLayout, "tripInfoFrameLayout");
-                ViewExtensionsKt.setWidth((View) tripInfoLayout, scrimWidth);
+                ViewExtensionsKt.setWidth(tripInfoLayout, scrimWidth);
 
                 double panelScale = RideActivity.this.heightRatio;
                 // For example, 0.32 of a 1920 px root gives 614.4, truncated to 614.
                 int panelHeight = (int) ((double) rootHeight * panelScale);
                 FrameLayout giftProgramsLayout = (FrameLayout) findCachedView(ResourceIds.Id.giftProgramsFrameLayout);
                 Intrinsics.a((Object) giftProgramsLayout, "giftProgramsFrameLayout");
-                ViewExtensionsKt.setHeight((View) giftProgramsLayout, panelHeight);
+                ViewExtensionsKt.setHeight(giftProgramsLayout, panelHeight);
                 ((RelativeLayout) findCachedView(ResourceIds.Id.rideActivityRoot)).requestLayout();
                 callback.invoke();
             }
-        }));
+        });
     }
 
     private final void showFragment(Fragment fragment, int container) {

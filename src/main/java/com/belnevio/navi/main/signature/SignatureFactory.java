@@ -4,7 +4,6 @@ import android.support.v4.app.FragmentActivity;
 
 import com.belnevio.navi.base.core.FlowPresenter;
 import com.belnevio.navi.base.core.FlowView;
-import com.belnevio.navi.base.flow.FlowContract;
 import com.belnevio.navi.base.flow.FlowNavigator;
 import com.belnevio.navi.base.storage.PaymentServiceFactory;
 import com.belnevio.navi.main.signature.SignatureContract.SignaturePresenter;
@@ -22,7 +21,7 @@ public final class SignatureFactory {
         String key) {
 
         FlowView flowView = new FlowPresenter(activity,
-            (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener(), key);
+            FlowNavigator.INSTANCE.getListener(), key);
         // Mask 8 marks the fourth argument as omitted, so the null logger is replaced by the
         // shared LoggerHolder logger.
         return new SignaturePresenterImpl(

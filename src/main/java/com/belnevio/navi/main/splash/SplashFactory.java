@@ -6,7 +6,6 @@ import app.jvm.collections.i;
 
 import com.belnevio.navi.base.core.FlowPresenter;
 import com.belnevio.navi.base.core.FlowView;
-import com.belnevio.navi.base.flow.FlowContract;
 import com.belnevio.navi.base.flow.FlowNavigator;
 import com.belnevio.navi.main.splash.SplashContract.SplashPresenter;
 import com.belnevio.navi.main.splash.SplashContract.SplashView;
@@ -16,7 +15,7 @@ public final class SplashFactory {
         i.b(view, "view");
         i.b(activity, "activity");
         i.b(key, "key");
-        FlowView flowView = new FlowPresenter(activity, (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener(), key);
+        FlowView flowView = new FlowPresenter(activity, FlowNavigator.INSTANCE.getListener(), key);
         // Mask 24 sets bits 8 and 16, so both null arguments are replaced by the shared payment
         // state holder and the shared logger.
         return new SplashPresenterImpl(view, new SplashInteractorImpl(), flowView, null, null, 24, null);

@@ -1,7 +1,6 @@
 package com.belnevio.navi.main.splash;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -30,7 +29,7 @@ public final class SplashScreenActivity extends BaseActivity implements SplashVi
         this.inflateContent(R.layout.activity_splash_screen);
         // Created after inflation, because the presenter's completion callback looks up
         // rootImageView.
-        this.presenter = (new SplashFactory()).create(this, (FragmentActivity)this, this.getClass().getSimpleName());
+        this.presenter = (new SplashFactory()).create(this, this, this.getClass().getSimpleName());
         SplashPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.onResult();

@@ -38,7 +38,7 @@ public final class SelectTipActivity extends BaseActivity {
                 // The listener removes itself first. The resize and requestLayout below cause
                 // another layout pass, and that pass must not size the frames or attach the
                 // fragments a second time.
-                selectTipActivityRoot.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this);
+                selectTipActivityRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 RelativeLayout selectTipActivityRoot2 = (RelativeLayout) SelectTipActivity.this.findCachedView(R.id.selectTipActivityRoot);
                 i.a(selectTipActivityRoot2, "selectTipActivityRoot");
                 double availableWidth = selectTipActivityRoot2.getWidth();
@@ -48,10 +48,10 @@ public final class SelectTipActivity extends BaseActivity {
                 // The fraction is truncated toward zero. For example, a width of 1080 and a
                 // fraction of 0.5 give 540, and 1081 × 0.5 gives 540 as well.
                 int frameWidth = (int) (availableWidth * scrimAlpha);
-                ViewExtensionsKt.setWidth((View) driverInfoFrameLayout, frameWidth);
+                ViewExtensionsKt.setWidth(driverInfoFrameLayout, frameWidth);
                 FrameLayout tripInfoFrameLayout = (FrameLayout) SelectTipActivity.this.findCachedView(R.id.tripInfoFrameLayout);
                 i.a(tripInfoFrameLayout, "tripInfoFrameLayout");
-                ViewExtensionsKt.setWidth((View) tripInfoFrameLayout, frameWidth);
+                ViewExtensionsKt.setWidth(tripInfoFrameLayout, frameWidth);
                 ((RelativeLayout) SelectTipActivity.this.findCachedView(R.id.selectTipActivityRoot)).requestLayout();
                 // Runs only after both frames have their new width, so the fragments attach into
                 // containers that are already sized.
@@ -77,9 +77,9 @@ public final class SelectTipActivity extends BaseActivity {
             }
 
             public final void attachFragments() {
-                SelectTipActivity.attachFragment(SelectTipActivity.this, (Fragment) new TipFragment(), 2131230955);
-                SelectTipActivity.attachFragment(SelectTipActivity.this, (Fragment) new DriverDetailsFragment(), 2131230814);
-                SelectTipActivity.attachFragment(SelectTipActivity.this, (Fragment) new TripFragment(), 2131231019);
+                SelectTipActivity.attachFragment(SelectTipActivity.this, new TipFragment(), 2131230955);
+                SelectTipActivity.attachFragment(SelectTipActivity.this, new DriverDetailsFragment(), 2131230814);
+                SelectTipActivity.attachFragment(SelectTipActivity.this, new TripFragment(), 2131231019);
             }
         }
         // Fragments are attached only from the layout callback, never directly in onCreate.

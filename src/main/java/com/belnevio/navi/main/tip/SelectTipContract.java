@@ -52,7 +52,7 @@ public interface SelectTipContract {
         public static final class InteractorDefaults {
             public static void dispose(Interactor interactor) {
                 // Disposal is delegated to the shared CompletableClearable default.
-                CompletableClearable.CompletableDefaults.defaultCancel((CompletableClearable) interactor);
+                CompletableClearable.CompletableDefaults.defaultCancel(interactor);
             }
         }
     }

@@ -30,7 +30,7 @@ public final class TipAdapter extends RecyclerView.Adapter {
             i.b(listener, "listener");
             View itemView = this.itemView;
             i.a(itemView, "itemView");
-            TextView textView = (TextView) itemView.findViewById(R.id.itemTip);
+            TextView textView = itemView.findViewById(R.id.itemTip);
             i.a(textView, "itemView.itemTip");
             textView.setText(tip);
             this.itemView.setOnClickListener(new View.OnClickListener() {

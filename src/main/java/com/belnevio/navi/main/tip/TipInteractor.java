@@ -45,7 +45,7 @@ public final class TipInteractor implements Interactor {
     public io.reactivex.Completable createCompletable() {
         // Stores the method and amount as a side effect, then discards the element. The
         // completable completes only after both fields are set.
-        io.reactivex.Completable completable = this.expectedPaymentStorage.getExpectedPayment().doOnSuccess((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<ExpectedPayment>() {
+        io.reactivex.Completable completable = this.expectedPaymentStorage.getExpectedPayment().doOnSuccess(new io.reactivex.functions.Consumer<ExpectedPayment>() {
             @Override
             public final void accept(ExpectedPayment expectedPayment) {
                 TipInteractor.setPaymentMethod(TipInteractor.this, expectedPayment.getPaymentMethod());

@@ -3,7 +3,6 @@ package com.belnevio.navi.main.tip;
 import android.support.v4.app.FragmentActivity;
 
 import app.jvm.collections.i;
-import com.belnevio.navi.base.flow.FlowContract;
 import com.belnevio.navi.base.flow.FlowNavigator;
 import com.belnevio.navi.base.core.ResourceStringProvider;
 import com.belnevio.navi.base.core.StringProvider;
@@ -20,7 +19,7 @@ public final class TipPresenterFactory {
         i.b(view, "view");
         i.b(activity, "activity");
         i.b(key, "key");
-        TipPaymentPresenter tipPaymentPresenter = new TipPaymentPresenter(activity, (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener(), key);
+        TipPaymentPresenter tipPaymentPresenter = new TipPaymentPresenter(activity, FlowNavigator.INSTANCE.getListener(), key);
         ExpectedPaymentContract.ExpectedPaymentRepository expectedPaymentRepository = ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository();
         StringProvider resourceStringProvider = new ResourceStringProvider(activity.getResources());
         // Mask 48 is 16 + 32, so the logger and the payment state holder both come from their

@@ -54,14 +54,14 @@ public final class TipPresenterImpl implements TipPresenter {
     public void onResult() {
         // The payment step is set to TIP_SELECTION before loading, even if the load later fails.
         this.paymentStatusProvider.setStatus(PaymentStep.TIP_SELECTION);
-        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).subscribe((io.reactivex.functions.Action) new io.reactivex.functions.Action() {
+        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.createCompletable()).subscribe(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 // Options appear only after the expected payment has loaded, so getExpectedAmount
                 // is set before any tip can be chosen.
                 TipPresenterImpl.accessShowTipOptions(TipPresenterImpl.this);
             }
-        }, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 // A failed load is logged; the tip options stay hidden.
@@ -73,7 +73,7 @@ public final class TipPresenterImpl implements TipPresenter {
     private final void persistTipPercent(TipsPercent tipsPercent) {
         // The result is truncated toward zero. For example, 999 × 0.25 gives 249.
         int tipAmount = (int) (this.interactor.getExpectedAmount() * tipsPercent.getPercent());
-        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.saveTipPercent(tipAmount, tipsPercent)).subscribe((io.reactivex.functions.Action) new io.reactivex.functions.Action() {
+        this.disposables.add(RxExtensionsKt.applyIoSchedulers(this.interactor.saveTipPercent(tipAmount, tipsPercent)).subscribe(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 // The payment method is read after the save completes. It is never null, because
@@ -113,7 +113,7 @@ public final class TipPresenterImpl implements TipPresenter {
                         return;
                 }
             }
-        }, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 Logger logger = TipPresenterImpl.getLogger(TipPresenterImpl.this);

@@ -25,7 +25,7 @@ public interface PaymentContract {
        * its clearing behaviour.
        */
       public static void dispose(PaymentInteractor interactor) {
-        CompletableClearable.CompletableDefaults.defaultCancel((CompletableClearable) interactor);
+        CompletableClearable.CompletableDefaults.defaultCancel(interactor);
       }
     }
   }

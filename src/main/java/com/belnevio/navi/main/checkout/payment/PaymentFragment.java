@@ -33,7 +33,7 @@ public final class PaymentFragment extends BaseFragment implements PaymentView {
     if (activity != null) {
       FragmentActivity it = (activity);
       // The activity's simple class name is passed as the flow key.
-      this.presenter = new PaymentPresenterFactory().create((PaymentView) this, it.getResources(), it, it.getClass().getSimpleName());
+      this.presenter = new PaymentPresenterFactory().create(this, it.getResources(), it, it.getClass().getSimpleName());
     }
   }
 

@@ -51,7 +51,7 @@ public final class PaymentInteractorImpl implements PaymentInteractor {
 
   @Override
   public void clear() {
-    PaymentInteractor.Defaults.dispose((PaymentInteractor) this);
+    PaymentInteractor.Defaults.dispose(this);
   }
             
   @Override

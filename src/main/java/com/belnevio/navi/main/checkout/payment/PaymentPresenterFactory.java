@@ -10,7 +10,6 @@ import com.belnevio.navi.base.core.ResourceStringProvider;
 import com.belnevio.navi.base.storage.ExpectedPaymentRepositoryProvider;
 import com.belnevio.navi.base.storage.GiftCardStorageFactory;
 import com.belnevio.navi.base.storage.PaymentsRepositoryFactory;
-import com.belnevio.navi.base.storage.observer.ObserverContract.Subscription;
 import com.belnevio.navi.base.storage.observer.ObserverHolder;
 import com.belnevio.navi.main.checkout.payment.PaymentContract.PaymentPresenter;
 import com.belnevio.navi.main.checkout.payment.PaymentContract.PaymentView;
@@ -30,7 +29,7 @@ public final class PaymentPresenterFactory {
     // Flag 32 makes the presenter ignore the null logger argument and use LoggerHolder's logger.
     // The cast requires the shared notifier to implement Subscription, or it throws
     // ClassCastException.
-    PaymentPresenterImpl presenter = new PaymentPresenterImpl(view, interactor, (Subscription)ObserverHolder.INSTANCE.getNotifier(), new ResourceStringProvider(res), navigator, null, 32, null);
+    PaymentPresenterImpl presenter = new PaymentPresenterImpl(view, interactor, ObserverHolder.INSTANCE.getNotifier(), new ResourceStringProvider(res), navigator, null, 32, null);
     return presenter;
   }
 }

@@ -1,7 +1,6 @@
 package com.belnevio.navi.main.payment.cash;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.belnevio.navi.R;
@@ -20,7 +19,7 @@ public final class CashPaymentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         inflateContent(2131361821);
-        replaceFragment((Fragment) new CashPaymentFragment(), R.id.executeFragment);
+        replaceFragment(new CashPaymentFragment(), R.id.executeFragment);
     }
 
     @Override

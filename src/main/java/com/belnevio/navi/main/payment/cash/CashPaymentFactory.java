@@ -21,7 +21,7 @@ public final class CashPaymentFactory {
 
         // The flow listener comes from the shared FlowNavigator instance. The cast requires it to
         // be a FlowContract.FlowCallback.
-        FlowContract.FlowCallback listener = (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener();
+        FlowContract.FlowCallback listener = FlowNavigator.INSTANCE.getListener();
 
         ActualPaymentDao.ActualPaymentDaoCombined actualPaymentStorage = PaymentsRepositoryFactory.INSTANCE.create();
 
@@ -34,9 +34,9 @@ public final class CashPaymentFactory {
         // Mask 16 selects the default-arguments constructor's logger branch, so the logger comes
         // from LoggerHolder and not from the null passed here.
         return new CashPaymentPresenterImpl(view,
-                (CashPaymentContract.CashPaymentInteractor) (new CashPaymentInteractorImpl((ActualPaymentDao.ActualPaymentReadDao)
-                        actualPaymentStorage, (CashPaymentStorage.CashPaymentActions) cashPaymentStorage)),
-                (CashPaymentContract.CashPaymentNavigator) navigator,
+                new CashPaymentInteractorImpl((ActualPaymentDao.ActualPaymentReadDao)
+                        actualPaymentStorage, cashPaymentStorage),
+                navigator,
                 stringsProvider,
                 null, 16, null);
     }

@@ -47,7 +47,7 @@ public final class CashPaymentFragment extends BaseFragment implements CashPayme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((Button)this.findCachedView(R.id.cashPaymentChangeMethod)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((Button)this.findCachedView(R.id.cashPaymentChangeMethod)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 CashPaymentContract.CashPaymentPresenter current = presenter;
@@ -55,8 +55,8 @@ public final class CashPaymentFragment extends BaseFragment implements CashPayme
                     current.onChangePaymentMethodClicked();
                 }
             }
-        }));
-        ((Button)this.findCachedView(R.id.cashPaymentCalculateChange)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        });
+        ((Button)this.findCachedView(R.id.cashPaymentCalculateChange)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 CashPaymentContract.CashPaymentPresenter current = presenter;
@@ -64,7 +64,7 @@ public final class CashPaymentFragment extends BaseFragment implements CashPayme
                     current.onCalculateChangeClicked();
                 }
             }
-        }));
+        });
         // Loading starts only after the layout exists and the listeners are set, because the
         // presenter's callbacks write into these views.
         CashPaymentContract.CashPaymentPresenter current = this.presenter;
@@ -78,9 +78,9 @@ public final class CashPaymentFragment extends BaseFragment implements CashPayme
         RecyclerView list = (RecyclerView)this.findCachedView(R.id.cashPaymentTransactionDetailsList);
         // The list is made visible only here. The presenter calls this only when the actual
         // payment is nonzero.
-        list.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this.getActivity())));
+        list.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         list = (RecyclerView)this.findCachedView(R.id.cashPaymentTransactionDetailsList);
-        list.setAdapter((RecyclerView.Adapter)(new TransactionDetailAdapter(details)));
+        list.setAdapter(new TransactionDetailAdapter(details));
         list = (RecyclerView)this.findCachedView(R.id.cashPaymentTransactionDetailsList);
         list.setVisibility(View.VISIBLE);
     }
@@ -88,7 +88,7 @@ public final class CashPaymentFragment extends BaseFragment implements CashPayme
     @Override
     public void showTotal(String totalAmount) {
         TextView total = (TextView)this.findCachedView(R.id.cashPaymentTotal);
-        total.setText((CharSequence)totalAmount);
+        total.setText(totalAmount);
     }
 
     @Override

@@ -2,8 +2,6 @@ package com.belnevio.navi.main.payment.cash;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import io.reactivex.SingleSource;
-import io.reactivex.functions.BiFunction;
 import kotlin.Pair;
 
 import com.belnevio.navi.base.storage.ActualPaymentDao;
@@ -34,8 +32,8 @@ public final class CashPaymentInteractorImpl implements CashPaymentContract.Cash
     @Override
     public Completable createCompletable() {
         // Loads the actual and the expected payment together and caches both values
-        Completable completable = Single.zip((SingleSource) actualPaymentStorage.getLatest(),
-                (SingleSource) actualPaymentStorage.getTotalAmount(), (BiFunction) PaymentPairFunction.INSTANCE).doOnSuccess(new io.reactivex.functions.Consumer() {
+        Completable completable = Single.zip(actualPaymentStorage.getLatest(),
+                actualPaymentStorage.getTotalAmount(), PaymentPairFunction.INSTANCE).doOnSuccess(new io.reactivex.functions.Consumer() {
             public final void accept(Pair<TripRef, Integer> pair) {
                 // The pair's first element is the latest TripRef, whose value is the actual
                 // payment. The second element is the expected payment.

@@ -50,7 +50,7 @@ public final class CashPaymentPresenterImpl implements CashPaymentContract.CashP
     @Override
     public void onResult() {
         // Loads the payments, then stores the expected payment as the cash payment
-        io.reactivex.Completable setup = interactor.createCompletable().toSingle((Callable) new Callable() {
+        io.reactivex.Completable setup = interactor.createCompletable().toSingle(new Callable() {
             // Reads the cached expected value, which stays 0 until createCompletable has set it.
             public final int expectedPayment() {
                 return interactor.getExpectedPayment();
@@ -66,7 +66,7 @@ public final class CashPaymentPresenterImpl implements CashPaymentContract.CashP
                 return interactor.saveCashPayment(amount.intValue());
             }
         });
-        disposables.add(RxExtensionsKt.applyIoSchedulers(setup).subscribe((io.reactivex.functions.Action)(new io.reactivex.functions.Action() {
+        disposables.add(RxExtensionsKt.applyIoSchedulers(setup).subscribe(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 // Both values come from the interactor's cache, which createCompletable fills.
@@ -98,13 +98,13 @@ public final class CashPaymentPresenterImpl implements CashPaymentContract.CashP
                     }
                 }
             }
-        }), (io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 // Load and save errors are only logged under the CashPayment tag.
                 logger.logError(CashPaymentContract.Companion.getTag(), error);
             }
-        })));
+        }));
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class CashPaymentPresenterImpl implements CashPaymentContract.CashP
         // Deletes the cash payment before switching method. Navigation is in the completion
         // callback, so it follows the delete, and a failure is only logged.
         disposables.add(RxExtensionsKt.applyIoSchedulers(interactor.deleteCashPayment())
-                .subscribe((io.reactivex.functions.Action) (new io.reactivex.functions.Action() {
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         logger.logMessage(CashPaymentContract.Companion.getTag(), "Delete cash payment");
@@ -121,12 +121,12 @@ public final class CashPaymentPresenterImpl implements CashPaymentContract.CashP
                             current.showChangePaymentMethod();
                         }
                     }
-                }), (io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable error) {
                         logger.logError(CashPaymentContract.Companion.getTag(), error);
                     }
-                })));
+                }));
     }
 
     @Override

@@ -57,13 +57,13 @@ public final class TransactionDetailAdapter
     public static final class TransactionDetailViewHolder extends RecyclerView.ViewHolder {
 
         public final void bind(TransactionDetail detail, int position, int size) {
-            TextView titleView = (TextView) itemView.findViewById(R.id.transactionDetailTitle);
-            titleView.setText((CharSequence) detail.getTitle());
-            TextView valueView = (TextView) itemView.findViewById(R.id.transactionDetailValue);
+            TextView titleView = itemView.findViewById(R.id.transactionDetailTitle);
+            titleView.setText(detail.getTitle());
+            TextView valueView = itemView.findViewById(R.id.transactionDetailValue);
             StringBuilder builder = new StringBuilder();
             builder.append('$');
             builder.append(AmountUtilsKt.formatPrice(detail.getValue()));
-            valueView.setText((CharSequence) builder.toString());
+            valueView.setText(builder.toString());
             // The last row gets the bottom background
             if (position == size - 1) {
                 ((LinearLayout) itemView.findViewById(R.id.transactionDetailRootView)).setBackgroundResource(2131034159);

@@ -39,13 +39,13 @@ public final class CreditPaymentActivity extends BaseActivity {
   private final void layoutPanels(final Function0<Unit> callback) {
     RelativeLayout root = (RelativeLayout) this.findCachedView(Id.paymentActivityRoot);
     i.a(root, "paymentActivityRoot");
-    root.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) (new ViewTreeObserver.OnGlobalLayoutListener() {
+    root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
       public void onGlobalLayout() {
         RelativeLayout rootView = (RelativeLayout) CreditPaymentActivity.this.findCachedView(Id.paymentActivityRoot);
         i.a(rootView, "paymentActivityRoot");
         // Removed first so the sizing runs once; the size changes below would otherwise fire this
         // listener again.
-        rootView.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this);
+        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
         RelativeLayout container = (RelativeLayout) CreditPaymentActivity.this.findCachedView(Id.paymentActivityRoot);
         i.a(container, "paymentActivityRoot");
@@ -58,21 +58,21 @@ public final class CreditPaymentActivity extends BaseActivity {
         int soFareHeight = (int) ((double) containerH * CreditPaymentActivity.getPanelRatio(CreditPaymentActivity.this));
         FrameLayout tripInfo = (FrameLayout) CreditPaymentActivity.this.findCachedView(Id.tripInfoFrameLayout);
         i.a(tripInfo, "tripInfoFrameLayout");
-        ViewExtensionsKt.setWidth((View) tripInfo, qrAndInfoWidth);
+        ViewExtensionsKt.setWidth(tripInfo, qrAndInfoWidth);
         tripInfo = (FrameLayout) CreditPaymentActivity.this.findCachedView(Id.tripInfoFrameLayout);
         i.a(tripInfo, "tripInfoFrameLayout");
-        ViewExtensionsKt.setHeight((View) tripInfo, containerH - soFareHeight);
+        ViewExtensionsKt.setHeight(tripInfo, containerH - soFareHeight);
         FrameLayout changePayment = (FrameLayout) CreditPaymentActivity.this.findCachedView(Id.changePaymentLayout);
         i.a(changePayment, "changePaymentLayout");
-        ViewExtensionsKt.setWidth((View) changePayment, qrAndInfoWidth);
+        ViewExtensionsKt.setWidth(changePayment, qrAndInfoWidth);
         FrameLayout changePaymentLayout = (FrameLayout) CreditPaymentActivity.this.findCachedView(Id.changePaymentLayout);
         i.a(changePaymentLayout, "changePaymentLayout");
-        ViewExtensionsKt.setHeight((View) changePaymentLayout, soFareHeight);
+        ViewExtensionsKt.setHeight(changePaymentLayout, soFareHeight);
         ((RelativeLayout) CreditPaymentActivity.this.findCachedView(Id.paymentActivityRoot)).requestLayout();
         // Runs only after sizing, so content added by the callback sees the final panel sizes.
         callback.invoke();
       }
-    }));
+    });
   }
 
   public static final void showFragment(CreditPaymentActivity activity, Fragment fragment, int container) {
@@ -105,9 +105,9 @@ public final class CreditPaymentActivity extends BaseActivity {
 
       public final void loadFragments() {
 
-        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, (Fragment) (new CreditPaymentFragment()), 2131230899);
-        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, (Fragment) (new TripFragment()), 2131231019);
-        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, (Fragment) (new PaymentFragment()), 2131230780);
+        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, new CreditPaymentFragment(), 2131230899);
+        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, new TripFragment(), 2131231019);
+        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, new PaymentFragment(), 2131230780);
       }
 
       FragmentLoader() {
@@ -122,7 +122,7 @@ public final class CreditPaymentActivity extends BaseActivity {
     }
 
     // Fragments are placed only after the first layout pass has sized the panels.
-    this.layoutPanels((Function0) (new FragmentLoader()));
+    this.layoutPanels(new FragmentLoader());
 
   }
 }

@@ -33,7 +33,7 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 		FragmentActivity activity = this.getActivity();
 		if(activity != null) {
 			CreditPaymentPresenterFactory factory = new CreditPaymentPresenterFactory();
-			PaymentView paymentView = (PaymentView) this;
+			PaymentView paymentView = this;
 			i.a(activity, "it");
 			Resources resources = this.getResources();
 			i.a(resources, "resources");
@@ -94,7 +94,7 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 		textView.setVisibility(View.GONE);
 		textView = (TextView) this.find(Id.subTitle);
 		i.a(textView, "this.subTitle");
-		textView.setText((CharSequence) text);
+		textView.setText(text);
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 		textView.setVisibility(View.VISIBLE);
 		textView = (TextView) this.find(Id.subTitleError);
 		i.a(textView, "subTitleError");
-		textView.setText((CharSequence) text);
+		textView.setText(text);
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 		// Only the title text changes; the subtitle keeps its last text.
 		textView = (TextView) this.find(Id.title);
 		i.a(textView, "this.title");
-		textView.setText((CharSequence) text);
+		textView.setText(text);
 	}
 
 	public View find(int id) {

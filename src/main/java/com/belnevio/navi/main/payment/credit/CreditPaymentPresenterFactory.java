@@ -1,15 +1,12 @@
 package com.belnevio.navi.main.payment.credit;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.app.FragmentActivity;
 
 import app.jvm.collections.i;
 
 import com.belnevio.navi.base.core.FlowPresenter;
-import com.belnevio.navi.base.core.FlowView;
 import com.belnevio.navi.base.core.ResourceStringProvider;
-import com.belnevio.navi.base.core.StringProvider;
 import com.belnevio.navi.base.flow.FlowContract;
 import com.belnevio.navi.base.flow.FlowNavigator;
 import com.belnevio.navi.base.ingenico.DefaultDeviceService;
@@ -22,7 +19,6 @@ import com.belnevio.navi.base.storage.ExpectedPaymentRepositoryProvider;
 import com.belnevio.navi.base.storage.PaymentServiceFactory;
 import com.belnevio.navi.base.storage.PaymentsRepositoryFactory;
 import com.belnevio.navi.main.payment.credit.PaymentContract.PaymentFlow;
-import com.belnevio.navi.main.payment.credit.PaymentContract.PaymentPresenter;
 import com.belnevio.navi.main.payment.credit.PaymentContract.PaymentView;
 
 /**
@@ -37,17 +33,17 @@ public final class CreditPaymentPresenterFactory {
     i.b(key, "key");
     // The navigator's listener is read at build time; a later change of listener is not seen by
     // this presenter.
-    FlowContract.FlowCallback flowCallback = (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener();
+    FlowContract.FlowCallback flowCallback = FlowNavigator.INSTANCE.getListener();
     ResourceStringProvider stringProvider = new ResourceStringProvider(resources);
     FlowPresenter flowPresenter = new FlowPresenter(activity, flowCallback, key);
     CurrentTripPaymentApi.CurrentTripPaymentService paymentService = PaymentServiceFactory.INSTANCE.getPaymentService();
-    ActualPaymentDao.ActualPaymentReadDao actualPaymentStorage = (ActualPaymentDao.ActualPaymentReadDao) PaymentsRepositoryFactory.INSTANCE.create();
-    ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage = (ExpectedPaymentContract.ExpectedPaymentReader) ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository();
+    ActualPaymentDao.ActualPaymentReadDao actualPaymentStorage = PaymentsRepositoryFactory.INSTANCE.create();
+    ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage = ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository();
     // Each presenter gets its own device service bound to the given activity.
-    IngenicoDevice.DeviceOperations deviceOperations = (IngenicoDevice.DeviceOperations) new DefaultDeviceService((Context) activity,
+    IngenicoDevice.DeviceOperations deviceOperations = new DefaultDeviceService(activity,
         new IngenicoSettings(null, null, null, null, null, 31, null), null, 4, null);
     // Passing null with mask 8 makes the repository take its location provider from
     // LocationTrackerHolder.
-    return (PaymentFlow) (new CreditPaymentPresenter(view, (PaymentPresenter) (new CreditPaymentRepository((CurrentTripPaymentApi.PaymentWriter) paymentService, actualPaymentStorage, expectedPaymentStorage, null, 8, null)), (StringProvider) stringProvider, deviceOperations, (FlowView) flowPresenter, com.belnevio.navi.base.payment.state.PaymentStateProvider.INSTANCE.getStateHolder(), com.belnevio.navi.base.logging.LoggerHolder.INSTANCE.getLogger2()));
+    return new CreditPaymentPresenter(view, new CreditPaymentRepository(paymentService, actualPaymentStorage, expectedPaymentStorage, null, 8, null), stringProvider, deviceOperations, flowPresenter, com.belnevio.navi.base.payment.state.PaymentStateProvider.INSTANCE.getStateHolder(), com.belnevio.navi.base.logging.LoggerHolder.INSTANCE.getLogger2());
   }
 }

@@ -49,7 +49,7 @@ public final class CreditPaymentRepository implements PaymentPresenter {
 	public CreditPaymentRepository(CurrentTripPaymentApi.PaymentWriter creditPaymentStorage, ActualPaymentDao.ActualPaymentReadDao actualPaymentStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, LocationTracker.LocationProvider locationProvider, int defaultsMask, g marker) {
 		this(creditPaymentStorage, actualPaymentStorage, expectedPaymentStorage,
 				(defaultsMask & 8) != 0
-						? (LocationTracker.LocationProvider) LocationTrackerHolder.INSTANCE.getLocationTracker2()
+						? LocationTrackerHolder.INSTANCE.getLocationTracker2()
 						: locationProvider);
 	}
 
@@ -73,32 +73,32 @@ public final class CreditPaymentRepository implements PaymentPresenter {
 		// Reads and stores the actual total, then reads the expected payment; the second read
 		// starts only after the actual total arrives.
 		Completable completable = this.actualPaymentStorage.getTotalAmount()
-		  .doOnSuccess((Consumer) (new Consumer<Integer>() {
+		  .doOnSuccess(new Consumer<Integer>() {
 			  @Override
 			  public final void accept(Integer it) {
 				  CreditPaymentRepository repository = CreditPaymentRepository.this;
 				  i.a(it, "it");
 				  CreditPaymentRepository.setActualTotal(repository, it.intValue());
 			  }
-		  })).flatMap((Function) (new Function() {
+		  }).flatMap(new Function() {
 			  public final Single apply(Integer it) {
 				  i.b(it, "it");
 				  return CreditPaymentRepository.getExpectedPaymentStorage(CreditPaymentRepository.this).getExpectedPayment()
-									 .doOnSuccess((Consumer) (new Consumer<ExpectedPayment>() {
+									 .doOnSuccess(new Consumer<ExpectedPayment>() {
 										 @Override
 										 public final void accept(ExpectedPayment expectedPayment) {
 											 // expectedTotal takes the tips amount of the expected
 											 // payment.
 											 CreditPaymentRepository.setExpectedTotal(CreditPaymentRepository.this, expectedPayment.getTipsAmount());
 										 }
-									 }));
+									 });
 			  }
 
 			  @Override
 			  public Object apply(Object value) {
 				  return apply((Integer) value);
 			  }
-		  })).ignoreElement();
+		  }).ignoreElement();
 		i.a(completable, "actualPaymentStorage.get\u2026        }.ignoreElement()");
 		return completable;
 	}

@@ -37,7 +37,7 @@ public interface PaymentContract {
 			 * Clearing a presenter means running the default cancel of CompletableClearable.
 			 */
 			public static void init(PaymentPresenter presenter) {
-				CompletableClearable.CompletableDefaults.defaultCancel((CompletableClearable) presenter);
+				CompletableClearable.CompletableDefaults.defaultCancel(presenter);
 			}
 		}
 	}

@@ -21,12 +21,12 @@ public final class GiftPaymentFactory {
      */
     public final GiftPaymentContract.ChangePaymentListener createPresenter(GiftPaymentContract.GiftPaymentView giftPaymentView, FragmentActivity fragmentActivity, Resources resources, String key) {
         // The cast assumes the global FlowNavigator currently holds a FlowCallback.
-        FlowContract.FlowCallback flowCallback = (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener();
+        FlowContract.FlowCallback flowCallback = FlowNavigator.INSTANCE.getListener();
         ResourceStringProvider stringProvider = new ResourceStringProvider(resources);
         GiftPaymentRouter router = new GiftPaymentRouter(fragmentActivity, flowCallback, key);
         GiftCardStorage.GiftCardStore giftCardStore = GiftCardStorageFactory.INSTANCE.create();
-        GiftPaymentStorage.GiftPaymentWriter giftPaymentWriter = (GiftPaymentStorage.GiftPaymentWriter) GiftPaymentStorageFactory.INSTANCE.create();
-        ActualPaymentDao.ActualPaymentReadDao actualPaymentReadDao = (ActualPaymentDao.ActualPaymentReadDao) PaymentsRepositoryFactory.INSTANCE.create();
+        GiftPaymentStorage.GiftPaymentWriter giftPaymentWriter = GiftPaymentStorageFactory.INSTANCE.create();
+        ActualPaymentDao.ActualPaymentReadDao actualPaymentReadDao = PaymentsRepositoryFactory.INSTANCE.create();
         // A new device service, router and interactor are created on each call.
         DefaultDeviceService deviceService = new DefaultDeviceService(fragmentActivity, new IngenicoSettings(null, null, null, null, null, 31, null), null, 4, null);
         // The interactor gets the gift-card store, the payment writer and the actual-payment

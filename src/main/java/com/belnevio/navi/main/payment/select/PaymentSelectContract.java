@@ -58,7 +58,7 @@ public interface PaymentSelectContract {
              * Cancellation goes through the shared CompletableClearable default.
              */
             public static void dispose(PaymentSelectInteractor interactor) {
-                CompletableClearable.CompletableDefaults.defaultCancel(((CompletableClearable)interactor));
+                CompletableClearable.CompletableDefaults.defaultCancel(interactor);
             }
         }
 

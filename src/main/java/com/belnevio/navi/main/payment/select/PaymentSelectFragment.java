@@ -49,10 +49,10 @@ public final class PaymentSelectFragment extends Fragment implements PaymentSele
         FragmentActivity fragmentActivity = getActivity();
         if(fragmentActivity != null) {
             PaymentSelectPresenterFactory presenterFactory = new PaymentSelectPresenterFactory();
-            PaymentSelectContract.PaymentSelectView paymentSelectView = ((PaymentSelectContract.PaymentSelectView)this);
+            PaymentSelectContract.PaymentSelectView paymentSelectView = this;
             Intrinsics.checkExpressionValueIsNotNull(fragmentActivity, "it");
             // The simple class name of the host activity becomes the key handed to the router.
-            String key = ((Object)fragmentActivity).getClass().getSimpleName();
+            String key = fragmentActivity.getClass().getSimpleName();
             Intrinsics.checkExpressionValueIsNotNull(key, "it.javaClass.simpleName");
             this.presenter = presenterFactory.createPresenter(paymentSelectView, fragmentActivity, key);
         }
@@ -78,10 +78,10 @@ public final class PaymentSelectFragment extends Fragment implements PaymentSele
         // A new layout manager and a new adapter are set on every call, so a repeated load
         // replaces the whole list.
         GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), this.columnCount);
-        recyclerView1.setLayoutManager(((RecyclerView.LayoutManager)layoutManager));
+        recyclerView1.setLayoutManager(layoutManager);
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(ResourceIds.Id.paymentMethodRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "paymentMethodRecyclerView");
-        recyclerView.setAdapter(((RecyclerView.Adapter)(new PaymentMethodAdapter(list, onItemClick))));
+        recyclerView.setAdapter(new PaymentMethodAdapter(list, onItemClick));
     }
 
     public void clearViews() {

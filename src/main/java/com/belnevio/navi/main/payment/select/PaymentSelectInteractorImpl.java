@@ -56,7 +56,7 @@ public final class PaymentSelectInteractorImpl implements PaymentSelectContract.
         Single approvedGiftCardObservable = actualPaymentStorage.hasGiftPayments();
         // Both reads must succeed. Zip combines one value from each, and if either read fails the
         // completable fails and no field is written.
-        Completable dataCompletable = Single.zip(cashGiftCardObservable, approvedGiftCardObservable, (BiFunction)new BiFunction() {
+        Completable dataCompletable = Single.zip(cashGiftCardObservable, approvedGiftCardObservable, new BiFunction() {
             @Override
             public Object apply(Object o1, Object o2) {
                 onZipped((Boolean) o1, ((Boolean) o2));
@@ -92,7 +92,7 @@ public final class PaymentSelectInteractorImpl implements PaymentSelectContract.
 
     @Override
     public void clear() {
-        PaymentSelectContract.PaymentSelectInteractor.InteractorDefaults.dispose(((PaymentSelectContract.PaymentSelectInteractor)this));
+        PaymentSelectContract.PaymentSelectInteractor.InteractorDefaults.dispose(this);
         List paymentMethods = this.paymentMethods;
         if(paymentMethods != null) {
             // The list is emptied in place before the reference is dropped, so anyone still

@@ -5,10 +5,8 @@ import android.support.v4.app.FragmentActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.core.ResourceStringProvider;
-import com.belnevio.navi.base.core.StringProvider;
 import com.belnevio.navi.base.flow.FlowNavigator;
 import com.belnevio.navi.base.flow.FlowContract.FlowCallback;
-import com.belnevio.navi.base.storage.ActualPaymentDao;
 import com.belnevio.navi.base.storage.ExpectedPaymentContract;
 import com.belnevio.navi.base.storage.ExpectedPaymentRepositoryProvider;
 import com.belnevio.navi.base.storage.GiftCardStorage;
@@ -25,14 +23,14 @@ public final class PaymentSelectPresenterFactory {
         Intrinsics.checkParameterIsNotNull(key, "key");
         FlowNavigator flowNavigator = FlowNavigator.INSTANCE;
         // The router reports to the listener currently held by the shared FlowNavigator.
-        FlowCallback callback = (FlowCallback) flowNavigator.getListener();
+        FlowCallback callback = flowNavigator.getListener();
         PaymentSelectRouterImpl paymentRouter = new PaymentSelectRouterImpl(activity, callback, key);
-        ExpectedPaymentContract.ExpectedPaymentWriter expectedPaymentStorage = (ExpectedPaymentContract.ExpectedPaymentWriter) ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository();
-        GiftCardStorage.GiftCardReader giftCardStorage = (GiftCardStorage.GiftCardReader) GiftCardStorageFactory.INSTANCE.create();
+        ExpectedPaymentContract.ExpectedPaymentWriter expectedPaymentStorage = ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository();
+        GiftCardStorage.GiftCardReader giftCardStorage = GiftCardStorageFactory.INSTANCE.create();
         ResourceStringProvider rawStringsProvider = new ResourceStringProvider(activity.getResources());
-        PaymentSelectInteractorImpl paymentInteractor = new PaymentSelectInteractorImpl(expectedPaymentStorage, (ActualPaymentDao.ActualPaymentReadDao) PaymentsRepositoryFactory.INSTANCE.create(), giftCardStorage);
+        PaymentSelectInteractorImpl paymentInteractor = new PaymentSelectInteractorImpl(expectedPaymentStorage, PaymentsRepositoryFactory.INSTANCE.create(), giftCardStorage);
         // Mask 48 is 16 | 32, so the two nulls passed here are replaced by the default state
         // holder and logger. The last null is only the constructor marker.
-        return ((PaymentSelectContract.PaymentSelectPresenter)new PaymentSelectPresenterImpl(view, paymentInteractor, ((PaymentSelectContract.PaymentSelectRouter)paymentRouter), ((StringProvider)rawStringsProvider), null, null, 48, null));
+        return (new PaymentSelectPresenterImpl(view, paymentInteractor, paymentRouter, rawStringsProvider, null, null, 48, null));
     }
 }

@@ -251,6 +251,6 @@ public final class PaymentSelectPresenterImpl implements PaymentSelectContract.P
             }
         }
 
-        screenView.showPaymentMethods(((List)paymentMethods), ((Function1)new ItemClickHandler()));
+        screenView.showPaymentMethods(paymentMethods, new ItemClickHandler());
     }
 }

@@ -37,23 +37,23 @@ public final class PaymentSelectRouterImpl extends FlowPresenter implements Paym
      * The key getters only delegate to RouterKeys.
      */
     public String getCreditCardKey() {
-        return PaymentSelectContract.PaymentSelectRouter.RouterKeys.creditCardKey(((PaymentSelectContract.PaymentSelectRouter)this));
+        return PaymentSelectContract.PaymentSelectRouter.RouterKeys.creditCardKey(this);
     }
 
     public String getCreditCardSplitKey() {
-        return PaymentSelectContract.PaymentSelectRouter.RouterKeys.creditCardSplitKey(((PaymentSelectContract.PaymentSelectRouter)this));
+        return PaymentSelectContract.PaymentSelectRouter.RouterKeys.creditCardSplitKey(this);
     }
 
     public String getGiftCardKey() {
-        return PaymentSelectContract.PaymentSelectRouter.RouterKeys.giftCardKey(((PaymentSelectContract.PaymentSelectRouter)this));
+        return PaymentSelectContract.PaymentSelectRouter.RouterKeys.giftCardKey(this);
     }
 
     public String getCashSplitKey() {
-        return PaymentSelectContract.PaymentSelectRouter.RouterKeys.cashSplitKey(((PaymentSelectContract.PaymentSelectRouter)this));
+        return PaymentSelectContract.PaymentSelectRouter.RouterKeys.cashSplitKey(this);
     }
 
     public String getCashKey() {
-        return PaymentSelectContract.PaymentSelectRouter.RouterKeys.cashKey(((PaymentSelectContract.PaymentSelectRouter)this));
+        return PaymentSelectContract.PaymentSelectRouter.RouterKeys.cashKey(this);
     }
 
     @Override

@@ -32,20 +32,20 @@ public final class SelectPaymentMethodActivity extends BaseActivity {
     private final void runAfterLayout(final Function0<Unit> act) {
         final RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ResourceIds.Id.selectPaymentMethodActivityRoot);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "selectPaymentMethodActivityRoot");
-        relativeLayout.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)new ViewTreeObserver.OnGlobalLayoutListener() {
+        relativeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 RelativeLayout relativeLayout = (RelativeLayout)SelectPaymentMethodActivity.this.findCachedView(ResourceIds.Id.selectPaymentMethodActivityRoot);
                 Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "selectPaymentMethodActivityRoot");
                 // The listener removes itself on its first call, so the sizing and the action run
                 // once. If it stayed, every later layout pass would add the fragments again.
-                relativeLayout.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)this);
+                relativeLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 relativeLayout = (RelativeLayout)SelectPaymentMethodActivity.this.findCachedView(ResourceIds.Id.selectPaymentMethodActivityRoot);
                 Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "selectPaymentMethodActivityRoot");
                 double width = relativeLayout.getWidth();
                 double scrimAlpha = SelectPaymentMethodActivity.this.getScrimAlpha();
                 FrameLayout frameLayout = (FrameLayout)SelectPaymentMethodActivity.this.findCachedView(ResourceIds.Id.driverInfoFrameLayout);
                 Intrinsics.checkExpressionValueIsNotNull(frameLayout, "driverInfoFrameLayout");
-                View view = (View)frameLayout;
+                View view = frameLayout;
                 // Both side panels get the same width: the root width times getScrimAlpha(),
                 // truncated to an int. For example, a 1080 px root with a factor of 0.3 gives
                 // panels 324 px wide.
@@ -53,7 +53,7 @@ public final class SelectPaymentMethodActivity extends BaseActivity {
                 ViewExtensionsKt.setWidth(view, panelWidth);
                 FrameLayout frameLayout1 = (FrameLayout)SelectPaymentMethodActivity.this.findCachedView(ResourceIds.Id.tripInfoFrameLayout);
                 Intrinsics.checkExpressionValueIsNotNull(frameLayout1, "tripInfoFrameLayout");
-                ViewExtensionsKt.setWidth((View)frameLayout1, panelWidth);
+                ViewExtensionsKt.setWidth(frameLayout1, panelWidth);
                 RelativeLayout rootLayout = (RelativeLayout)SelectPaymentMethodActivity.this.findCachedView(ResourceIds.Id.selectPaymentMethodActivityRoot);
                 // This asks for a new layout pass so the changed panel widths take effect before
                 // the action adds the fragments.
@@ -110,6 +110,6 @@ public final class SelectPaymentMethodActivity extends BaseActivity {
         }
         // The fragments are added inside the layout callback rather than here, so they go into
         // panels that have already been sized.
-        runAfterLayout((Function0)new FragmentsInitializer());
+        runAfterLayout(new FragmentsInitializer());
     }
 }

@@ -66,7 +66,7 @@ public final class GiftProgramAdapter extends RecyclerView.Adapter {
          */
         public final void bind(final AppInfo program, final Function1<? super Integer, Unit> listener) {
             View itemView = this.itemView;
-            ImageView logo = (ImageView) itemView.findViewById(ResourceIds.Id.giftProgramLogo);
+            ImageView logo = itemView.findViewById(ResourceIds.Id.giftProgramLogo);
             ViewExtensionsKt.loadImageWithOptions(logo, program.getLogo(), false, 2, null);
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -159,7 +159,7 @@ public final class GiftProgramsPresenter implements GiftProgramsContract.Present
 
                 // Mask 2 selects the default for the second parameter, so the null passed there is
                 // ignored.
-                MessageView.DefaultImpls.showMessage$default(((MessageView)presenterView), message, null, 2, null);
+                MessageView.DefaultImpls.showMessage$default(presenterView, message, null, 2, null);
             }
         }
     }

@@ -43,7 +43,7 @@ public final class PriceDetailAdapter extends RecyclerView.Adapter {
 
     // Default-arguments constructor: bit 0 of the mask takes a new empty list.
     public PriceDetailAdapter(List list, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this((mask & 1) != 0 ? (List) new ArrayList() : list);
+        this((mask & 1) != 0 ? new ArrayList() : list);
     }
 
     public PriceDetailAdapter() {
@@ -56,16 +56,16 @@ public final class PriceDetailAdapter extends RecyclerView.Adapter {
 
         public void bind(@NotNull PriceDetail detail) {
             Intrinsics.checkParameterIsNotNull(detail, "detail");
-            TextView textView = (TextView) this.itemView.findViewById(ResourceIds.Id.priceDetailsTitle);
+            TextView textView = this.itemView.findViewById(ResourceIds.Id.priceDetailsTitle);
             Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.priceDetailsTitle");
-            textView.setText((CharSequence) detail.getTitle());
-            TextView textView2 = (TextView) this.itemView.findViewById(ResourceIds.Id.priceDetailsValue);
+            textView.setText(detail.getTitle());
+            TextView textView2 = this.itemView.findViewById(ResourceIds.Id.priceDetailsValue);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.priceDetailsValue");
             StringBuilder sb = new StringBuilder();
             // Formatted like the screen total: "$" followed by formatPrice of the value.
             sb.append('$');
             sb.append(AmountUtilsKt.formatPrice(detail.getValue()));
-            textView2.setText((CharSequence) sb.toString());
+            textView2.setText(sb.toString());
         }
 
         public PriceDetailViewHolder(@NotNull View itemView) {

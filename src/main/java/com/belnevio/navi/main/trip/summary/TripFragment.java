@@ -111,21 +111,21 @@ public final class TripFragment extends BaseFragment
         Intrinsics.checkParameterIsNotNull(title, "title");
         TextView textView = (TextView) findCachedView(ResourceIds.Id.tripTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tripTitle");
-        textView.setText((CharSequence) title);
+        textView.setText(title);
     }
 
     public void showStatusTitle(@NotNull String tripStatusTitle) {
         Intrinsics.checkParameterIsNotNull(tripStatusTitle, "tripStatusTitle");
         TextView textView = (TextView) findCachedView(ResourceIds.Id.tripStatusTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "this.tripStatusTitle");
-        textView.setText((CharSequence) tripStatusTitle);
+        textView.setText(tripStatusTitle);
     }
 
     public void showStatus(@NotNull String tripStatus) {
         Intrinsics.checkParameterIsNotNull(tripStatus, "tripStatus");
         TextView textView = (TextView) findCachedView(ResourceIds.Id.tripStatus);
         Intrinsics.checkExpressionValueIsNotNull(textView, "this.tripStatus");
-        textView.setText((CharSequence) tripStatus);
+        textView.setText(tripStatus);
     }
 
     public void showTotal(int totalSum) {
@@ -136,7 +136,7 @@ public final class TripFragment extends BaseFragment
         // alike.
         sb.append('$');
         sb.append(AmountUtilsKt.formatPrice(totalSum));
-        textView.setText((CharSequence) sb.toString());
+        textView.setText(sb.toString());
     }
 
     // Looks views up once per view lifecycle; the cache is dropped in onDestroyView.

@@ -38,8 +38,8 @@ public final class TripInteractor implements TripContract.Interactor {
         // together. On failure, the old values stay and the error reaches the subscriber.
         Completable ignoreElement = Single.zip(expectedPaymentStorage.getExpectedPayment(), tripStorage.getCurrentTrip(), TripZipper.instance).doOnSuccess(new Consumer<Pair<? extends ExpectedPayment, ? extends Trip>>() {
             public final void accept(Pair<? extends ExpectedPayment, ? extends Trip> pair) {
-                expectedPayment = (ExpectedPayment) pair.getFirst();
-                trip = (Trip) pair.getSecond();
+                expectedPayment = pair.getFirst();
+                trip = pair.getSecond();
             }
         }).ignoreElement();
         Intrinsics.checkExpressionValueIsNotNull(ignoreElement, "Single.zip(\n            …        }.ignoreElement()");

@@ -3,7 +3,6 @@ package com.belnevio.navi.main.payment.cash.calculate_change;
 import android.support.v4.app.FragmentActivity;
 
 import com.belnevio.navi.base.flow.FlowNavigator;
-import com.belnevio.navi.base.flow.FlowContract;
 import com.belnevio.navi.base.storage.PaymentsRepositoryFactory;
 import com.belnevio.navi.base.core.FlowPresenter;
 
@@ -15,7 +14,7 @@ public final class CalculateChangeFactory {
      */
     public final CalculateChangeContract.CalculateChangePresenter create(
             CalculateChangeContract.CalculateChangeView view, FragmentActivity activity, String key) {
-        FlowPresenter flowPresenter = new FlowPresenter(activity, (FlowContract.FlowCallback) FlowNavigator.INSTANCE.getListener(), key);
+        FlowPresenter flowPresenter = new FlowPresenter(activity, FlowNavigator.INSTANCE.getListener(), key);
         return new CalculateChangePresenterImpl(view,
                 new ChangeInteractorImpl(PaymentsRepositoryFactory.INSTANCE.create()), flowPresenter);
     }

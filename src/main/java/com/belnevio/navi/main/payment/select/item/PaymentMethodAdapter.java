@@ -78,7 +78,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
 
             View view1 = this.itemView;
             Intrinsics.a((Object) view1, "itemView");
-            TextView nameView = (TextView) view1.findViewById(ResourceIds.Id.paymentMethodName);
+            TextView nameView = view1.findViewById(ResourceIds.Id.paymentMethodName);
             Intrinsics.a((Object) nameView, "itemView.paymentMethodName");
             nameView.setText(paymentMethodItem.getName());
 
