@@ -319,14 +319,14 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
     @Override
     public void hideProgress() {
         // The layout must contain progressBar; the check throws if the lookup returned null.
-        final FrameLayout safeProgress = (FrameLayout) _$_findCachedViewById(R.id.progressBar);
+        final FrameLayout safeProgress = (FrameLayout) findCachedView(R.id.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(safeProgress, "progressBar");
         safeProgress.setVisibility(View.GONE);
     }
 
     @Override
     public void showProgress() {
-        final FrameLayout safeProgress = (FrameLayout) _$_findCachedViewById(R.id.progressBar);
+        final FrameLayout safeProgress = (FrameLayout) findCachedView(R.id.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(safeProgress, "progressBar");
         safeProgress.setVisibility(View.VISIBLE);
     }
@@ -419,7 +419,7 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
 
         // There is no null check, so the layout must contain clearDatabase or setOnClickListener
         // throws. Each click builds a new dialog.
-        final Button clearDatabase = (Button) _$_findCachedViewById(R.id.clearDatabase);
+        final Button clearDatabase = (Button) findCachedView(R.id.clearDatabase);
         clearDatabase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -428,7 +428,7 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
         });
 
         // The no-op listener is what makes this overlay block input while it is shown.
-        final FrameLayout progress = (FrameLayout) _$_findCachedViewById(R.id.progressBar);
+        final FrameLayout progress = (FrameLayout) findCachedView(R.id.progressBar);
         final View.OnClickListener noOpClickListener = NoOpClickListener.INSTANCE;
         progress.setOnClickListener(noOpClickListener);
 
@@ -443,7 +443,7 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
         }
         menu = navigationView != null ? navigationView.getMenu() : null;
 
-        final RecyclerView itemsList = (RecyclerView) _$_findCachedViewById(R.id.itemsList);
+        final RecyclerView itemsList = (RecyclerView) findCachedView(R.id.itemsList);
         Intrinsics.checkExpressionValueIsNotNull(itemsList, "itemsList");
         itemsList.setLayoutManager(new LinearLayoutManager(this));
 
@@ -478,7 +478,7 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
     }
 
     // Looks up a view by id once and keeps it for later calls
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

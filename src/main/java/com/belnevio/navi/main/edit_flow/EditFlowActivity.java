@@ -20,7 +20,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EditFlowActivity extends AppCompatActivity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Reads the whole asset byte by byte and decodes it with the platform default charset. Returns
@@ -59,15 +59,15 @@ public final class EditFlowActivity extends AppCompatActivity {
      * Looks up each id once and keeps the view. A lookup that finds nothing stores null, and get
      * then returns null, so that id is looked up again on the next call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -78,7 +78,7 @@ public final class EditFlowActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before the text field is looked up, or the lookup finds nothing.
         this.setContentView(2131361852);
-        ((EditText)_$_findCachedViewById(ResourceIds.Id.editFlowText)).setText(this.readAssetText(this, "Base_Flow.json"));
+        ((EditText)findCachedView(ResourceIds.Id.editFlowText)).setText(this.readAssetText(this, "Base_Flow.json"));
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -95,7 +95,7 @@ public final class EditFlowActivity extends AppCompatActivity {
             return super.onOptionsItemSelected(item);
         } else {
             FlowNavigator navigator = FlowNavigator.INSTANCE;
-            EditText editText = (EditText)this._$_findCachedViewById(ResourceIds.Id.editFlowText);
+            EditText editText = (EditText)this.findCachedView(ResourceIds.Id.editFlowText);
             Intrinsics.checkExpressionValueIsNotNull(editText, "editFlowText");
             navigator.startFlowByName(editText.getText().toString());
             this.finish();

@@ -21,30 +21,31 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FinishTripActivity extends BaseActivity implements FinishTripContract.View {
    private FinishTripContract.Presenter presenter;
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
 
    @Override
    public void showPaymentDetails(List<PaymentDetail> mutableList) {
       Intrinsics.checkParameterIsNotNull(mutableList, "mutableList");
-      RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ResourceIds.Id.paymentDetailsList);
+      RecyclerView recyclerView = (RecyclerView)this.findCachedView(ResourceIds.Id.paymentDetailsList);
       Intrinsics.checkExpressionValueIsNotNull(recyclerView, "paymentDetailsList");
       // A fresh layout manager and adapter are set on every call. The adapter keeps the given list
       // itself, not a copy.
       recyclerView.setLayoutManager(new LinearLayoutManager(this));
-      recyclerView = (RecyclerView)this._$_findCachedViewById(ResourceIds.Id.paymentDetailsList);
+      recyclerView = (RecyclerView)this.findCachedView(ResourceIds.Id.paymentDetailsList);
       Intrinsics.checkExpressionValueIsNotNull(recyclerView, "paymentDetailsList");
       recyclerView.setAdapter(new FinishTripAdapter(mutableList));
    }
 
-   public View _$_findCachedViewById(int id) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   @Override
+   public View findCachedView(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(id);
+      View view = (View)this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;

@@ -26,7 +26,7 @@ public final class CreditPaymentActivity extends BaseActivity {
    * 1000 px tall that is 150 and 850, and the int cast truncates.
    */
   private final double panelRatio = 0.15D;
-  private HashMap _$_findViewCache;
+  private HashMap viewCache;
 
   /**
    * Static accessor so the layout listener can read the ratio.
@@ -80,16 +80,16 @@ public final class CreditPaymentActivity extends BaseActivity {
   }
 
   @Override
-  public View findCachedView(int view) {
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+  public View findCachedView(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
     // A view that is not found is stored as null, so it is looked up again on every call.
-    View cached = (View) this._$_findViewCache.get(Integer.valueOf(view));
+    View cached = (View) this.viewCache.get(Integer.valueOf(id));
     if (cached == null) {
-      cached = this.findViewById(view);
-      this._$_findViewCache.put(Integer.valueOf(view), cached);
+      cached = this.findViewById(id);
+      this.viewCache.put(Integer.valueOf(id), cached);
     }
 
     return cached;

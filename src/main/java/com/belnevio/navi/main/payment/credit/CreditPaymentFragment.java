@@ -23,7 +23,7 @@ import java.util.HashMap;
  */
 public final class CreditPaymentFragment extends BaseFragment implements PaymentView {
 	private PaymentFlow presenter;
-	private HashMap _$_findViewCache;
+	private HashMap viewCache;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Drops cached views so the next find looks them up again instead of returning old ones.
+		// Drops cached views so the next lookup searches the views again instead of returning old ones.
 		this.clearViewCache();
 	}
 
@@ -74,82 +74,83 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 
 	@Override
 	public void clearViewCache() {
-		if(this._$_findViewCache != null) {
-			this._$_findViewCache.clear();
+		if(this.viewCache != null) {
+			this.viewCache.clear();
 		}
 	}
 
 	@Override
 	public void showSubtitle(String text) {
-		TextView textView = (TextView) this.find(Id.title);
+		TextView textView = (TextView) this.findCachedView(Id.title);
 		i.a(textView, "this.title");
 		// 0 is VISIBLE and 8 is GONE; the error line is hidden whenever the title or subtitle is
 		// shown.
 		textView.setVisibility(View.VISIBLE);
-		textView = (TextView) this.find(Id.subTitle);
+		textView = (TextView) this.findCachedView(Id.subTitle);
 		i.a(textView, "this.subTitle");
 		textView.setVisibility(View.VISIBLE);
-		textView = (TextView) this.find(Id.subTitleError);
+		textView = (TextView) this.findCachedView(Id.subTitleError);
 		i.a(textView, "subTitleError");
 		textView.setVisibility(View.GONE);
-		textView = (TextView) this.find(Id.subTitle);
+		textView = (TextView) this.findCachedView(Id.subTitle);
 		i.a(textView, "this.subTitle");
 		textView.setText(text);
 	}
 
 	@Override
 	public void showError(String text) {
-		TextView textView = (TextView) this.find(Id.title);
+		TextView textView = (TextView) this.findCachedView(Id.title);
 		i.a(textView, "title");
 		textView.setVisibility(View.GONE);
-		textView = (TextView) this.find(Id.subTitle);
+		textView = (TextView) this.findCachedView(Id.subTitle);
 		i.a(textView, "subTitle");
 		textView.setVisibility(View.GONE);
-		textView = (TextView) this.find(Id.subTitleError);
+		textView = (TextView) this.findCachedView(Id.subTitleError);
 		i.a(textView, "subTitleError");
 		textView.setVisibility(View.VISIBLE);
-		textView = (TextView) this.find(Id.subTitleError);
+		textView = (TextView) this.findCachedView(Id.subTitleError);
 		i.a(textView, "subTitleError");
 		textView.setText(text);
 	}
 
 	@Override
 	public void clear() {
-		RelativeLayout loader = (RelativeLayout) this.find(Id.loader);
+		RelativeLayout loader = (RelativeLayout) this.findCachedView(Id.loader);
 		i.a(loader, "loader");
 		loader.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onRefresh() {
-		RelativeLayout loader = (RelativeLayout) this.find(Id.loader);
+		RelativeLayout loader = (RelativeLayout) this.findCachedView(Id.loader);
 		i.a(loader, "loader");
 		loader.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void showTitle(String text) {
-		TextView textView = (TextView) this.find(Id.title);
+		TextView textView = (TextView) this.findCachedView(Id.title);
 		i.a(textView, "this.title");
 		textView.setVisibility(View.VISIBLE);
-		textView = (TextView) this.find(Id.subTitle);
+		textView = (TextView) this.findCachedView(Id.subTitle);
 		i.a(textView, "subTitle");
 		textView.setVisibility(View.VISIBLE);
-		textView = (TextView) this.find(Id.subTitleError);
+		textView = (TextView) this.findCachedView(Id.subTitleError);
 		i.a(textView, "subTitleError");
 		textView.setVisibility(View.GONE);
 		// Only the title text changes; the subtitle keeps its last text.
-		textView = (TextView) this.find(Id.title);
+		textView = (TextView) this.findCachedView(Id.title);
 		i.a(textView, "this.title");
 		textView.setText(text);
 	}
 
-	public View find(int id) {
-		if(this._$_findViewCache == null) {
-			this._$_findViewCache = new HashMap();
+	@Override
+	public View findCachedView(int id) {
+		if(this.viewCache == null) {
+			this.viewCache = new HashMap();
 		}
 
-		View cached = (View) this._$_findViewCache.get(Integer.valueOf(id));
+		View cached = (View) this.viewCache.get(Integer.valueOf(id));
 		if(cached == null) {
 			View view = this.getView();
 			// Nothing is cached here, so a later call retries once getView() yields a view.
@@ -159,7 +160,7 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 
 			cached = view.findViewById(id);
 			// An id that is not found is cached as null and looked up again next time.
-			this._$_findViewCache.put(Integer.valueOf(id), cached);
+			this.viewCache.put(Integer.valueOf(id), cached);
 		}
 
 		return cached;

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 public final class CalculateChangeActivity extends BaseActivity {
     // Views already looked up, keyed by id
-    private HashMap<Integer, View> _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * Returns the view for id, looking it up only once. A missing view is stored as null, so the
@@ -17,13 +17,13 @@ public final class CalculateChangeActivity extends BaseActivity {
      */
     @Override
     public View findCachedView(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap<>();
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = _$_findViewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }

@@ -19,7 +19,7 @@ public final class CalculateChangeFragment extends BaseFragment
         implements CalculateChangeContract.CalculateChangeView {
     private CalculateChangeContract.CalculateChangePresenter presenter;
     // Views already looked up, keyed by id
-    private HashMap<Integer, View> _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * Inflates the screen layout only when a parent container is given. With no container it
@@ -74,8 +74,8 @@ public final class CalculateChangeFragment extends BaseFragment
 
     @Override
     public void clearViewCache() {
-        if (_$_findViewCache != null) {
-            _$_findViewCache.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -85,17 +85,17 @@ public final class CalculateChangeFragment extends BaseFragment
      */
     @Override
     public View findCachedView(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap<>();
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = _$_findViewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
             view = root.findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }
