@@ -27,11 +27,11 @@ public interface LaunchContract {
          * activation outcome.
          */
         public final class Messages {
-            public static String activationFailedMessage(ActivationView $this) {
+            public static String activationFailedMessage(ActivationView view) {
                 return "activationFailed";
             }
 
-            public static String activationSuccessMessage(ActivationView $this) {
+            public static String activationSuccessMessage(ActivationView view) {
                 return "activationSuccess";
             }
         }

@@ -117,16 +117,16 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
      * The callbacks read fields through these accessors, so they always see current values,
      * including null after clear().
      */
-    public static final LaunchContract.ActivationView getNavigator(LaunchPresenter $this) {
-        return $this.navigator;
+    public static final LaunchContract.ActivationView getNavigator(LaunchPresenter presenter) {
+        return presenter.navigator;
     }
 
-    public static final Logger getLogger(LaunchPresenter $this) {
-        return $this.logger;
+    public static final Logger getLogger(LaunchPresenter presenter) {
+        return presenter.logger;
     }
 
-    public static final LaunchContract.RetryView getView(LaunchPresenter $this) {
-        return $this.view;
+    public static final LaunchContract.RetryView getView(LaunchPresenter presenter) {
+        return presenter.view;
     }
     private LaunchContract.RetryView view;
     private final LaunchContract.ActivationService service;

@@ -25,12 +25,12 @@ public interface PassengerNumberContract {
     interface Lifecycle extends CompletableClearable {
         public static final class Defaults {
 
-            public static io.reactivex.Completable lifecycleEvents(Lifecycle $this) {
-                return CompletableClearable.CompletableDefaults.createCompletable($this);
+            public static io.reactivex.Completable lifecycleEvents(Lifecycle lifecycle) {
+                return CompletableClearable.CompletableDefaults.createCompletable(lifecycle);
             }
 
-            public static void disposeLifecycle(Lifecycle $this) {
-                CompletableClearable.CompletableDefaults.defaultCancel($this);
+            public static void disposeLifecycle(Lifecycle lifecycle) {
+                CompletableClearable.CompletableDefaults.defaultCancel(lifecycle);
             }
 
         }

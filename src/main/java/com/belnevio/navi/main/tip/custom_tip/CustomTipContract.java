@@ -35,14 +35,14 @@ public interface CustomTipContract {
         void selectCash();
 
         /**
-         * These are fixed flow keys; the $this argument is not used.
+         * These are fixed flow keys; the presenter argument is not used.
          */
         public static final class PaymentMethodPresenterKeys {
-            public static String getCreditCardKey(PaymentMethodPresenter $this) {
+            public static String getCreditCardKey(PaymentMethodPresenter presenter) {
                 return "creditCardPayment";
             }
 
-            public static String getCashKey(PaymentMethodPresenter $this) {
+            public static String getCashKey(PaymentMethodPresenter presenter) {
                 return "cashPayment";
             }
         }
@@ -63,8 +63,8 @@ public interface CustomTipContract {
             /**
              * clear delegates here so cancellation follows the CompletableClearable default.
              */
-            public static void start(final CustomTipInteractor $this) {
-                CompletableClearable.CompletableDefaults.defaultCancel($this);
+            public static void start(final CustomTipInteractor interactor) {
+                CompletableClearable.CompletableDefaults.defaultCancel(interactor);
             }
         }
     }

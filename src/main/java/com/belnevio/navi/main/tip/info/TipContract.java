@@ -18,8 +18,8 @@ public interface TipContract {
              * Called at the start of TipPresenterImpl.onResult so the ResultView default runs
              * before the text is shown.
              */
-            public static void start(final TipPresenter $this) {
-                ResultView.ResultDefaults.onResultDefault($this);
+            public static void start(final TipPresenter presenter) {
+                ResultView.ResultDefaults.onResultDefault(presenter);
             }
         }
     }
