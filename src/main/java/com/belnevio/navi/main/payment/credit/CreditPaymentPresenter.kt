@@ -4,7 +4,7 @@ import com.belnevio.navi.R
 import com.belnevio.navi.base.codec.RxExtensionsKt.applyIoSchedulers
 import com.belnevio.navi.base.core.FlowView
 import com.belnevio.navi.base.core.StringProvider
-import com.belnevio.navi.base.ingenico.IngenicoDevice.DeviceOperations as IngenicoDevice
+import com.belnevio.navi.base.ingenico.IngenicoDevice.DeviceOperations
 import com.belnevio.navi.base.payment.PaymentEvent.INVALID_CARD
 import com.belnevio.navi.base.payment.PaymentEvent.PAYMENT_SUCCESS
 import com.belnevio.navi.base.payment.PaymentEvent.PLEASE_INSERT_CARD
@@ -24,7 +24,7 @@ internal class CreditPaymentPresenter(
         private var view: PaymentContract.PaymentView?,
         private val interactor: PaymentContract.PaymentPresenter,
         private var stringProvider: StringProvider?,
-        private val terminal: IngenicoDevice,
+        private val terminal: DeviceOperations,
         private var listener: FlowView?,
         private val paymentStatusProvider: PaymentStateHolder = PaymentStateProvider.INSTANCE.stateHolder,
         private val logger: Logger = LoggerHolder.INSTANCE.logger2

@@ -6,7 +6,7 @@ import com.belnevio.navi.base.codec.RxExtensionsKt.applyIoSchedulers
 import com.belnevio.navi.base.codec.decode
 import com.belnevio.navi.base.codec.AmountUtilsKt.formatPrice
 import com.belnevio.navi.base.payment.PaymentEvent
-import com.belnevio.navi.base.ingenico.IngenicoDevice.DeviceOperations as IngenicoDevice
+import com.belnevio.navi.base.ingenico.IngenicoDevice.DeviceOperations
 import com.belnevio.navi.base.logging.Logger
 import com.belnevio.navi.base.logging.LoggerHolder
 import com.belnevio.navi.base.payment.state.PaymentStateHolder
@@ -20,7 +20,7 @@ class GiftPaymentPresenter constructor(
     view: GiftPaymentContract.GiftPaymentView?,
     private val interactor: GiftPaymentContract.Interactor,
     resources: StringProvider?,
-    private val terminal: IngenicoDevice,
+    private val terminal: DeviceOperations,
     navigator: GiftPaymentContract.GiftPaymentNavigator?,
     private val paymentStatusProvider: PaymentStateHolder = PaymentStateProvider.INSTANCE.stateHolder,
     private val logger: Logger = LoggerHolder.INSTANCE.logger2
