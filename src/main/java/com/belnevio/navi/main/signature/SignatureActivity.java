@@ -95,14 +95,14 @@ public final class SignatureActivity extends BaseActivity implements SignatureSc
     private HashMap viewCache;
 
     @Override
-    public View findCachedView(int pResid) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(pResid);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(pResid);
-            viewCache.put(pResid, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }

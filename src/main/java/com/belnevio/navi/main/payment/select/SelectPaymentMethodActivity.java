@@ -71,20 +71,20 @@ public final class SelectPaymentMethodActivity extends BaseActivity {
     }
 
     @Override
-    public View findCachedView(int number) {
+    public View findCachedView(int id) {
         // The cache is created on the first lookup.
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
-        View view = (View)viewCache.get(number);
-        View getIdValue = view;
+        View view = (View)viewCache.get(id);
+        View result = view;
         // A null result is stored, but a stored null also counts as a miss. An id that was not
         // found is therefore searched again on every call.
         if (view == null) {
-            getIdValue = ((FragmentActivity)this).findViewById(number);
-            viewCache.put(number, getIdValue);
+            result = ((FragmentActivity)this).findViewById(id);
+            viewCache.put(id, result);
         }
-        return getIdValue;
+        return result;
     }
 
     @Override
