@@ -362,8 +362,7 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
                         // was built. A press after onDestroy therefore does nothing.
                         DatabaseInformationContract.DatabaseInformationPresenter safePresenter = DatabaseInformationActivity.this.presenter;
                         if (safePresenter != null) {
-                            final DatabaseInformationContract.DatabaseInformationPresenter safeBindPresenter = safePresenter;
-                            safeBindPresenter.clearDatabase();
+                            safePresenter.clearDatabase();
                         }
 
                     }

@@ -21,11 +21,10 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
 
     @Override
     public void onResult() {
-        io.reactivex.disposables.CompositeDisposable container = disposables;
         // The subscription is registered in disposables, which is the container that clear() acts
         // on.
         Single status = RxExtensionsKt.applyIoSchedulers(service.getActivationStatus());
-        container.add(status.subscribe(new io.reactivex.functions.Consumer<ActivationState>() {
+        disposables.add(status.subscribe(new io.reactivex.functions.Consumer<ActivationState>() {
 
             @Override
             public final void accept(ActivationState it) {

@@ -45,12 +45,11 @@ public final class SelectPaymentMethodActivity extends BaseActivity {
                 double scrimAlpha = SelectPaymentMethodActivity.this.getScrimAlpha();
                 FrameLayout frameLayout = (FrameLayout)SelectPaymentMethodActivity.this.findCachedView(ResourceIds.Id.driverInfoFrameLayout);
                 Intrinsics.checkExpressionValueIsNotNull(frameLayout, "driverInfoFrameLayout");
-                View view = frameLayout;
                 // Both side panels get the same width: the root width times getScrimAlpha(),
                 // truncated to an int. For example, a 1080 px root with a factor of 0.3 gives
                 // panels 324 px wide.
                 int panelWidth = (int) (width * scrimAlpha);
-                ViewExtensionsKt.setWidth(view, panelWidth);
+                ViewExtensionsKt.setWidth(frameLayout, panelWidth);
                 FrameLayout frameLayout1 = (FrameLayout)SelectPaymentMethodActivity.this.findCachedView(ResourceIds.Id.tripInfoFrameLayout);
                 Intrinsics.checkExpressionValueIsNotNull(frameLayout1, "tripInfoFrameLayout");
                 ViewExtensionsKt.setWidth(frameLayout1, panelWidth);

@@ -38,9 +38,8 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
         FragmentActivity activity = getActivity();
         if(activity != null) {
             PresenterFactory factory = new PresenterFactory();
-            GiftProgramsContract.GiftProgramsView view = this;
             String simpleName = activity.getClass().getSimpleName();
-            presenter = factory.createPresenter(view, activity, simpleName);
+            presenter = factory.createPresenter(this, activity, simpleName);
         }
     }
 
