@@ -319,14 +319,14 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
     @Override
     public void hideProgress() {
         // The layout must contain progressBar; the check throws if the lookup returned null.
-        final FrameLayout safeProgress = (FrameLayout) _$_findCachedViewById(R.id.progressBar);
+        final FrameLayout safeProgress = (FrameLayout) findCachedView(R.id.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(safeProgress, "progressBar");
         safeProgress.setVisibility(View.GONE);
     }
 
     @Override
     public void showProgress() {
-        final FrameLayout safeProgress = (FrameLayout) _$_findCachedViewById(R.id.progressBar);
+        final FrameLayout safeProgress = (FrameLayout) findCachedView(R.id.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(safeProgress, "progressBar");
         safeProgress.setVisibility(View.VISIBLE);
     }
@@ -351,7 +351,7 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
 
             public void buildDialog(@NotNull AlertDialog.Builder $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                ((AlertDialog.Builder) $receiver).setMessage((CharSequence) "Are you sure you want delete all information with Database?");
+                $receiver.setMessage("Are you sure you want delete all information with Database?");
                 final class ConfirmClearAction extends Lambda<Unit> implements Function0<Unit> {
                     ConfirmClearAction() {
                         super(0);
@@ -362,8 +362,7 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
                         // was built. A press after onDestroy therefore does nothing.
                         DatabaseInformationContract.DatabaseInformationPresenter safePresenter = DatabaseInformationActivity.this.presenter;
                         if (safePresenter != null) {
-                            final DatabaseInformationContract.DatabaseInformationPresenter safeBindPresenter = safePresenter;
-                            safeBindPresenter.clearDatabase();
+                            safePresenter.clearDatabase();
                         }
 
                     }
@@ -396,14 +395,14 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
                 }
 
                 DialogExtensionsKt.positiveButton(
-                        (AlertDialog.Builder) $receiver,
+                        $receiver,
                         0,
                         new ConfirmClearAction(),
                         1,
                         null);
 
                 DialogExtensionsKt.negativeButton(
-                        (AlertDialog.Builder) $receiver,
+                        $receiver,
                         0,
                         new ShowNotClearedToast($receiver),
                         1,
@@ -419,7 +418,7 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
 
         // There is no null check, so the layout must contain clearDatabase or setOnClickListener
         // throws. Each click builds a new dialog.
-        final Button clearDatabase = (Button) _$_findCachedViewById(R.id.clearDatabase);
+        final Button clearDatabase = (Button) findCachedView(R.id.clearDatabase);
         clearDatabase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -428,13 +427,13 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
         });
 
         // The no-op listener is what makes this overlay block input while it is shown.
-        final FrameLayout progress = (FrameLayout) _$_findCachedViewById(R.id.progressBar);
+        final FrameLayout progress = (FrameLayout) findCachedView(R.id.progressBar);
         final View.OnClickListener noOpClickListener = NoOpClickListener.INSTANCE;
         progress.setOnClickListener(noOpClickListener);
 
         // This uses plain findViewById, not the cache. Without a navigationView, the listener and
         // menu both stay unset and menu titles are never applied.
-        navigationView = (NavigationView) findViewById(R.id.navigationView);
+        navigationView = findViewById(R.id.navigationView);
         if (navigationView != null) {
             navigationView.setNavigationItemSelectedListener(navigationListener);
             // This item starts out checked, so a first tap on expected payments returns false and
@@ -443,7 +442,7 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
         }
         menu = navigationView != null ? navigationView.getMenu() : null;
 
-        final RecyclerView itemsList = (RecyclerView) _$_findCachedViewById(R.id.itemsList);
+        final RecyclerView itemsList = (RecyclerView) findCachedView(R.id.itemsList);
         Intrinsics.checkExpressionValueIsNotNull(itemsList, "itemsList");
         itemsList.setLayoutManager(new LinearLayoutManager(this));
 
@@ -478,7 +477,7 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
     }
 
     // Looks up a view by id once and keeps it for later calls
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

@@ -76,12 +76,12 @@ public final class DriverInfoPresenterImpl implements DriverInfoContract.DriverI
                             DriverInfoContract.DriverInfoView currentView = DriverInfoPresenterImpl.this.view;
                             if (currentView != null) {
                                 // The alert's callback does nothing beyond returning Unit.
-                                currentView.showMessage("Hola", (Function0) (new Function0<Unit>() {
+                                currentView.showMessage("Hola", new Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {
                                         return Unit.INSTANCE;
                                     }
-                                }));
+                                });
                             }
 
                         }
@@ -105,20 +105,20 @@ public final class DriverInfoPresenterImpl implements DriverInfoContract.DriverI
                 StringProvider plateProvider = this.resources;
                 // Resources may already be released. A missing string becomes an empty plate
                 // instead of null.
-                String driverPlate = plateProvider != null ? plateProvider.getString(2131558478, (Object)driver.getRef()) : null;
+                String driverPlate = plateProvider != null ? plateProvider.getString(2131558478, driver.getRef()) : null;
                 if (driverPlate == null) {
                     driverPlate = "";
                 }
 
                 String driverPhone;
                 // Falls back to an empty phone when resources are gone or the lookup returns null.
-                label32: {
+                phoneLookup: {
                     StringProvider phoneProvider = this.resources;
                     if (phoneProvider != null) {
                         String defaultPhone = "1234";
                         driverPhone = phoneProvider.getString(2131558547, defaultPhone);
                         if (driverPhone != null) {
-                            break label32;
+                            break phoneLookup;
                         }
                     }
 

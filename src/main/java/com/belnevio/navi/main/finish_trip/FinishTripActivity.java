@@ -1,6 +1,5 @@
 package com.belnevio.navi.main.finish_trip;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -22,30 +21,31 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FinishTripActivity extends BaseActivity implements FinishTripContract.View {
    private FinishTripContract.Presenter presenter;
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
 
    @Override
    public void showPaymentDetails(List<PaymentDetail> mutableList) {
       Intrinsics.checkParameterIsNotNull(mutableList, "mutableList");
-      RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ResourceIds.Id.paymentDetailsList);
+      RecyclerView recyclerView = (RecyclerView)this.findCachedView(ResourceIds.Id.paymentDetailsList);
       Intrinsics.checkExpressionValueIsNotNull(recyclerView, "paymentDetailsList");
       // A fresh layout manager and adapter are set on every call. The adapter keeps the given list
       // itself, not a copy.
-      recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context)this)));
-      recyclerView = (RecyclerView)this._$_findCachedViewById(ResourceIds.Id.paymentDetailsList);
+      recyclerView.setLayoutManager(new LinearLayoutManager(this));
+      recyclerView = (RecyclerView)this.findCachedView(ResourceIds.Id.paymentDetailsList);
       Intrinsics.checkExpressionValueIsNotNull(recyclerView, "paymentDetailsList");
-      recyclerView.setAdapter((RecyclerView.Adapter) (new FinishTripAdapter(mutableList)));
+      recyclerView.setAdapter(new FinishTripAdapter(mutableList));
    }
 
-   public View _$_findCachedViewById(int id) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   @Override
+   public View findCachedView(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(id);
+      View view = (View)this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;
@@ -58,8 +58,8 @@ public final class FinishTripActivity extends BaseActivity implements FinishTrip
       // view in it.
       this.inflateContent(2131361853);
       FinishTripPresenterFactory factory = new FinishTripPresenterFactory();
-      FinishTripContract.View contractView = (FinishTripContract.View)this;
-      FragmentActivity activity = (FragmentActivity)this;
+      FinishTripContract.View contractView = this;
+      FragmentActivity activity = this;
       // The simple class name is the key handed to the flow presenter.
       String simpleName = this.getClass().getSimpleName();
       Intrinsics.checkExpressionValueIsNotNull(simpleName, "javaClass.simpleName");

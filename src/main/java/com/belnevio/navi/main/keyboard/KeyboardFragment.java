@@ -24,7 +24,7 @@ import java.util.HashMap;
  * captures the listener then.
  */
 public final class KeyboardFragment extends BaseFragment implements KeyboardContract.KeyboardView {
-    private HashMap viewCache5;
+    private HashMap viewCache;
     private final int columnCount = 3;
     private KeyboardContract.KeyboardPresenter presenter;
     private KeyboardContract.KeyboardListener listener;
@@ -48,11 +48,11 @@ public final class KeyboardFragment extends BaseFragment implements KeyboardCont
         RecyclerView contextList = (RecyclerView)this.findCachedView(R.id.keyboardNumbersList);
         Context context = contextList.getContext();
         // Three keys per row.
-        list.setLayoutManager((RecyclerView.LayoutManager)(new SpanningGridLayoutManager(context, this.columnCount)));
+        list.setLayoutManager(new SpanningGridLayoutManager(context, this.columnCount));
         list = (RecyclerView)this.findCachedView(R.id.keyboardNumbersList);
         // Key presses go through the presenter. After onDestroy it is null, and presses are
         // dropped.
-        list.setAdapter((RecyclerView.Adapter)(new KeyboardAdapter((Function1)(new Function1() {
+        list.setAdapter(new KeyboardAdapter(new Function1() {
             @Override
             public Object invoke(Object command) {
                 this.invoke((KeyboardCommand)command);
@@ -66,7 +66,7 @@ public final class KeyboardFragment extends BaseFragment implements KeyboardCont
                 }
 
             }
-        } ))));
+        } ));
         // The presenter is started only after the list is wired.
         KeyboardContract.KeyboardPresenter currentPresenter = this.presenter;
         if (currentPresenter != null) {
@@ -81,8 +81,8 @@ public final class KeyboardFragment extends BaseFragment implements KeyboardCont
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache5 != null) {
-            this.viewCache5.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -93,11 +93,11 @@ public final class KeyboardFragment extends BaseFragment implements KeyboardCont
      */
     @Override
     public View findCachedView(int id) {
-        if (this.viewCache5 == null) {
-            this.viewCache5 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View cached = (View)this.viewCache5.get(id);
+        View cached = (View)this.viewCache.get(id);
         View view;
         if (cached == null) {
             View root = this.getView();
@@ -106,7 +106,7 @@ public final class KeyboardFragment extends BaseFragment implements KeyboardCont
             }
 
             view = root.findViewById(id);
-            this.viewCache5.put(id, view);
+            this.viewCache.put(id, view);
         } else {
             view = cached;
         }

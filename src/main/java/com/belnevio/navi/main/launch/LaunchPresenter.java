@@ -21,11 +21,10 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
 
     @Override
     public void onResult() {
-        io.reactivex.disposables.CompositeDisposable container = disposables;
         // The subscription is registered in disposables, which is the container that clear() acts
         // on.
         Single status = RxExtensionsKt.applyIoSchedulers(service.getActivationStatus());
-        container.add(status.subscribe((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<ActivationState>() {
+        disposables.add(status.subscribe(new io.reactivex.functions.Consumer<ActivationState>() {
 
             @Override
             public final void accept(ActivationState it) {
@@ -45,7 +44,7 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
                 }
 
             }
-        }), (io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
 
             @Override
             public final void accept(Throwable error) {
@@ -77,11 +76,11 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
                         }
                     }
 
-                    view.showRetryDialog((kotlin.jvm.functions.Function0) (new RetryAction()));
+                    view.showRetryDialog(new RetryAction());
                 }
 
             }
-        })));
+        }));
     }
 
     @Override
@@ -117,16 +116,16 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
      * The callbacks read fields through these accessors, so they always see current values,
      * including null after clear().
      */
-    public static final LaunchContract.ActivationView getNavigator(LaunchPresenter $this) {
-        return $this.navigator;
+    public static final LaunchContract.ActivationView getNavigator(LaunchPresenter presenter) {
+        return presenter.navigator;
     }
 
-    public static final Logger getLogger(LaunchPresenter $this) {
-        return $this.logger;
+    public static final Logger getLogger(LaunchPresenter presenter) {
+        return presenter.logger;
     }
 
-    public static final LaunchContract.RetryView getView(LaunchPresenter $this) {
-        return $this.view;
+    public static final LaunchContract.RetryView getView(LaunchPresenter presenter) {
+        return presenter.view;
     }
     private LaunchContract.RetryView view;
     private final LaunchContract.ActivationService service;

@@ -12,10 +12,9 @@ public interface PassengerNumberContract {
         void setSelectionListener(kotlin.jvm.functions.Function1<? super Integer, Unit> listener);
 
         /**
-         * The fragment uses the second argument as the grid's column count, despite the name
-         * currentOption.
+         * The fragment uses the second argument as the grid's column count.
          */
-        void showPassengerNumbers(List<String> numberOfPassengersList, int currentOption);
+        void showPassengerNumbers(List<String> numberOfPassengersList, int numberOfColumns);
     }
     interface Presenter extends ResultView {
     }
@@ -26,12 +25,12 @@ public interface PassengerNumberContract {
     interface Lifecycle extends CompletableClearable {
         public static final class Defaults {
 
-            public static io.reactivex.Completable lifecycleEvents(Lifecycle $this) {
-                return CompletableClearable.CompletableDefaults.createCompletable((CompletableClearable) $this);
+            public static io.reactivex.Completable lifecycleEvents(Lifecycle lifecycle) {
+                return CompletableClearable.CompletableDefaults.createCompletable(lifecycle);
             }
 
-            public static void disposeLifecycle(Lifecycle $this) {
-                CompletableClearable.CompletableDefaults.defaultCancel((CompletableClearable) $this);
+            public static void disposeLifecycle(Lifecycle lifecycle) {
+                CompletableClearable.CompletableDefaults.defaultCancel(lifecycle);
             }
 
         }

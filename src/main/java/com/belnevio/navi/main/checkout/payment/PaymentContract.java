@@ -24,8 +24,8 @@ public interface PaymentContract {
        * Interactors are disposed through the CompletableClearable default cancel, so they share
        * its clearing behaviour.
        */
-      public static void dispose(PaymentInteractor dispositor) {
-        CompletableClearable.CompletableDefaults.defaultCancel((CompletableClearable) dispositor);
+      public static void dispose(PaymentInteractor interactor) {
+        CompletableClearable.CompletableDefaults.defaultCancel(interactor);
       }
     }
   }
@@ -38,7 +38,7 @@ public interface PaymentContract {
        * Ignores its argument and always returns the same key, which PaymentNavigatorImpl uses when
        * changing the payment method.
        */
-      public static String getPaymentTitle(PaymentNavigator rec) {
+      public static String getChangePaymentMethodKey(PaymentNavigator navigator) {
         return "changePaymentMethod";
       }
     }

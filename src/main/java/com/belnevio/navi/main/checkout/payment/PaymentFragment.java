@@ -33,7 +33,7 @@ public final class PaymentFragment extends BaseFragment implements PaymentView {
     if (activity != null) {
       FragmentActivity it = (activity);
       // The activity's simple class name is passed as the flow key.
-      this.presenter = new PaymentPresenterFactory().create((PaymentView) this, it.getResources(), it, it.getClass().getSimpleName());
+      this.presenter = new PaymentPresenterFactory().create(this, it.getResources(), it, it.getClass().getSimpleName());
     }
   }
 
@@ -83,29 +83,29 @@ public final class PaymentFragment extends BaseFragment implements PaymentView {
 
   @Override
   public void clearViewCache() {
-    if (viewCache3 != null) {
-      viewCache3.clear();
+    if (viewCache != null) {
+      viewCache.clear();
     }
           
   }
 
   @Override
-  public View findCachedView(final int i) {
+  public View findCachedView(final int id) {
     View view;
-    if (viewCache3 == null) {
-      viewCache3 = new HashMap();
+    if (viewCache == null) {
+      viewCache = new HashMap();
     }
           
     // A stored null counts as a miss, so an id that was not found is looked up again next time.
-    view = ((View) viewCache3.get(i));
+    view = ((View) viewCache.get(id));
     if (view == null) {
-      View view2 = getView();
+      View root = getView();
       // Nothing is cached when there is no view to search, so a later call can retry.
-      if (view2 == null) {
+      if (root == null) {
         return null;
       }
-      view = view2.findViewById(i);
-      viewCache3.put(i, view);
+      view = root.findViewById(id);
+      viewCache.put(id, view);
     }
     return view;
   }
@@ -121,11 +121,11 @@ public final class PaymentFragment extends BaseFragment implements PaymentView {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    PaymentPresenter pr = this.presenter;
-    if (pr != null) {
+    PaymentPresenter current = this.presenter;
+    if (current != null) {
       // Clearing disposes the presenter's subscriptions and unregisters its observer from the
       // shared notifier. Nulling the field turns later clicks into no-ops.
-      pr.clear();
+      current.clear();
     }
           
     this.presenter = null;
@@ -136,5 +136,5 @@ public final class PaymentFragment extends BaseFragment implements PaymentView {
   }
 
   private PaymentPresenter presenter;
-  private HashMap viewCache3;
+  private HashMap viewCache;
 }

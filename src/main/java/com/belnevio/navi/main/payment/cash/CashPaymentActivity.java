@@ -1,7 +1,6 @@
 package com.belnevio.navi.main.payment.cash;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.belnevio.navi.R;
@@ -14,26 +13,26 @@ import java.util.HashMap;
  */
 public final class CashPaymentActivity extends BaseActivity {
 
-    private HashMap viewCache10;
+    private HashMap viewCache;
 
     @Override
-    protected void onCreate(Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         inflateContent(2131361821);
-        replaceFragment((Fragment) new CashPaymentFragment(), R.id.executeFragment);
+        replaceFragment(new CashPaymentFragment(), R.id.executeFragment);
     }
 
     @Override
     public View findCachedView(int id) {
         // The cache is created on first use. A missing id is stored as null and reads back as
         // null, so it is looked up again on every call.
-        if (viewCache10 == null) viewCache10 = new HashMap<>();
+        if (viewCache == null) viewCache = new HashMap<>();
 
-        View view = (View) viewCache10.get(id);
+        View view = (View) viewCache.get(id);
 
         if (view == null) {
             view = this.findViewById(id);
-            viewCache10.put(id, view);
+            viewCache.put(id, view);
         }
 
         return view;

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 public final class GiftPaymentFragment extends BaseFragment implements GiftPaymentContract.GiftPaymentView {
     /**
-     * Null until a(Bundle) runs with an attached activity, and again after v(). Every use checks
+     * Null until onCreate(Bundle) runs with an attached activity, and again after onDestroy(). Every use checks
      * for null first.
      */
     private GiftPaymentContract.ChangePaymentListener presenter;
@@ -59,7 +59,7 @@ public final class GiftPaymentFragment extends BaseFragment implements GiftPayme
         ((Button) findCachedView(R.id.btnChangePayment)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                // The presenter is read at click time, so clicks after v() do nothing.
+                // The presenter is read at click time, so clicks after onDestroy() do nothing.
                 GiftPaymentContract.ChangePaymentListener listener = presenter;
                 if (listener != null) {
                     listener.onChangePaymentClicked();
@@ -114,15 +114,15 @@ public final class GiftPaymentFragment extends BaseFragment implements GiftPayme
     }
 
     @Override
-    public void setTitleText(String str) {
+    public void setTitleText(String text) {
         TextView textView = (TextView) findCachedView(R.id.titleMessage);
-        textView.setText(str);
+        textView.setText(text);
     }
 
     @Override
-    public void setErrorText(String str) {
+    public void setErrorText(String text) {
         TextView textView = (TextView) findCachedView(R.id.errorMessage);
-        textView.setText(str);
+        textView.setText(text);
     }
 
     @Override
@@ -138,27 +138,27 @@ public final class GiftPaymentFragment extends BaseFragment implements GiftPayme
     }
 
     @Override
-    public void showSubTitle(String str) {
+    public void showSubTitle(String text) {
         TextView textView = (TextView) findCachedView(R.id.subTitleMessage);
         ViewExtensionsKt.show(textView);
-        TextView textView2 = (TextView) findCachedView(R.id.subTitleMessage);
-        textView2.setText(str);
+        TextView subTitle = (TextView) findCachedView(R.id.subTitleMessage);
+        subTitle.setText(text);
     }
 
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 // Before the view exists, nothing is cached, so later calls retry the lookup.
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

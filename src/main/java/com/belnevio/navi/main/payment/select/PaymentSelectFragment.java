@@ -49,10 +49,10 @@ public final class PaymentSelectFragment extends Fragment implements PaymentSele
         FragmentActivity fragmentActivity = getActivity();
         if(fragmentActivity != null) {
             PaymentSelectPresenterFactory presenterFactory = new PaymentSelectPresenterFactory();
-            PaymentSelectContract.PaymentSelectView paymentSelectView = ((PaymentSelectContract.PaymentSelectView)this);
+            PaymentSelectContract.PaymentSelectView paymentSelectView = this;
             Intrinsics.checkExpressionValueIsNotNull(fragmentActivity, "it");
             // The simple class name of the host activity becomes the key handed to the router.
-            String key = ((Object)fragmentActivity).getClass().getSimpleName();
+            String key = fragmentActivity.getClass().getSimpleName();
             Intrinsics.checkExpressionValueIsNotNull(key, "it.javaClass.simpleName");
             this.presenter = presenterFactory.createPresenter(paymentSelectView, fragmentActivity, key);
         }
@@ -78,10 +78,10 @@ public final class PaymentSelectFragment extends Fragment implements PaymentSele
         // A new layout manager and a new adapter are set on every call, so a repeated load
         // replaces the whole list.
         GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), this.columnCount);
-        recyclerView1.setLayoutManager(((RecyclerView.LayoutManager)layoutManager));
+        recyclerView1.setLayoutManager(layoutManager);
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(ResourceIds.Id.paymentMethodRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "paymentMethodRecyclerView");
-        recyclerView.setAdapter(((RecyclerView.Adapter)(new PaymentMethodAdapter(list, onItemClick))));
+        recyclerView.setAdapter(new PaymentMethodAdapter(list, onItemClick));
     }
 
     public void clearViews() {
@@ -90,25 +90,25 @@ public final class PaymentSelectFragment extends Fragment implements PaymentSele
         }
     }
 
-    public View findCachedView(int number) {
+    public View findCachedView(int id) {
         if(this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view1 = (View)this.viewCache.get(number);
-        View getIdValue = view1;
-        // On a miss the lookup goes through s(). If s() yields null, null is returned and nothing
+        View cached = (View)this.viewCache.get(id);
+        View result = cached;
+        // On a miss the lookup goes through getView(). If getView() yields null, null is returned and nothing
         // is cached, so a later call tries again.
-        if(view1 == null) {
-            View view = this.getView();
-            if(view == null) {
-                getIdValue = null;
+        if(cached == null) {
+            View root = this.getView();
+            if(root == null) {
+                result = null;
             }
             else {
-                getIdValue = view.findViewById(number);
-                this.viewCache.put(number, getIdValue);
+                result = root.findViewById(id);
+                this.viewCache.put(id, result);
             }
         }
-        return getIdValue;
+        return result;
     }
 
     @Override

@@ -26,34 +26,33 @@ import java.util.HashMap;
  * root has been measured, so the side panels already have their widths when they are filled.
  */
 public final class SelectPaymentMethodActivity extends BaseActivity {
-    private HashMap viewCache16;
+    private HashMap viewCache;
 
     // Sizes the side panels from the root width once laid out, then runs the given action.
     private final void runAfterLayout(final Function0<Unit> act) {
         final RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ResourceIds.Id.selectPaymentMethodActivityRoot);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "selectPaymentMethodActivityRoot");
-        relativeLayout.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)new ViewTreeObserver.OnGlobalLayoutListener() {
+        relativeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 RelativeLayout relativeLayout = (RelativeLayout)SelectPaymentMethodActivity.this.findCachedView(ResourceIds.Id.selectPaymentMethodActivityRoot);
                 Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "selectPaymentMethodActivityRoot");
                 // The listener removes itself on its first call, so the sizing and the action run
                 // once. If it stayed, every later layout pass would add the fragments again.
-                relativeLayout.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)this);
+                relativeLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 relativeLayout = (RelativeLayout)SelectPaymentMethodActivity.this.findCachedView(ResourceIds.Id.selectPaymentMethodActivityRoot);
                 Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "selectPaymentMethodActivityRoot");
                 double width = relativeLayout.getWidth();
                 double scrimAlpha = SelectPaymentMethodActivity.this.getScrimAlpha();
                 FrameLayout frameLayout = (FrameLayout)SelectPaymentMethodActivity.this.findCachedView(ResourceIds.Id.driverInfoFrameLayout);
                 Intrinsics.checkExpressionValueIsNotNull(frameLayout, "driverInfoFrameLayout");
-                View view = (View)frameLayout;
                 // Both side panels get the same width: the root width times getScrimAlpha(),
                 // truncated to an int. For example, a 1080 px root with a factor of 0.3 gives
                 // panels 324 px wide.
-                int i = (int) (width * scrimAlpha);
-                ViewExtensionsKt.setWidth(view, i);
+                int panelWidth = (int) (width * scrimAlpha);
+                ViewExtensionsKt.setWidth(frameLayout, panelWidth);
                 FrameLayout frameLayout1 = (FrameLayout)SelectPaymentMethodActivity.this.findCachedView(ResourceIds.Id.tripInfoFrameLayout);
                 Intrinsics.checkExpressionValueIsNotNull(frameLayout1, "tripInfoFrameLayout");
-                ViewExtensionsKt.setWidth((View)frameLayout1, i);
+                ViewExtensionsKt.setWidth(frameLayout1, panelWidth);
                 RelativeLayout rootLayout = (RelativeLayout)SelectPaymentMethodActivity.this.findCachedView(ResourceIds.Id.selectPaymentMethodActivityRoot);
                 // This asks for a new layout pass so the changed panel widths take effect before
                 // the action adds the fragments.
@@ -71,20 +70,20 @@ public final class SelectPaymentMethodActivity extends BaseActivity {
     }
 
     @Override
-    public View findCachedView(int number) {
+    public View findCachedView(int id) {
         // The cache is created on the first lookup.
-        if (viewCache16 == null) {
-            viewCache16 = new HashMap<>();
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View)viewCache16.get(number);
-        View getIdValue = view;
+        View view = (View)viewCache.get(id);
+        View result = view;
         // A null result is stored, but a stored null also counts as a miss. An id that was not
         // found is therefore searched again on every call.
         if (view == null) {
-            getIdValue = ((FragmentActivity)this).findViewById(number);
-            viewCache16.put(number, getIdValue);
+            result = ((FragmentActivity)this).findViewById(id);
+            viewCache.put(id, result);
         }
-        return getIdValue;
+        return result;
     }
 
     @Override
@@ -110,6 +109,6 @@ public final class SelectPaymentMethodActivity extends BaseActivity {
         }
         // The fragments are added inside the layout callback rather than here, so they go into
         // panels that have already been sized.
-        runAfterLayout((Function0)new FragmentsInitializer());
+        runAfterLayout(new FragmentsInitializer());
     }
 }

@@ -18,9 +18,9 @@ import com.belnevio.navi.base.storage.app.AppInfo;
 import java.util.HashMap;
 import java.util.List;
 
-public final class GiftProgramsFragment extends BaseFragment implements GiftProgramsContract.View2 {
+public final class GiftProgramsFragment extends BaseFragment implements GiftProgramsContract.GiftProgramsView {
     private GiftProgramsContract.Presenter presenter;
-    private HashMap viewCache22;
+    private HashMap viewCache;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
     }
 
     /**
-     * The presenter is built only when l() returns non-null. Otherwise it stays null and later
+     * The presenter is built only when getActivity() returns non-null. Otherwise it stays null and later
      * callbacks skip it. The activity's simple class name serves as the flow key.
      */
     @Override
@@ -38,9 +38,8 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
         FragmentActivity activity = getActivity();
         if(activity != null) {
             PresenterFactory factory = new PresenterFactory();
-            GiftProgramsContract.View2 view = (GiftProgramsContract.View2)this;
             String simpleName = activity.getClass().getSimpleName();
-            presenter = factory.createPresenter(view, activity, simpleName);
+            presenter = factory.createPresenter(this, activity, simpleName);
         }
     }
 
@@ -60,29 +59,29 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
     @Override
     public void showPrograms(List<AppInfo> programs, Function1<? super Integer, Unit> listener) {
         RecyclerView giftList = (RecyclerView) findCachedView(ResourceIds.Id.giftProgramsList);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so programs scroll sideways.
-        giftList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        // Programs scroll sideways.
+        giftList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         RecyclerView giftListView = (RecyclerView) findCachedView(ResourceIds.Id.giftProgramsList);
         giftListView.setAdapter(new GiftProgramAdapter(programs, listener));
     }
 
     @Override
     public void clearViewCache() {
-        if(viewCache22 != null) {
-            viewCache22.clear();
+        if(viewCache != null) {
+            viewCache.clear();
         }
     }
 
     /**
-     * Memoizes lookups by id. Returns null without caching when s() is null. A null findViewById
+     * Memoizes lookups by id. Returns null without caching when getView() is null. A null findViewById
      * result is stored but still counts as a miss on the next lookup.
      */
     @Override
     public View findCachedView(int id) {
-        if(viewCache22 == null) {
-            viewCache22 = new HashMap();
+        if(viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View)viewCache22.get(id);
+        View view = (View)viewCache.get(id);
         View view1 = view;
         if(view == null) {
             view1 = this.getView();
@@ -91,7 +90,7 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
             }
 
             view1 = view1.findViewById(id);
-            viewCache22.put(id, view1);
+            viewCache.put(id, view1);
         }
 
         return view1;

@@ -111,21 +111,21 @@ public final class TripFragment extends BaseFragment
         Intrinsics.checkParameterIsNotNull(title, "title");
         TextView textView = (TextView) findCachedView(ResourceIds.Id.tripTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tripTitle");
-        textView.setText((CharSequence) title);
+        textView.setText(title);
     }
 
     public void showStatusTitle(@NotNull String tripStatusTitle) {
         Intrinsics.checkParameterIsNotNull(tripStatusTitle, "tripStatusTitle");
         TextView textView = (TextView) findCachedView(ResourceIds.Id.tripStatusTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "this.tripStatusTitle");
-        textView.setText((CharSequence) tripStatusTitle);
+        textView.setText(tripStatusTitle);
     }
 
     public void showStatus(@NotNull String tripStatus) {
         Intrinsics.checkParameterIsNotNull(tripStatus, "tripStatus");
         TextView textView = (TextView) findCachedView(ResourceIds.Id.tripStatus);
         Intrinsics.checkExpressionValueIsNotNull(textView, "this.tripStatus");
-        textView.setText((CharSequence) tripStatus);
+        textView.setText(tripStatus);
     }
 
     public void showTotal(int totalSum) {
@@ -136,24 +136,24 @@ public final class TripFragment extends BaseFragment
         // alike.
         sb.append('$');
         sb.append(AmountUtilsKt.formatPrice(totalSum));
-        textView.setText((CharSequence) sb.toString());
+        textView.setText(sb.toString());
     }
 
     // Looks views up once per view lifecycle; the cache is dropped in onDestroyView.
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
+            View root = getView();
             // With no view, it returns null and caches nothing, so a later call retries the
             // lookup.
-            if (view2 == null) {
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -19,7 +19,7 @@ public final class CalculateChangeFragment extends BaseFragment
         implements CalculateChangeContract.CalculateChangeView {
     private CalculateChangeContract.CalculateChangePresenter presenter;
     // Views already looked up, keyed by id
-    private HashMap<Integer, View> _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * Inflates the screen layout only when a parent container is given. With no container it
@@ -34,7 +34,7 @@ public final class CalculateChangeFragment extends BaseFragment
     }
 
     /**
-     * The presenter is built here, keyed by the host's simple class name. If l() returns null,
+     * The presenter is built here, keyed by the host's simple class name. If getActivity() returns null,
      * presenter stays null and the start and destroy calls are skipped.
      */
     @Override
@@ -74,28 +74,28 @@ public final class CalculateChangeFragment extends BaseFragment
 
     @Override
     public void clearViewCache() {
-        if (_$_findViewCache != null) {
-            _$_findViewCache.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
     /**
-     * Returns null without caching while s() gives null. After that, lookups are cached, and a
+     * Returns null without caching while getView() gives null. After that, lookups are cached, and a
      * null result is looked up again next time.
      */
     @Override
     public View findCachedView(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap<>();
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = _$_findViewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
             view = root.findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }
