@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty;
 
 import com.belnevio.navi.base.flow.FlowContract;
 import com.belnevio.navi.base.flow.FlowNavigator;
-import com.belnevio.navi.base.b.status.StatusProviderImpl;
+import com.belnevio.navi.base.status.StatusProviderImpl;
 import com.belnevio.navi.base.storage.DriverRepositoryContract;
 import com.belnevio.navi.base.storage.DriverRepositoryProvider;
 import com.belnevio.navi.base.storage.ExpectedPaymentRepositoryProvider;

@@ -18,9 +18,9 @@ import kotlin.collections.CollectionsKt;
 
 import com.belnevio.navi.App;
 import com.belnevio.navi.base.ErrorMessages;
-import com.belnevio.navi.base.b.status.StatusProvider;
-import com.belnevio.navi.base.b.trip.DeviceApiImpl;
-import com.belnevio.navi.base.b.trip.TripSource;
+import com.belnevio.navi.base.status.StatusProvider;
+import com.belnevio.navi.base.device.DeviceApiImpl;
+import com.belnevio.navi.base.device.DeviceApi;
 import com.belnevio.navi.base.codec.GsonExtensionsKt;
 import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.flow.FlowContract;
@@ -60,7 +60,7 @@ public final class RouterRequestHandler implements RequestExecutor.All {
     private final FlowContract.FlowApi router;
     private final StatusProvider deviceStatusProvider;
     private final ExecutorStorage storageHelper;
-    private final TripSource deviceInfoProvider;
+    private final DeviceApi deviceInfoProvider;
     private final PaymentStateHolder paymentStatusProvider;
     private final Logger logger;
 
@@ -73,7 +73,7 @@ public final class RouterRequestHandler implements RequestExecutor.All {
     public RouterRequestHandler(FlowContract.FlowApi router,
                                 StatusProvider deviceStatusProvider,
                                 ExecutorStorage storageHelper,
-                                TripSource deviceInfoProvider,
+                                DeviceApi deviceInfoProvider,
                                 PaymentStateHolder paymentStatusProvider,
                                 Logger logger) {
         this.router = router;
@@ -86,7 +86,7 @@ public final class RouterRequestHandler implements RequestExecutor.All {
 
     // Default-arguments constructor: mask bits 8, 0x10 and 0x20 replace the last three dependencies with defaults.
     public RouterRequestHandler(FlowContract.FlowApi router, StatusProvider deviceStatusProvider, ExecutorStorage storageHelper,
-                                TripSource deviceInfoProvider, PaymentStateHolder paymentStatusProvider, Logger logger,
+                                DeviceApi deviceInfoProvider, PaymentStateHolder paymentStatusProvider, Logger logger,
                                 int defaultsMask, DefaultConstructorMarker marker) {
         this(router, deviceStatusProvider, storageHelper,
                 (defaultsMask & 8) != 0 ? new DeviceApiImpl(App.Companion.getAppContext()) : deviceInfoProvider,
@@ -114,7 +114,7 @@ public final class RouterRequestHandler implements RequestExecutor.All {
     public void stop() {
         // The subscription is kept in disposables so it stays tied to this handler; errors are
         // logged rather than thrown.
-        disposables.add(deviceInfoProvider.saveTrip()
+        disposables.add(deviceInfoProvider.clearApplicationData()
                 .subscribe(
                         () -> logger.logMessage(RequestExecutor.holder.getTag(), "Clear application data success"),
                         error -> logger.logError(RequestExecutor.holder.getTag(), error)
@@ -135,7 +135,7 @@ public final class RouterRequestHandler implements RequestExecutor.All {
     @Override
     public void pause() {
         // The result is only logged; nothing waits on it or retries.
-        disposables.add(deviceInfoProvider.clearTrips()
+        disposables.add(deviceInfoProvider.reboot()
                 .subscribe(
                         () -> logger.logMessage(RequestExecutor.holder.getTag(), "Device is going to be rebooted from admin."),
                         error -> logger.logError(RequestExecutor.holder.getTag(), error)

@@ -1,9 +1,9 @@
 package com.belnevio.navi.main.activation;
 
-import com.belnevio.navi.base.b.trip.TripSource;
+import com.belnevio.navi.base.device.DeviceApi;
 
 public final class DeviceInfoInteractor implements ActivationContract.DeviceInfoSource {
-    private  TripSource deviceInfoProvider;
+    private  DeviceApi deviceInfoProvider;
     private  String imei;
     private  String supportNumber;
 
@@ -12,7 +12,7 @@ public final class DeviceInfoInteractor implements ActivationContract.DeviceInfo
     @Override
     public io.reactivex.Completable createCompletable() {
         // Stores the loaded value as the IMEI and completes without emitting it.
-        io.reactivex.Completable completable = deviceInfoProvider.loadTripId().doOnSuccess((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<String>() {
+        io.reactivex.Completable completable = deviceInfoProvider.loadDeviceId().doOnSuccess((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<String>() {
                      @Override
                      public final void accept(String id) {
                         imei = id;
@@ -50,7 +50,7 @@ public final class DeviceInfoInteractor implements ActivationContract.DeviceInfo
         deviceInfoProvider.clear();
     }
 
-    public DeviceInfoInteractor(TripSource deviceInfoProvider) {
+    public DeviceInfoInteractor(DeviceApi deviceInfoProvider) {
         this.deviceInfoProvider = deviceInfoProvider;
 
     }

@@ -1,4 +1,4 @@
-package com.belnevio.navi.base.b.trip;
+package com.belnevio.navi.base.device;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -14,10 +14,10 @@ import com.belnevio.navi.main.activation.RetryRequiredException;
 import com.belnevio.navi.main.activation.SettingsRequiredException;
 
 /**
- * The device itself: its id stands for the trip id, saveTrip clears the application's data and
- * clearTrips reboots the device.
+ * The device itself: its id (the activation screen shows it as the IMEI), clearing the
+ * application's data and rebooting.
  */
-public final class DeviceApiImpl implements TripSource {
+public final class DeviceApiImpl implements DeviceApi {
     private final Context context;
 
     public DeviceApiImpl(Context context) {
@@ -30,7 +30,7 @@ public final class DeviceApiImpl implements TripSource {
      * empty id for a retry.
      */
     @Override
-    public Single<String> loadTripId() {
+    public Single<String> loadDeviceId() {
         return Single.create(emitter -> {
             String id;
             try {
@@ -51,7 +51,7 @@ public final class DeviceApiImpl implements TripSource {
      * Clears the application's user data; fails when the system refuses.
      */
     @Override
-    public Completable saveTrip() {
+    public Completable clearApplicationData() {
         return Completable.fromAction(() -> {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             if (activityManager == null || !activityManager.clearApplicationUserData()) {
@@ -64,7 +64,7 @@ public final class DeviceApiImpl implements TripSource {
      * Reboots the device.
      */
     @Override
-    public Completable clearTrips() {
+    public Completable reboot() {
         return Completable.fromAction(() -> {
             PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             if (powerManager == null) {

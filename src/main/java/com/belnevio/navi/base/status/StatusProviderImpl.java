@@ -1,4 +1,4 @@
-package com.belnevio.navi.base.b.status;
+package com.belnevio.navi.base.status;
 
 import io.reactivex.Single;
 
