@@ -1,7 +1,7 @@
 package com.belnevio.navi.main.db_info;
 
 import com.belnevio.navi.base.core.CompletableClearable;
-import com.belnevio.navi.base.mvp.MessageView;
+import com.belnevio.navi.base.core.MessageView;
 import com.belnevio.navi.base.core.ResultView;
 
 import org.jetbrains.annotations.NotNull;

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.jvm.collections.Intrinsics;
 
-import com.belnevio.navi.base.ui.MessageKt;
+import com.belnevio.navi.base.core.MessageView;
 import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.logging.Logger;
 import com.belnevio.navi.base.logging.LoggerHolder;
@@ -285,7 +285,7 @@ public final class DbInfoPresenter implements DatabaseInformationContract.Databa
                 onResult();
                 DatabaseInformationContract.DatabaseInformationView view = DbInfoPresenter.this.view;
                 if (view != null) {
-                    MessageKt.DefaultImpls.showMessage$default(view, "Database clear success", null, 2, null);
+                    MessageView.DefaultImpls.showMessage$default(view, "Database clear success", null, 2, null);
                 }
 
                 // The success message is shown before the progress is hidden. The view is read
@@ -313,7 +313,7 @@ public final class DbInfoPresenter implements DatabaseInformationContract.Databa
                 if (currentView != null) {
                     // String.valueOf turns a null message into the text "null", so the view always
                     // gets a non-null string.
-                    MessageKt.DefaultImpls.showMessage$default(currentView, String.valueOf(it.getMessage()), null, 2, null);
+                    MessageView.DefaultImpls.showMessage$default(currentView, String.valueOf(it.getMessage()), null, 2, null);
                 }
 
             }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import com.belnevio.navi.base.payment.state.PaymentStep;
-import com.belnevio.navi.base.mvp.BaseView;
+import com.belnevio.navi.base.core.BaseView;
 import com.belnevio.navi.base.core.CompletableClearable;
 import com.belnevio.navi.base.core.ResultView;
 import com.belnevio.navi.base.storage.PaymentMethod;

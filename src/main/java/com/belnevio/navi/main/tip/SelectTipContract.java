@@ -2,7 +2,7 @@ package com.belnevio.navi.main.tip;
 
 import kotlin.Unit;
 import com.belnevio.navi.base.payment.state.PaymentStep;
-import com.belnevio.navi.base.mvp.BaseView;
+import com.belnevio.navi.base.core.BaseView;
 import com.belnevio.navi.base.core.CompletableClearable;
 import com.belnevio.navi.base.core.FlowView;
 import com.belnevio.navi.base.core.ResultView;

@@ -2,7 +2,7 @@ package com.belnevio.navi.main.checkout.payment;
 
 import com.belnevio.navi.base.core.CompletableClearable;
 import com.belnevio.navi.base.core.FlowView;
-import com.belnevio.navi.base.mvp.MessageView;
+import com.belnevio.navi.base.core.MessageView;
 import com.belnevio.navi.base.core.ResultView;
 import com.belnevio.navi.base.storage.PaymentMethod;
 

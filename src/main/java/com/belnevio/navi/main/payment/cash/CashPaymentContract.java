@@ -1,7 +1,7 @@
 package com.belnevio.navi.main.payment.cash;
 
 import io.reactivex.Completable;
-import com.belnevio.navi.base.mvp.BaseView;
+import com.belnevio.navi.base.core.BaseView;
 import com.belnevio.navi.base.core.CompletableClearable;
 import com.belnevio.navi.base.core.FlowView;
 import com.belnevio.navi.base.core.ResultView;

@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.ride.ads;
 
-import com.belnevio.navi.base.mvp.BaseView;
+import com.belnevio.navi.base.core.BaseView;
 import com.belnevio.navi.base.core.CompletableClearable;
 import com.belnevio.navi.base.core.ResultView;
 
