@@ -8,8 +8,6 @@ import android.location.Location;
  */
 public interface LocationTracker {
     Constants Companion = Constants.INSTANCE;
-    /** The same constants, under the name Kotlin callers use. */
-    Constants constants = Constants.INSTANCE;
 
     interface LocationSource {
 
@@ -20,13 +18,13 @@ public interface LocationTracker {
 
     interface LocationProvider {
 
-         void setListener(LocationListener2 listener);
+         void setListener(Listener listener);
 
          Location getLastLocation();
 
     }
 
-    interface LocationListener2 {
+    interface Listener {
         void onLocationChanged(Location location);
 
         void onError(String message);

@@ -1,8 +1,8 @@
 package com.belnevio.navi.base.location;
 
 /**
- * Passed to c_2.a by LocationTrackerHolder. a() builds a new LocationTracker2 on every call and
- * keeps no instance itself.
+ * Passed to LazyKt.lazy by LocationTrackerHolder. invoke() builds a new LocationTrackerImpl on
+ * every call and keeps no instance itself.
  */
 final class LocationTrackerFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
 
@@ -17,8 +17,8 @@ final class LocationTrackerFactory extends kotlin.jvm.internal.Lambda<Object> im
         return createTracker();
     }
 
-    public final LocationTracker2 createTracker() {
-        return new LocationTracker2();
+    public final LocationTrackerImpl createTracker() {
+        return new LocationTrackerImpl();
     }
 
 }

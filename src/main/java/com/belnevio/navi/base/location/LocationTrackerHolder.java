@@ -16,12 +16,12 @@ public final class LocationTrackerHolder {
     }
 
     private LocationTracker.All lookupLocationTracker() {
-        // This cast holds only while the factory's LocationTracker2 implements
+        // This cast holds only while the factory's LocationTrackerImpl implements
         // LocationTracker.All.
         return (LocationTracker.All) locationTracker.getValue();
     }
 
-    public final LocationTracker.All getLocationTracker2() {
+    public final LocationTracker.All getLocationTracker() {
         return lookupLocationTracker();
     }
 

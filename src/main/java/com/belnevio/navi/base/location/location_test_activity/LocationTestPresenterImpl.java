@@ -12,7 +12,7 @@ import com.belnevio.navi.base.logging.LoggerHolder;
  * Connects the shared tracker to the test view. Fixes, errors and the results of start and stop
  * all reach the view as Location entries in one list.
  */
-public final class LocationTestPresenterImpl implements LocationTracker.LocationListener2, LocationTestContract.LocationTestPresenter {
+public final class LocationTestPresenterImpl implements LocationTracker.Listener, LocationTestContract.LocationTestPresenter {
 
     private LocationTracker.All locationTracker;
     private LocationTestContract.LocationTestView view;
@@ -122,7 +122,7 @@ public final class LocationTestPresenterImpl implements LocationTracker.Location
         this.logger = logger;
         // The tracker comes from the shared holder, not one per presenter, so every presenter
         // drives the same tracker.
-        this.locationTracker = LocationTrackerHolder.INSTANCE.getLocationTracker2();
+        this.locationTracker = LocationTrackerHolder.INSTANCE.getLocationTracker();
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 

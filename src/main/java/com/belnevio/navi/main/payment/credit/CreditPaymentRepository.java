@@ -49,7 +49,7 @@ public final class CreditPaymentRepository implements PaymentPresenter {
 	public CreditPaymentRepository(CurrentTripPaymentApi.PaymentWriter creditPaymentStorage, ActualPaymentDao.ActualPaymentReadDao actualPaymentStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, LocationTracker.LocationProvider locationProvider, int defaultsMask, g marker) {
 		this(creditPaymentStorage, actualPaymentStorage, expectedPaymentStorage,
 				(defaultsMask & 8) != 0
-						? (LocationTracker.LocationProvider) LocationTrackerHolder.INSTANCE.getLocationTracker2()
+						? (LocationTracker.LocationProvider) LocationTrackerHolder.INSTANCE.getLocationTracker()
 						: locationProvider);
 	}
 

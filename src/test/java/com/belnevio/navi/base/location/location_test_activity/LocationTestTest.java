@@ -53,9 +53,9 @@ public class LocationTestTest {
 
     /** The app's tracker is one per process: fixes go to the location manager it holds. */
     private static LocationManager manager() throws Exception {
-        Field field = LocationTrackerHolder.INSTANCE.getLocationTracker2().getClass().getDeclaredField("locationManager");
+        Field field = LocationTrackerHolder.INSTANCE.getLocationTracker().getClass().getDeclaredField("locationManager");
         field.setAccessible(true);
-        return (LocationManager) field.get(LocationTrackerHolder.INSTANCE.getLocationTracker2());
+        return (LocationManager) field.get(LocationTrackerHolder.INSTANCE.getLocationTracker());
     }
 
     @Test
@@ -91,7 +91,7 @@ public class LocationTestTest {
         fix.setLatitude(48.25);
         shadowOf(manager()).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
-        LocationTracker.All tracker = LocationTrackerHolder.INSTANCE.getLocationTracker2();
+        LocationTracker.All tracker = LocationTrackerHolder.INSTANCE.getLocationTracker();
         assertNotEquals(48.25, tracker.getLastLocation().getLatitude(), 0);
     }
 }

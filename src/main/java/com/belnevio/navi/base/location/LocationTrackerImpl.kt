@@ -10,12 +10,12 @@ import android.os.Bundle
 import io.reactivex.Completable
 import com.belnevio.navi.App
 import com.belnevio.navi.base.location.LocationTracker.All
-import com.belnevio.navi.base.location.LocationTracker.LocationListener2
+import com.belnevio.navi.base.location.LocationTracker.Listener
 import com.belnevio.navi.base.logging.Logger
 import com.belnevio.navi.base.logging.LoggerHolder
 import java.util.LinkedList
 
-class LocationTracker2(private val minTime: Long = 1000,
+class LocationTrackerImpl(private val minTime: Long = 1000,
                        private val minDistance: Float = 15f,
                        private val maxHistory: Int = 15,
                        private val locationManager: LocationManager
@@ -25,7 +25,7 @@ class LocationTracker2(private val minTime: Long = 1000,
 
     private val locations = LinkedList<Location>()
 
-    private var listener: LocationListener2? = null
+    private var listener: Listener? = null
 
     /**
      * The caller must hold location permission before subscribing, or registration fails with a
@@ -47,7 +47,7 @@ class LocationTracker2(private val minTime: Long = 1000,
     /**
      * Only one listener is kept, and a later call replaces the earlier one.
      */
-    override fun setListener(listener: LocationListener2) {
+    override fun setListener(listener: Listener) {
         this.listener = listener
     }
 
@@ -78,12 +78,12 @@ class LocationTracker2(private val minTime: Long = 1000,
 
     override fun onProviderDisabled(provider: String) {
         listener?.onError(provider + " DISABLED")
-        logger.logMessage(LocationTracker.constants.tag, "Provider: $provider is disabled")
+        logger.logMessage(LocationTracker.Companion.tag, "Provider: $provider is disabled")
     }
 
     override fun onProviderEnabled(provider: String) {
         listener?.onError("$provider ENABLED")
-        logger.logMessage(LocationTracker.constants.tag, "Provider: $provider is enabled")
+        logger.logMessage(LocationTracker.Companion.tag, "Provider: $provider is enabled")
     }
 
     override fun onStatusChanged(provider: String?, status: Int, bundle: Bundle?) {
@@ -92,15 +92,15 @@ class LocationTracker2(private val minTime: Long = 1000,
         when (status) {
             LocationProvider.OUT_OF_SERVICE ->
                 listener?.onError("$provider OUT_OF_SERVICE").also {
-                    logger.logMessage(LocationTracker.constants.tag, "Provider: $provider is out of service")
+                    logger.logMessage(LocationTracker.Companion.tag, "Provider: $provider is out of service")
                 }
             LocationProvider.TEMPORARILY_UNAVAILABLE ->
                 listener?.onError("$provider TEMPORARILY_UNAVAILABLE").also {
-                    logger.logMessage(LocationTracker.constants.tag, "Provider: $provider is temporary unavailable")
+                    logger.logMessage(LocationTracker.Companion.tag, "Provider: $provider is temporary unavailable")
                 }
             LocationProvider.AVAILABLE ->
                 listener?.onError("$provider AVAILABLE").also {
-                    logger.logMessage(LocationTracker.constants.tag, "Provider: $provider is available")
+                    logger.logMessage(LocationTracker.Companion.tag, "Provider: $provider is available")
                 }
         }
     }
