@@ -19,6 +19,6 @@ final class DeviceDisconnectedAction implements Function0<Unit> {
   }
 
   public void logDisconnected() {
-    LoggerHolder.Companion.getLogger().logMessage(RegistrationAction.getActionName(RegistrationAction.INSTANCE), "Device Disconnected");
+    LoggerHolder.INSTANCE.getLogger().logMessage(RegistrationAction.getActionName(RegistrationAction.INSTANCE), "Device Disconnected");
   }
 }

@@ -22,16 +22,16 @@ final class RegistrationErrorHandler implements Function1<Throwable, Publisher<?
   public Publisher<?> invoke(Throwable error) {
     final Flowable<?> response;
 
-    LoggerHolder.Companion.getLogger().logError(RegistrationAction.getActionName(RegistrationAction.INSTANCE), error);
+    LoggerHolder.INSTANCE.getLogger().logError(RegistrationAction.getActionName(RegistrationAction.INSTANCE), error);
 
     if (error instanceof TimeoutException) {
-      LoggerHolder.Companion.getLogger().logMessage(RegistrationAction.getActionName(RegistrationAction.INSTANCE), "RegistrationAction - TimeoutException. Retry Call With Delay.");
+      LoggerHolder.INSTANCE.getLogger().logMessage(RegistrationAction.getActionName(RegistrationAction.INSTANCE), "RegistrationAction - TimeoutException. Retry Call With Delay.");
       // Only the timing of this single item matters: it arrives 1000 ms later, and its value is
       // never read here.
       response = Flowable.just("")
           .delay(1000, TimeUnit.MILLISECONDS);
     } else {
-      LoggerHolder.Companion.getLogger().logMessage(RegistrationAction.getActionName(RegistrationAction.INSTANCE), "RegistrationAction - " + "Untracked Error - " + error + ". Forward Error.");
+      LoggerHolder.INSTANCE.getLogger().logMessage(RegistrationAction.getActionName(RegistrationAction.INSTANCE), "RegistrationAction - " + "Untracked Error - " + error + ". Forward Error.");
       // Every other error type is passed back unchanged as an error signal.
       response = Flowable.error(error);
     }

@@ -39,7 +39,7 @@ final class RegistrationOnSubscribe implements CompletableOnSubscribe {
           }
 
           public void connect() {
-            LoggerHolder.Companion.getLogger().logMessage(RegistrationAction.getActionName(RegistrationAction.INSTANCE), "Connecting to device...");
+            LoggerHolder.INSTANCE.getLogger().logMessage(RegistrationAction.getActionName(RegistrationAction.INSTANCE), "Connecting to device...");
 
             RxExtensionsKt.completeIfActive(it);
           }
@@ -57,7 +57,7 @@ final class RegistrationOnSubscribe implements CompletableOnSubscribe {
 
           public void reportConnectionError() {
 
-            LoggerHolder.Companion.getLogger().logMessage(RegistrationAction.getActionName(RegistrationAction.INSTANCE), "Connection error" + " - " + message);
+            LoggerHolder.INSTANCE.getLogger().logMessage(RegistrationAction.getActionName(RegistrationAction.INSTANCE), "Connection error" + " - " + message);
 
             RxExtensionsKt.errorIfActive(it, new DeviceTimeoutException("Connection error " + message));
           }

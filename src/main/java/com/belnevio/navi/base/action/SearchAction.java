@@ -44,11 +44,11 @@ public final class SearchAction {
       public void subscribe(SingleEmitter<com.app.device.DeviceInfo> it) {
         // The device type is set before initialization and the search. Each subscription, retries
         // included, repeats all three steps in this order.
-        LoggerHolder.Companion.getLogger().logMessage(getActionName(SearchAction.INSTANCE), "SetDeviceType -> DeviceType.RP450c");
+        LoggerHolder.INSTANCE.getLogger().logMessage(getActionName(SearchAction.INSTANCE), "SetDeviceType -> DeviceType.RP450c");
         com.alnolix.mpos.sdk.RoamSdk.getInstance().getDeviceManager().setDeviceType(com.app.model.DeviceCategory.RP450c);
-        LoggerHolder.Companion.getLogger().logMessage(getActionName(SearchAction.INSTANCE), "Initialize without params");
+        LoggerHolder.INSTANCE.getLogger().logMessage(getActionName(SearchAction.INSTANCE), "Initialize without params");
         com.alnolix.mpos.sdk.RoamSdk.getInstance().getDeviceManager().initialize(context);
-        LoggerHolder.Companion.getLogger().logMessage(getActionName(SearchAction.INSTANCE), "Search new device");
+        LoggerHolder.INSTANCE.getLogger().logMessage(getActionName(SearchAction.INSTANCE), "Search new device");
         com.alnolix.mpos.sdk.RoamSdk.getInstance().getDeviceManager().searchDevices(context, true, 3000, new com.b.a.a.c() {
           @Override
           public void onDeviceFound(com.app.device.DeviceInfo device) {

@@ -21,16 +21,16 @@ final class SearchErrorHandler implements Function1<Throwable, Flowable<String>>
   public Flowable<String> invoke(Throwable error) {
     final Flowable<String> response;
 
-    LoggerHolder.Companion.getLogger().logError(SearchAction.getActionName(SearchAction.INSTANCE), error);
+    LoggerHolder.INSTANCE.getLogger().logError(SearchAction.getActionName(SearchAction.INSTANCE), error);
 
     if (error instanceof TimeoutException || error instanceof DeviceBusyException) {
-      LoggerHolder.Companion.getLogger().logMessage(SearchAction.getActionName(SearchAction.INSTANCE), "SearchAction - TimeoutException or DeviceNotException. Retry Call With Delay.");
+      LoggerHolder.INSTANCE.getLogger().logMessage(SearchAction.getActionName(SearchAction.INSTANCE), "SearchAction - TimeoutException or DeviceNotException. Retry Call With Delay.");
 
       // Only the timing of this single item matters: it arrives 1000 ms later.
       response = Flowable.just("")
           .delay(1000, TimeUnit.MILLISECONDS);
     } else {
-      LoggerHolder.Companion.getLogger().logMessage(SearchAction.getActionName(SearchAction.INSTANCE), "SearchAction - " + "Untracked Error - " + error + ". Forward Error.");
+      LoggerHolder.INSTANCE.getLogger().logMessage(SearchAction.getActionName(SearchAction.INSTANCE), "SearchAction - " + "Untracked Error - " + error + ". Forward Error.");
 
       // All other errors are passed back unchanged as an error signal.
       response = Flowable.error(error);

@@ -35,14 +35,14 @@ public final class SetupAction {
     // a plain Throwable with message "Device Setup Failure: code = [12]".
     switch (code) {
       case 4939:
-        LoggerHolder.Companion.getLogger().logMessage(actionName, "DeviceSetupError -> " + code);
+        LoggerHolder.INSTANCE.getLogger().logMessage(actionName, "DeviceSetupError -> " + code);
 
         result = new DeviceNotReadyException();
 
         break;
 
       default:
-        LoggerHolder.Companion.getLogger().logMessage(actionName, "Unknown error -> " + code);
+        LoggerHolder.INSTANCE.getLogger().logMessage(actionName, "Unknown error -> " + code);
 
         result = new Throwable("Device Setup Failure: code = [" + code + ']');
 

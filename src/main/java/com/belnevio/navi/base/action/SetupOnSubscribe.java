@@ -22,18 +22,18 @@ final class SetupOnSubscribe implements CompletableOnSubscribe {
         // 0 is the only success code. Any other value fails this attempt, and SetupRetryHandler
         // turns that into a new one until SetupAction's limit.
         if (code == 0) {
-          LoggerHolder.Companion.getLogger().logMessage(SetupAction.getActionName(SetupAction.INSTANCE), "Device Setup Success");
+          LoggerHolder.INSTANCE.getLogger().logMessage(SetupAction.getActionName(SetupAction.INSTANCE), "Device Setup Success");
 
           RxExtensionsKt.completeIfActive(it);
         } else {
           // A failure is logged three times: here with the raw code, in toSetupError, and below as
           // the mapped Throwable.
-          LoggerHolder.Companion.getLogger().logMessage(
+          LoggerHolder.INSTANCE.getLogger().logMessage(
               SetupAction.getActionName(SetupAction.INSTANCE), "Device Setup Failure: code = [" + code + ']');
 
           Throwable throwable = SetupAction.toSetupError(SetupAction.INSTANCE, code);
 
-          LoggerHolder.Companion.getLogger().logError(SetupAction.getActionName(SetupAction.INSTANCE), throwable);
+          LoggerHolder.INSTANCE.getLogger().logError(SetupAction.getActionName(SetupAction.INSTANCE), throwable);
 
           RxExtensionsKt.errorIfActive(it, throwable);
         }
@@ -42,7 +42,7 @@ final class SetupOnSubscribe implements CompletableOnSubscribe {
       @Override
       public void onProgress(int progress, int total) {
         // Progress only logs and never completes or fails the emitter.
-        LoggerHolder.Companion.getLogger().logMessage(SetupAction.getActionName(SetupAction.INSTANCE), "Device Setup Progress: progress = [ " + progress + " ], " + "total = [ " + total + " ]");
+        LoggerHolder.INSTANCE.getLogger().logMessage(SetupAction.getActionName(SetupAction.INSTANCE), "Device Setup Progress: progress = [ " + progress + " ], " + "total = [ " + total + " ]");
       }
     });
   }

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Bridges two directions: bytes from the Bluetooth server go to the receiver, and JSON from the
  * app is written to the sender as bytes.
  */
-class Dispatcher @JvmOverloads constructor(private val logger: Logger = LoggerHolder.INSTANCE.logger2) : ServerListener,
+class Dispatcher @JvmOverloads constructor(private val logger: Logger = LoggerHolder.INSTANCE.logger) : ServerListener,
     JsonListener {
 
     private var sender: BluetoothServer? = null

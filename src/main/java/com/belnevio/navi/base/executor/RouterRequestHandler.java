@@ -91,7 +91,7 @@ public final class RouterRequestHandler implements RequestExecutor.All {
         this(router, deviceStatusProvider, storageHelper,
                 (defaultsMask & 8) != 0 ? new DeviceApiImpl(App.Companion.getAppContext()) : deviceInfoProvider,
                 (defaultsMask & 0x10) != 0 ? PaymentStateProvider.INSTANCE.getStateHolder() : paymentStatusProvider,
-                (defaultsMask & 0x20) != 0 ? LoggerHolder.INSTANCE.getLogger2() : logger);
+                (defaultsMask & 0x20) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
     }
 
     /**

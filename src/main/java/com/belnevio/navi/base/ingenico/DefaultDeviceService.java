@@ -249,15 +249,15 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
     }
 
     /**
-     * Bit 4 of mask replaces logger2 with LoggerHolder's logger. Other mask bits and marker are
+     * Bit 4 of mask replaces logger with LoggerHolder's logger. Other mask bits and marker are
      * ignored.
      */
-    public DefaultDeviceService(Context context, IngenicoSettings ingenicoSettings, Logger logger2,
+    public DefaultDeviceService(Context context, IngenicoSettings ingenicoSettings, Logger logger,
                                 int mask,
                                 g marker) {
         this(context, ingenicoSettings, (mask & 4) != 0
-                ? LoggerHolder.INSTANCE.getLogger2()
-                : logger2);
+                ? LoggerHolder.INSTANCE.getLogger()
+                : logger);
 
     }
 }

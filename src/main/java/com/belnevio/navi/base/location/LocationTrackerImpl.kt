@@ -20,7 +20,7 @@ class LocationTrackerImpl(private val minTime: Long = 1000,
                        private val maxHistory: Int = 15,
                        private val locationManager: LocationManager
                        = App.getAppContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager,
-                       private val logger: Logger = LoggerHolder.logger2
+                       private val logger: Logger = LoggerHolder.INSTANCE.logger
                        ) : LocationListener, All {
 
     private val locations = LinkedList<Location>()

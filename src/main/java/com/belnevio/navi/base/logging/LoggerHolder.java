@@ -29,41 +29,14 @@ public final class LoggerHolder {
         return (Logger) lazy.getValue();
     }
 
-    public final Logger getLogger2() {
+    public final Logger getLogger() {
         return loadLogger();
     }
 
-    /** Other names callers use for the shared logger; each hands on to getLogger2(). */
-    public static Logger getLogger() {
-        return INSTANCE.getLogger2();
-    }
-
-    /** For Kotlin callers (LoggerHolder.logger2): every call is handed on to getLogger2(). */
-    public static final Logger logger2 = new Logger() {
-        @Override
-        public void logAction(String source, String action) {
-            INSTANCE.getLogger2().logAction(source, action);
-        }
-
-        @Override
-        public void logError(String source, Throwable throwable) {
-            INSTANCE.getLogger2().logError(source, throwable);
-        }
-
-        @Override
-        public void logMessage(String source, String message) {
-            INSTANCE.getLogger2().logMessage(source, message);
-        }
-    };
-
     public static final LoggerHolder INSTANCE;
-
-    /** Same object as INSTANCE, for callers that write LoggerHolder.Companion. */
-    public static final LoggerHolder Companion;
 
     static {
         LoggerHolder loggerHolder = new LoggerHolder();
         INSTANCE = loggerHolder;
-        Companion = loggerHolder;
     }
 }

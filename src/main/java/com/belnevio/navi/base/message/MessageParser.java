@@ -81,7 +81,7 @@ public final class MessageParser implements MessageHandler {
      */
     public MessageParser(JsonListener dispatch, Gson gson, RequestValidator requestValidator, RequestExecutor.RequestExecutorApi requestExecutor, Logger logger, int mask, DefaultConstructorMarker marker) {
         this(dispatch, gson, requestValidator, requestExecutor,
-                (mask & 16) != 0 ? LoggerHolder.INSTANCE.getLogger2() : logger);
+                (mask & 16) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
     }
 
     /**

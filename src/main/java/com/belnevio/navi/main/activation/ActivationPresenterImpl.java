@@ -150,6 +150,6 @@ public final class ActivationPresenterImpl implements ActivationContract.Activat
     // Default-argument constructor: bit 4 of the mask selects the default logger.
     public  ActivationPresenterImpl(ActivationContract.ActivationView view, ActivationContract.DeviceInfoSource interactor, Logger logger,
                                     int mask, app.jvm.collections.g marker) {
-        this(view, interactor, (mask & 4) != 0 ? LoggerHolder.INSTANCE.getLogger2() : logger);
+        this(view, interactor, (mask & 4) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
     }
 }

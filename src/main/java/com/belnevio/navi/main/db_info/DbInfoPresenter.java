@@ -39,7 +39,7 @@ public final class DbInfoPresenter implements DatabaseInformationContract.Databa
 
     // Default-argument constructor: when bit 4 of the mask is set, the shared logger is used.
     public DbInfoPresenter(DatabaseInformationContract.DatabaseInformationView view, DatabaseInformationContract.DatabaseInformationDataSource interactor, Logger logger, int mask, DefaultConstructorMarker marker) {
-        this(view, interactor, (mask & 4) != 0 ? LoggerHolder.INSTANCE.getLogger2() : logger);
+        this(view, interactor, (mask & 4) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
     }
 
     /**

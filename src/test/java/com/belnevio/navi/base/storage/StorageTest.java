@@ -79,7 +79,7 @@ public class StorageTest {
 
     @Test
     public void aLoggedLineLandsInTheLogsTable() throws Exception {
-        com.belnevio.navi.base.logging.LoggerHolder.INSTANCE.getLogger2().logMessage("StorageTest", "logged line");
+        com.belnevio.navi.base.logging.LoggerHolder.INSTANCE.getLogger().logMessage("StorageTest", "logged line");
         for (int tries = 0; tries < 200; tries++) {
             for (LogEntry entry : LogRepositoryFactory.INSTANCE.create().getAllLogs().subscribeOn(Schedulers.io()).blockingGet()) {
                 if ("logged line".equals(entry.getMessage())) {

@@ -44,7 +44,7 @@ public final class CashPaymentPresenterImpl implements CashPaymentContract.CashP
                                     CashPaymentContract.CashPaymentNavigator navigator,
                                     StringProvider stringsProvider, Logger logger, int mask, app.jvm.collections.g marker) {
         this(view, interactor, navigator, stringsProvider,
-                (mask & 16) != 0 ? LoggerHolder.INSTANCE.getLogger2() : logger);
+                (mask & 16) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
     }
 
     @Override

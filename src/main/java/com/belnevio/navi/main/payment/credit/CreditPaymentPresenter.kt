@@ -27,7 +27,7 @@ internal class CreditPaymentPresenter(
         private val terminal: IngenicoDevice,
         private var listener: FlowView?,
         private val paymentStatusProvider: PaymentStateHolder = PaymentStateProvider.INSTANCE.stateHolder,
-        private val logger: Logger = LoggerHolder.INSTANCE.logger2
+        private val logger: Logger = LoggerHolder.INSTANCE.logger
 ) : PaymentContract.PaymentFlow {
     private val disposables = CompositeDisposable()
 

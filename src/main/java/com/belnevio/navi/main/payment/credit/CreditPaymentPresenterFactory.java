@@ -48,6 +48,6 @@ public final class CreditPaymentPresenterFactory {
         new IngenicoSettings(null, null, null, null, null, 31, null), null, 4, null);
     // Passing null with mask 8 makes the repository take its location provider from
     // LocationTrackerHolder.
-    return (PaymentFlow) (new CreditPaymentPresenter(view, (PaymentPresenter) (new CreditPaymentRepository((CurrentTripPaymentApi.PaymentWriter) paymentService, actualPaymentStorage, expectedPaymentStorage, null, 8, null)), (StringProvider) stringProvider, deviceOperations, (FlowView) flowPresenter, com.belnevio.navi.base.payment.state.PaymentStateProvider.INSTANCE.getStateHolder(), com.belnevio.navi.base.logging.LoggerHolder.INSTANCE.getLogger2()));
+    return (PaymentFlow) (new CreditPaymentPresenter(view, (PaymentPresenter) (new CreditPaymentRepository((CurrentTripPaymentApi.PaymentWriter) paymentService, actualPaymentStorage, expectedPaymentStorage, null, 8, null)), (StringProvider) stringProvider, deviceOperations, (FlowView) flowPresenter, com.belnevio.navi.base.payment.state.PaymentStateProvider.INSTANCE.getStateHolder(), com.belnevio.navi.base.logging.LoggerHolder.INSTANCE.getLogger()));
   }
 }

@@ -31,6 +31,6 @@ public final class GiftPaymentFactory {
         DefaultDeviceService deviceService = new DefaultDeviceService(fragmentActivity, new IngenicoSettings(null, null, null, null, null, 31, null), null, 4, null);
         // The interactor gets the gift-card store, the payment writer and the actual-payment
         // reader built just above.
-        return new GiftPaymentPresenter(giftPaymentView, new GiftPaymentInteractor(giftCardStore, giftPaymentWriter, actualPaymentReadDao), stringProvider, deviceService, router, com.belnevio.navi.base.payment.state.PaymentStateProvider.INSTANCE.getStateHolder(), com.belnevio.navi.base.logging.LoggerHolder.INSTANCE.getLogger2());
+        return new GiftPaymentPresenter(giftPaymentView, new GiftPaymentInteractor(giftCardStore, giftPaymentWriter, actualPaymentReadDao), stringProvider, deviceService, router, com.belnevio.navi.base.payment.state.PaymentStateProvider.INSTANCE.getStateHolder(), com.belnevio.navi.base.logging.LoggerHolder.INSTANCE.getLogger());
     }
 }

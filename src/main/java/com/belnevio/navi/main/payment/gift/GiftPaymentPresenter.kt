@@ -23,7 +23,7 @@ class GiftPaymentPresenter constructor(
     private val terminal: IngenicoDevice,
     navigator: GiftPaymentContract.GiftPaymentNavigator?,
     private val paymentStatusProvider: PaymentStateHolder = PaymentStateProvider.INSTANCE.stateHolder,
-    private val logger: Logger = LoggerHolder.INSTANCE.logger2
+    private val logger: Logger = LoggerHolder.INSTANCE.logger
 ) : GiftPaymentContract.ChangePaymentListener {
 
     /**

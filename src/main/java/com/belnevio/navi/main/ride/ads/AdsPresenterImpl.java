@@ -66,6 +66,6 @@ public final class AdsPresenterImpl implements AdsContract.AdsPresenter {
     // Default-arguments form: bit 4 of the mask means the logger was left out
     public AdsPresenterImpl(AdsContract.AdsView view, ImageAdsInteractor interactor, Logger logger,
                             int mask, DefaultConstructorMarker marker) {
-        this(view, interactor, (mask & 4) != 0 ? LoggerHolder.Companion.getLogger() : logger);
+        this(view, interactor, (mask & 4) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
     }
 }

@@ -93,7 +93,7 @@ public final class GiftProgramsPresenter implements GiftProgramsContract.Present
      */
     public GiftProgramsPresenter(GiftProgramsContract.View2 view, GiftProgramsContract.Interactor interactor, FlowView navigator, StringProvider router, Logger logger, int defaultsMask, DefaultConstructorMarker marker) {
         // bit 16 of the mask selects the default logger
-        this(view, interactor, navigator, router, (defaultsMask & 16) != 0 ? LoggerHolder.INSTANCE.getLogger2() : logger);
+        this(view, interactor, navigator, router, (defaultsMask & 16) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
     }
 
     public static final GiftProgramsContract.Interactor access$getInteractor$p(GiftProgramsPresenter presenter) {

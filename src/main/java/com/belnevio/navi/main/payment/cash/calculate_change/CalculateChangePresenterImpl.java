@@ -33,7 +33,7 @@ public final class CalculateChangePresenterImpl implements KeyboardContract.Keyb
 
     public CalculateChangePresenterImpl(CalculateChangeContract.CalculateChangeView view,
             CalculateChangeContract.ChangeInteractor interactor, FlowView flowCallback) {
-        this(view, interactor, flowCallback, LoggerHolder.INSTANCE.getLogger2());
+        this(view, interactor, flowCallback, LoggerHolder.INSTANCE.getLogger());
     }
 
     @Override
