@@ -9,7 +9,8 @@ public class CurrentTripInsertDaoImpl implements TripDao2.TripWriteDao {
 
     @Override
     public void insertTrip(final TripRecord trip) {
-        // h() is in finally, so it follows g() even when the insert throws. i() is reached only
+        // endTransaction() is in finally, so it follows beginTransaction() even when the insert throws.
+        // setTransactionSuccessful() is reached only
         // after a successful insert.
         this.database.beginTransaction();
         try {

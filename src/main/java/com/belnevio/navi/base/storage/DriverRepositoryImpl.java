@@ -39,7 +39,7 @@ public final class DriverRepositoryImpl implements DriverRepositoryContract.Driv
   public io.reactivex.Completable saveDriver(final DriverInfo driver) {
     app.jvm.collections.i.b(driver, "driver");
     // The insert and notifyDriverDataChanged sit in separate callbacks, with the notification
-    // chained by b() onto the result. saveDriver itself never calls writeDao directly.
+    // chained by doOnComplete() onto the result. saveDriver itself never calls writeDao directly.
     io.reactivex.Completable result = io.reactivex.Completable.fromAction(
       new io.reactivex.functions.Action() {
         @Override

@@ -54,7 +54,8 @@ public class DriverWriteDao implements DriverDao.DriverInsertDao {
 
   @Override
   public void insert(final DriverInfo driverInfo) {
-    // i() comes after the insert, so an insert that throws skips it; h() sits in finally and runs
+    // setTransactionSuccessful() comes after the insert, so an insert that throws skips it;
+    // endTransaction() sits in finally and runs
     // either way.
     __db.beginTransaction();
     try {

@@ -31,7 +31,7 @@ public final class ExpectedPaymentRepositoryImpl implements ExpectedPaymentContr
   @Override
   public io.reactivex.Completable updateFareExtrasTotal(final int fare, final int extras, final int total) {
     // The local class can capture fare, extras and total only because they are final. execute is
-    // reached through a(), which returns kotlin.Unit.INSTANCE.
+    // reached through invoke(), which returns kotlin.Unit.INSTANCE.
     class UpdateFareExtrasTotal extends app.jvm.collections.j implements kotlin.jvm.functions.Function0 {
       UpdateFareExtrasTotal() {
         super(0);
@@ -129,8 +129,8 @@ public final class ExpectedPaymentRepositoryImpl implements ExpectedPaymentContr
   }
 
   /**
-   * Wraps action in FunctionAction and chains the notification with b(). The DAO is called only
-   * when the wrapped action's a() runs, never here.
+   * Wraps action in FunctionAction and chains the notification with doOnComplete(). The DAO is called only
+   * when the wrapped action's invoke() runs, never here.
    */
   private io.reactivex.Completable runThenNotify(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
     io.reactivex.Completable result = io.reactivex.Completable.fromAction(new FunctionAction(action))

@@ -103,7 +103,8 @@ public class ExpectedPaymentWriteDao implements ExpectedPaymentDao.ExpectedPayme
       _stmt.bindLong(_argIndex, extras);
       _argIndex = 3;
       _stmt.bindLong(_argIndex, total);
-      // i() follows execution, so a statement that throws skips it; h() runs in finally either
+      // setTransactionSuccessful() follows execution, so a statement that throws skips it;
+      // endTransaction() runs in finally either
       // way.
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();

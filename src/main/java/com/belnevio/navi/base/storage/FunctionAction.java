@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.storage;
 
 /**
- * Forwards a() to the wrapped action and drops whatever it returns.
+ * Forwards run() to the wrapped action's invoke() and drops whatever it returns.
  */
 final class FunctionAction implements io.reactivex.functions.Action {
   final kotlin.jvm.functions.Function0 action;

@@ -55,7 +55,7 @@ public class GiftCardWriteDao implements GiftCardDao.GiftCardDaoWriter {
       __insertionAdapterOfGiftCard.insert(card);
       __db.setTransactionSuccessful();
     } finally {
-      // h() runs even when the insert throws.
+      // endTransaction() runs even when the insert throws.
       __db.endTransaction();
     }
   }
@@ -69,7 +69,7 @@ public class GiftCardWriteDao implements GiftCardDao.GiftCardDaoWriter {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // The statement is handed back after h(), on failure as well.
+      // The statement is handed back after endTransaction(), on failure as well.
       __deleteCurrentTripStatement.release(_stmt);
     }
   }

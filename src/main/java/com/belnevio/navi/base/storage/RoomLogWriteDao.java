@@ -75,7 +75,8 @@ public class RoomLogWriteDao implements LogDao.LogWriteDao {
       __insertionAdapterOfLogEntry.insert(log);
       __db.setTransactionSuccessful();
     } finally {
-      // h() runs even when the insert throws, and in that case i() is skipped.
+      // endTransaction() runs even when the insert throws, and in that case setTransactionSuccessful()
+      // is skipped.
       __db.endTransaction();
     }
   }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import com.belnevio.navi.base.storage.observer.ObserverContract.Observer;
 
 /**
- * Stateless singleton that forwards one notification to Observer.onFirst. a(Object) must receive
+ * Stateless singleton that forwards one notification to Observer.onFirst. invoke(Object) must receive
  * an Observer, or it throws ClassCastException.
  */
 final class CallFirst extends j implements kotlin.jvm.functions.Function1 {
