@@ -13,9 +13,9 @@ public abstract class Cassandra extends android.arch.persistence.room.RoomDataba
 
     public abstract LogDao.LogWriteDao getLogWriteDao();
 
-    public abstract TripDao2.TripReadDao getCurrentTripDao();
+    public abstract CurrentTripDao.TripReadDao getCurrentTripDao();
 
-    public abstract TripDao2.TripWriteDao getCurrentTripInsertDao();
+    public abstract CurrentTripDao.TripWriteDao getCurrentTripInsertDao();
 
     public abstract DriverDao.DriverQueryDao getDriverDao();
 

@@ -33,9 +33,9 @@ public class Cassandra_Impl extends Cassandra {
    * The DAO fields are volatile so that a thread taking the unlocked fast path in a getter sees a
    * fully constructed instance.
    */
-  private volatile TripDao2.TripReadDao tripQueryDao;
+  private volatile CurrentTripDao.TripReadDao tripQueryDao;
 
-  private volatile TripDao2.TripWriteDao tripWriteDao;
+  private volatile CurrentTripDao.TripWriteDao tripWriteDao;
 
   private volatile TripDaos.TripReadDao tripTableReadDao;
 
@@ -421,7 +421,7 @@ public class Cassandra_Impl extends Cassandra {
    * instance, and later calls return it.
    */
   @Override
-  public TripDao2.TripReadDao getCurrentTripDao() {
+  public CurrentTripDao.TripReadDao getCurrentTripDao() {
     if (tripQueryDao != null) {
       return tripQueryDao;
     } else {
@@ -435,7 +435,7 @@ public class Cassandra_Impl extends Cassandra {
   }
 
   @Override
-  public TripDao2.TripWriteDao getCurrentTripInsertDao() {
+  public CurrentTripDao.TripWriteDao getCurrentTripInsertDao() {
     if (tripWriteDao != null) {
       return tripWriteDao;
     } else {

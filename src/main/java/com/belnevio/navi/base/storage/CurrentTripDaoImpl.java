@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Reads every row of current_trip_table into TripRecord objects, newest first by
  * date.
  */
-public class CurrentTripDaoImpl implements TripDao2.TripReadDao {
+public class CurrentTripDaoImpl implements CurrentTripDao.TripReadDao {
 
     private final android.arch.persistence.room.RoomDatabase database;
     private final DateConverter dateConverter;

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.storage;
 
-public class CurrentTripInsertDaoImpl implements TripDao2.TripWriteDao {
+public class CurrentTripInsertDaoImpl implements CurrentTripDao.TripWriteDao {
 
 
     private final android.arch.persistence.room.EntityInsertionAdapter insertionAdapter;

@@ -12,11 +12,11 @@ import app.jvm.collections.Intrinsics;
  * Non-final, so subclasses can reach the notifier through getNotificator.
  */
 public class TripStorageImpl implements TripStorageContracts.TripStorage {
-    private final TripDao2.TripReadDao readDao;
-    private final TripDao2.TripWriteDao writeDao;
+    private final CurrentTripDao.TripReadDao readDao;
+    private final CurrentTripDao.TripWriteDao writeDao;
     private final StorageObserver.ChangeNotifier notificator;
 
-    public TripStorageImpl(TripDao2.TripReadDao readDao, TripDao2.TripWriteDao writeDao, StorageObserver.ChangeNotifier notificator) {
+    public TripStorageImpl(CurrentTripDao.TripReadDao readDao, CurrentTripDao.TripWriteDao writeDao, StorageObserver.ChangeNotifier notificator) {
         Intrinsics.b(readDao, "readDao");
         Intrinsics.b(writeDao, "writeDao");
         Intrinsics.b(notificator, "notificator");
@@ -28,7 +28,7 @@ public class TripStorageImpl implements TripStorageContracts.TripStorage {
     /**
      * Static accessor so the anonymous Action can reach the private field.
      */
-    public static final TripDao2.TripWriteDao getWriteDao(TripStorageImpl it) {
+    public static final CurrentTripDao.TripWriteDao getWriteDao(TripStorageImpl it) {
         return it.writeDao;
     }
 

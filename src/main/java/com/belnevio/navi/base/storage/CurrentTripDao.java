@@ -5,9 +5,10 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * Read and write contracts for trip records. Reads return a Single list, and inserts are blocking.
+ * Read and write contracts for current_trip_table. Reads return a Single list, and inserts are
+ * blocking.
  */
-public interface TripDao2 {
+public interface CurrentTripDao {
 
     public static interface TripReadDao {
         Single<List<TripRecord>> getTrips();
