@@ -10,17 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
 import com.bluetooth.server.BluetoothServer;
 import com.bluetooth.server.BluetoothServerFactory;
 import com.bluetooth.server.ServerConfig;
-import com.bluetooth.server.api.ServerListener;
 import com.belnevio.navi.base.dispatch.Dispatcher;
-import com.belnevio.navi.base.dispatch.JsonListener;
 import com.belnevio.navi.base.executor.RequestExecutor;
 import com.belnevio.navi.base.executor.RequestExecutors;
 import com.belnevio.navi.base.flow.FlowNavigator;
 import com.belnevio.navi.base.flow.model.FlowConfig;
-import com.belnevio.navi.base.message.MessageHandler;
 import com.belnevio.navi.base.message.MessageParser;
 import com.belnevio.navi.base.trip.validation.DefaultRequestValidator;
-import com.belnevio.navi.base.trip.validation.RequestValidator;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -43,8 +39,8 @@ public final class App extends Application {
     return delegate;
   }
 
-  public static final void setDelegate(AppCompatActivity cVar) {
-    delegate = cVar;
+  public static final void setDelegate(AppCompatActivity activity) {
+    delegate = activity;
   }
 
   public static final Dispatcher getPimService() {
@@ -57,25 +53,22 @@ public final class App extends Application {
 
   public void onCreate() {
     super.onCreate();
-    App application = this;
     // Set first so startFlow on the next line receives a non-null context.
-    appContext = application;
+    appContext = this;
     FlowNavigator.INSTANCE.startFlow(appContext, FlowConfig.getBaseFlowFile());
-    RequestExecutor.All executor2 = RequestExecutors.instance.provideExecutor();
+    RequestExecutor.All executor = RequestExecutors.instance.provideExecutor();
     Dispatcher dispatcher = new Dispatcher();
-    BluetoothServer createServer = BluetoothServerFactory.createServer(new ServerConfig(this.serverName, this.clientId));
+    BluetoothServer server = BluetoothServerFactory.createServer(new ServerConfig(this.serverName, this.clientId));
     // Listener and sender are attached before startServer, so the dispatcher can receive and reply
     // from the first incoming message.
-    createServer.setListener((ServerListener) dispatcher);
-    dispatcher.setSender(createServer);
-    createServer.startServer2();
-    DefaultRequestValidator defaultRequestValidator = new DefaultRequestValidator();
-    JsonListener jsonListener = (JsonListener) dispatcher;
+    server.setListener(dispatcher);
+    dispatcher.setSender(server);
+    server.startServer2();
     Gson gson = new GsonBuilder().create();
     Intrinsics.checkExpressionValueIsNotNull(gson, "GsonBuilder().create()");
     // Mask 16 (binary 10000) marks only the fifth argument as defaulted, so the null passed there
     // is replaced by that default.
-    dispatcher.setReceiver((MessageHandler) new MessageParser(jsonListener, gson, (RequestValidator) defaultRequestValidator, (RequestExecutor.RequestExecutorApi) executor2, null, 16, null));
+    dispatcher.setReceiver(new MessageParser(dispatcher, gson, new DefaultRequestValidator(), executor, null, 16, null));
     // Assigned last, so getPimService returns null until the dispatcher is fully wired, and always
     // returns null before onCreate.
     pimService = dispatcher;
@@ -92,8 +85,8 @@ public final class App extends Application {
       return App.getDelegate();
     }
 
-    public void setDelegate(AppCompatActivity cVar) {
-      App.setDelegate(cVar);
+    public void setDelegate(AppCompatActivity activity) {
+      App.setDelegate(activity);
     }
 
     public Dispatcher getPimService() {

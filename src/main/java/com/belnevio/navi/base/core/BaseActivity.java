@@ -81,7 +81,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
         setContentView(2131361826);
         setSupportActionBar((Toolbar) findCachedView(ResourceIds.Id.toolbar));
         // Runs on every onCreate, after the toolbar is set up.
-        App.Companion.setDelegate((android.support.v7.app.AppCompatActivity) this);
+        App.Companion.setDelegate(this);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
