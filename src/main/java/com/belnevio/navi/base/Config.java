@@ -34,34 +34,34 @@ public final class Config {
         }
 
         /** finishTrip */
-        public final void handleMenuItem2131230833() {
+        public final void handleFinishTrip() {
             send(new BasicRequest(timeStamp(), Command.FINISH_TRIP.getKey()));
         }
 
         /** paymentRequest */
-        public final void handleMenuItem2131230903() {
+        public final void handlePaymentRequest() {
             send(new TripPaymentRequest(timeStamp(), Command.REQUEST_PAYMENT.getKey(), "false", "false",
                     new PaymentInfo(1500, 200, 1700)));
         }
 
         /** paymentStatus */
-        public final void handleMenuItem2131230904() {
+        public final void handlePaymentStatus() {
             send(new CheckRequest(timeStamp(), Command.PAYMENT_STATUS.getKey()));
         }
 
         /** pimStatus */
-        public final void handleMenuItem2131230907() {
+        public final void handlePimStatus() {
             send(new AckRequest(timeStamp(), Command.PIM_STATUS.getKey()));
         }
 
         /** startTrip */
-        public final void handleMenuItem2131230980() {
+        public final void handleStartTrip() {
             send(new TripDriverRequest(timeStamp(), Command.START_TRIP.getKey(), new PaymentInfo(1500, 200, 1700), "1001",
                     new DriverInfo("D-042", "John", "Smith", "2015", "https://images.example/driver.png")));
         }
 
         /** updateTrip */
-        public final void handleMenuItem2131231031() {
+        public final void handleUpdateTrip() {
             send(new PaymentRequest(timeStamp(), Command.UPDATE_TRIP.getKey(), new PaymentInfo(1800, 200, 2000)));
         }
 

@@ -100,28 +100,28 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
                 intent = new Intent((Context) this, EditFlowActivity.class);
                 break;
             case 2131230833:
-                Config.reporter.handleMenuItem2131230833();
+                Config.reporter.handleFinishTrip();
                 return true;
             case 2131230850:
                 intent = new Intent((Context) this, LocationTestActivity.class);
                 break;
             case 2131230903:
-                Config.reporter.handleMenuItem2131230903();
+                Config.reporter.handlePaymentRequest();
                 return true;
             case 2131230904:
-                Config.reporter.handleMenuItem2131230904();
+                Config.reporter.handlePaymentStatus();
                 return true;
             case 2131230907:
-                Config.reporter.handleMenuItem2131230907();
+                Config.reporter.handlePimStatus();
                 return true;
             case 2131230960:
                 intent = new Intent((Context) this, DatabaseInformationActivity.class);
                 break;
             case 2131230980:
-                Config.reporter.handleMenuItem2131230980();
+                Config.reporter.handleStartTrip();
                 return true;
             case 2131231031:
-                Config.reporter.handleMenuItem2131231031();
+                Config.reporter.handleUpdateTrip();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
