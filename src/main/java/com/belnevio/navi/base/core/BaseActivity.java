@@ -13,6 +13,7 @@ import android.view.View;
 import app.jvm.collections.i;
 
 import com.belnevio.navi.App;
+import com.belnevio.navi.R;
 import com.belnevio.navi.ResourceIds;
 import com.belnevio.navi.base.Config;
 import com.belnevio.navi.base.location.location_test_activity.LocationTestActivity;
@@ -78,14 +79,14 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         // The layout must be set before the toolbar lookup below, which reads from it.
-        setContentView(2131361826);
+        setContentView(R.layout.activity_base);
         setSupportActionBar((Toolbar) findCachedView(ResourceIds.Id.toolbar));
         // Runs on every onCreate, after the toolbar is set up.
         App.Companion.setDelegate(this);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131427328, menu);
+        getMenuInflater().inflate(R.menu.menu_debug, menu);
         return true;
     }
 
@@ -96,31 +97,31 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
         // Items that open a screen break out to the shared startActivity below. Reporter items
         // return true at once. Unknown ids go to the superclass.
         switch (item.getItemId()) {
-            case 2131230818:
+            case ResourceIds.Id.editFlow:
                 intent = new Intent((Context) this, EditFlowActivity.class);
                 break;
-            case 2131230833:
+            case ResourceIds.Id.finishTrip:
                 Config.reporter.handleFinishTrip();
                 return true;
-            case 2131230850:
+            case ResourceIds.Id.gpsTest:
                 intent = new Intent((Context) this, LocationTestActivity.class);
                 break;
-            case 2131230903:
+            case ResourceIds.Id.paymentRequest:
                 Config.reporter.handlePaymentRequest();
                 return true;
-            case 2131230904:
+            case ResourceIds.Id.paymentStatus:
                 Config.reporter.handlePaymentStatus();
                 return true;
-            case 2131230907:
+            case ResourceIds.Id.pimStatus:
                 Config.reporter.handlePimStatus();
                 return true;
-            case 2131230960:
+            case ResourceIds.Id.showDatabaseInfo:
                 intent = new Intent((Context) this, DatabaseInformationActivity.class);
                 break;
-            case 2131230980:
+            case ResourceIds.Id.startTrip:
                 Config.reporter.handleStartTrip();
                 return true;
-            case 2131231031:
+            case ResourceIds.Id.updateTrip:
                 Config.reporter.handleUpdateTrip();
                 return true;
             default:

@@ -9,6 +9,8 @@ import android.view.View;
 
 import app.jvm.collections.i;
 
+import com.belnevio.navi.R;
+
 import java.util.HashMap;
 
 /**
@@ -47,12 +49,12 @@ public class BaseFragment extends android.support.v4.app.Fragment implements Mes
             SpannableStringBuilder spannable = new SpannableStringBuilder().append((CharSequence) message);
             // The span covers the whole message, from 0 to its length.
             spannable.setSpan(new ForegroundColorSpan(-1), 0, spannable.length(), 33);
-            // Without an action the snackbar stays indefinitely (-2), otherwise it uses the long duration (0)
-            int duration = action == null ? -2 : 0;
+            // Without an action the snackbar stays indefinitely, otherwise it uses the long duration
+            int duration = action == null ? Snackbar.LENGTH_INDEFINITE : Snackbar.LENGTH_LONG;
             Snackbar snackbar = Snackbar.make(view, (CharSequence) spannable, duration);
             if (action != null) {
                 // The click listener runs the action each time the button is pressed.
-                snackbar.setAction(2131558543, (android.view.View.OnClickListener) new ActionClickListener(action));
+                snackbar.setAction(R.string.try_again, (android.view.View.OnClickListener) new ActionClickListener(action));
             }
             snackbar.show();
         }

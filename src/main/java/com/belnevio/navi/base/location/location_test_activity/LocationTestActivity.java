@@ -65,7 +65,7 @@ public final class LocationTestActivity extends BaseActivity implements Location
     @Override
     protected void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.inflateContent(2131361823);
+        this.inflateContent(R.layout.activity_location_test);
         // Lookups must follow setContentView, because before it findViewById returns null.
         RecyclerView locationsList = (RecyclerView) findCachedView(R.id.locationsList);
         locationsList.setLayoutManager(new LinearLayoutManager((Context)this));
@@ -87,15 +87,14 @@ public final class LocationTestActivity extends BaseActivity implements Location
             // These ids must match startItemId and stopItemId, which onOptionsItemSelected checks.
             menuItem = menu.add(0, this.startItemId, 1, (CharSequence)"Start");
             if (menuItem != null) {
-                // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM: the item shows in the action bar when it
-                // fits.
-                menuItem.setShowAsAction(1);
+                // The item shows in the action bar when it fits.
+                menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             }
         }
        if (menu != null) {
            menuItem = menu.add(0, this.stopItemId, 2, (CharSequence)"Stop");
            if (menuItem != null) {
-               menuItem.setShowAsAction(1);
+               menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
            }
       }
      return true;
