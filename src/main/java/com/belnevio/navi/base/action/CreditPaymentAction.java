@@ -236,10 +236,8 @@ public final class CreditPaymentAction {
     @Override
     public final Observable<Long> invoke(Throwable throwable) {
       Observable<Long> handler;
-      Logger logger2 = LoggerHolder.INSTANCE.getLogger();
-
       // Every error is logged before the decision, including the ones that will be retried.
-      logger2.logError(TAG, throwable);
+      LoggerHolder.INSTANCE.getLogger().logError(TAG, throwable);
 
       if (throwable instanceof PaymentException) {
         LoggerHolder.INSTANCE

@@ -98,10 +98,8 @@ public final class LoginAction {
     @Override
     public final Publisher<?> invoke(Throwable throwable) {
       Flowable<String> handler;
-      Logger logger2 = LoggerHolder.INSTANCE.getLogger();
-
       // Every error is logged first, including the ones that will be retried.
-      logger2.logError(TAG, throwable);
+      LoggerHolder.INSTANCE.getLogger().logError(TAG, throwable);
 
       if (throwable instanceof NetworkException) {
         LoggerHolder.INSTANCE

@@ -195,19 +195,18 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
     public Single<PaymentsInfo> getPaymentsInfo() {
         // Starts from an empty PaymentsInfo: mask 15 defaults all four fields, giving count 0 and
         // three empty lists.
-        Single first = Single.just(new PaymentsInfo(0, null, null, null, 15, null));
-        Function firstSingle = new Function() {
+        Single emptyInfo = Single.just(new PaymentsInfo(0, null, null, null, 15, null));
+        Function addActualPayments = new Function() {
             public final Single loadActualPayments(final PaymentsInfo paymentsInfo) {
                 Intrinsics.checkParameterIsNotNull(paymentsInfo, "paymentsInfo");
                 Single mapped = actualPaymentStorage.getPaymentsInfo().map((Function) new Function() {
                     public final PaymentsInfo mapToPaymentsInfo(com.belnevio.navi.base.storage.PaymentsInfo it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         // The same instance is filled in and passed on; no new object is made.
-                        Object paymentsInfo2 = paymentsInfo;
-                        ((PaymentsInfo) paymentsInfo2).setCashPayments(it.getCashPayments());
-                        ((PaymentsInfo) paymentsInfo2).setCreditPayments(it.getCreditPayments());
-                        ((PaymentsInfo) paymentsInfo2).setGiftPayments(it.getGiftPayments());
-                        return (PaymentsInfo) paymentsInfo2;
+                        paymentsInfo.setCashPayments(it.getCashPayments());
+                        paymentsInfo.setCreditPayments(it.getCreditPayments());
+                        paymentsInfo.setGiftPayments(it.getGiftPayments());
+                        return paymentsInfo;
                     }
 
                     @Override
@@ -225,8 +224,8 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
         };
         // Actual payments are loaded first, then, once the expected payment is read, their count
         // is set on the same object.
-        Single firstSingle2 = first.flatMap(firstSingle);
-        Function secondSingle = new Function() {
+        Single withActualPayments = emptyInfo.flatMap(addActualPayments);
+        Function addTotalCount = new Function() {
             public final Single loadExpectedPayment(final PaymentsInfo paymentsInfo) {
                 Intrinsics.checkParameterIsNotNull(paymentsInfo, "paymentsInfo");
                 Single mapped = expectedPaymentStorage.getExpectedPayment().map((Function) new Function() {
@@ -250,7 +249,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             }
         };
         // If either lookup fails, the returned Single fails and no partial result is emitted.
-        Single single = firstSingle2.flatMap(secondSingle);
+        Single single = withActualPayments.flatMap(addTotalCount);
         Intrinsics.checkExpressionValueIsNotNull(single, "Single.just(PaymentsInfo\u2026          }\n            }");
         return single;
     }
