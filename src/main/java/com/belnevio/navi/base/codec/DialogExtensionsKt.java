@@ -36,16 +36,16 @@ public final class DialogExtensionsKt {
      * used. Bit 2 means no handler was given, so a no-op runs. obj is not read.
      */
     public static void positiveButton(
-            AlertDialog.Builder aVar,
-            int i, Function0 function0, int flags, Object obj
+            AlertDialog.Builder receiver,
+            int textId, Function0 handleClick, int flags, Object obj
     ) {
         if ((flags & 1) != 0) {
-            i = com.belnevio.navi.base.R.string.ok;
+            textId = com.belnevio.navi.base.R.string.ok;
         }
         if ((flags & 2) != 0) {
-            function0 = (Function0) NoOpPositiveAction.INSTANCE;
+            handleClick = (Function0) NoOpPositiveAction.INSTANCE;
         }
-        positiveButton(aVar, i, function0);
+        positiveButton(receiver, textId, handleClick);
     }
 
 
@@ -75,16 +75,16 @@ public final class DialogExtensionsKt {
      * Same flag rule as the positive overload, with R.string.cancel as the default text.
      */
     public static void negativeButton(
-            AlertDialog.Builder aVar,
-            int i, Function0 function0, int flags, Object obj
+            AlertDialog.Builder receiver,
+            int textId, Function0 handleClick, int flags, Object obj
     ) {
         if ((flags & 1) != 0) {
-            i = com.belnevio.navi.base.R.string.cancel;
+            textId = com.belnevio.navi.base.R.string.cancel;
         }
         if ((flags & 2) != 0) {
-            function0 = (Function0) NoOpNegativeAction.INSTANCE;
+            handleClick = (Function0) NoOpNegativeAction.INSTANCE;
         }
-        negativeButton(aVar, i, function0);
+        negativeButton(receiver, textId, handleClick);
     }
 
 

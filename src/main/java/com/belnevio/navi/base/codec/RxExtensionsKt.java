@@ -140,18 +140,18 @@ public final class RxExtensionsKt {
      */
     public static Single retryAfterDelay$default(
             Single startValue,
-            int i,
-            int i2,
+            int delayMillis,
+            int retries,
             int mask,
             Object obj
     ) {
         if ((mask & 1) != 0) {
-            i = 1000;
+            delayMillis = 1000;
         }
         if ((mask & 2) != 0) {
-            i2 = 3;
+            retries = 3;
         }
-        return retryAfterDelay(startValue, i, i2);
+        return retryAfterDelay(startValue, delayMillis, retries);
     }
 
     /**

@@ -80,9 +80,9 @@ public final class PaymentsInfo {
     }
 
     // Kotlin default-arguments constructor: each set bit of the mask takes the default value.
-    public PaymentsInfo(int i, List list, List list2, List list3, int i2, DefaultConstructorMarker marker) {
-        // Example: mask 15 sets bits 0 to 3, so all four defaults apply; mask 6 keeps i and list3
+    public PaymentsInfo(int totalCount, List creditPayments, List giftPayments, List cashPayments, int mask, DefaultConstructorMarker marker) {
+        // Example: mask 15 sets bits 0 to 3, so all four defaults apply; mask 6 keeps totalCount and cashPayments
         // but gives new empty credit and gift lists.
-        this((i2 & 1) != 0 ? 0 : i, (i2 & 2) != 0 ? (List) new ArrayList<CreditPayment>() : list, (i2 & 4) != 0 ? (List) new ArrayList<GiftPayment>() : list2, (i2 & 8) != 0 ? (List) new ArrayList<CashPayment>() : list3);
+        this((mask & 1) != 0 ? 0 : totalCount, (mask & 2) != 0 ? (List) new ArrayList<CreditPayment>() : creditPayments, (mask & 4) != 0 ? (List) new ArrayList<GiftPayment>() : giftPayments, (mask & 8) != 0 ? (List) new ArrayList<CashPayment>() : cashPayments);
     }
 }

@@ -25,7 +25,7 @@ public final class LocationTestActivity extends BaseActivity implements Location
     private  final int startItemId = 1;
     private  final int stopItemId = 2;
 
-    private HashMap viewCache2;
+    private HashMap viewCache;
 
     public LocationTestActivity() {
         // The presenter only stores this view here. Tracking begins later, from onResult in
@@ -47,14 +47,14 @@ public final class LocationTestActivity extends BaseActivity implements Location
 
         // The cache is built on first use. An id that findViewById cannot resolve is cached as
         // null, so it is looked up again on the next call.
-        if (this.viewCache2 == null) {
-            this.viewCache2 =  new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache =  new HashMap();
         }
 
-        View view = (View)this.viewCache2.get(id);
+        View view = (View)this.viewCache.get(id);
         if (null == view) {
             view = findViewById(id);
-            this.viewCache2.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

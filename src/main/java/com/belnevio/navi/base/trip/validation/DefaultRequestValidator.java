@@ -16,8 +16,8 @@ public final class DefaultRequestValidator implements RequestValidator {
     /**
      * Turns a field key such as "fare" into its message through ErrorMessages.messages.
      */
-    private final String errorMessage(String str) {
-        return ErrorMessages.messages.invalidFieldMessage(str);
+    private final String errorMessage(String field) {
+        return ErrorMessages.messages.invalidFieldMessage(field);
     }
 
     @Override
