@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public class ActualPaymentReadDao_Impl implements CardDao.CardReadDao {
+public class ActualPaymentReadDao_Impl implements ActualPaymentDaos.ReadDao {
     private final RoomDatabase db;
 
     public ActualPaymentReadDao_Impl(final RoomDatabase db) {
@@ -18,12 +18,12 @@ public class ActualPaymentReadDao_Impl implements CardDao.CardReadDao {
     }
 
     @Override
-    public Single<TripRef> getCurrentTripCard() {
+    public Single<TripRef> getCurrentTripPayment() {
         // Reads the payment row for the tripId of the latest-dated current_trip_table row; other
         // payment rows are ignored.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM actual_payment_table WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)", 0);
         return io.reactivex.Single.fromCallable(new Callable<TripRef>() {
-            // acquire is built once per getCurrentTripCard call and reused by every call();
+            // acquire is built once per getCurrentTripPayment call and reused by every call();
             // acquire.release() runs only when this callable is garbage-collected.
             @Override
             protected void finalize() {
@@ -66,7 +66,7 @@ public class ActualPaymentReadDao_Impl implements CardDao.CardReadDao {
     }
 
     @Override
-    public Single<List<TripRef>> getAllCards() {
+    public Single<List<TripRef>> getAllPayments() {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM actual_payment_table", 0);
         return io.reactivex.Single.fromCallable(new Callable<List<TripRef>>() {
             @Override

@@ -5,7 +5,7 @@ import android.arch.persistence.room.EntityInsertionAdapter;
 import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.SharedSQLiteStatement;
 
-public class ActualPaymentWriteDao_Impl implements CardDao.CardWriteDao {
+public class ActualPaymentWriteDao_Impl implements ActualPaymentDaos.WriteDao {
     private final RoomDatabase db;
     private final EntityInsertionAdapter insertionAdapter;
     private final SharedSQLiteStatement updateStatement;

@@ -21,9 +21,9 @@ public abstract class Cassandra extends android.arch.persistence.room.RoomDataba
 
     public abstract DriverDao.DriverInsertDao getDriverInsertDao();
 
-    public abstract CardDao.CardWriteDao getCardWriteDao();
+    public abstract ActualPaymentDaos.WriteDao getActualPaymentWriteDao();
 
-    public abstract CardDao.CardReadDao getCardReadDao();
+    public abstract ActualPaymentDaos.ReadDao getActualPaymentReadDao();
 
     public abstract CreditPaymentDao.CreditPaymentWriteDao getCreditPaymentWriteDao();
 

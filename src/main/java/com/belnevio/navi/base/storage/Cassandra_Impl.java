@@ -6,8 +6,6 @@ import android.arch.persistence.room.DatabaseConfiguration;
 import android.arch.persistence.room.InvalidationTracker;
 import android.arch.persistence.room.RoomOpenHelper;
 import android.arch.persistence.room.util.TableInfo;
-import com.belnevio.navi.base.storage.CardDao.CardReadDao;
-import com.belnevio.navi.base.storage.CardDao.CardWriteDao;
 import com.belnevio.navi.base.storage.CashPaymentContracts.CashPaymentReadDao;
 import com.belnevio.navi.base.storage.CashPaymentContracts.CashPaymentWriteDao;
 import com.belnevio.navi.base.storage.CreditPaymentDao.CreditPaymentReadDao;
@@ -49,9 +47,9 @@ public class Cassandra_Impl extends Cassandra {
 
   private volatile LogWriteDao logWriteDao;
 
-  private volatile CardReadDao cardQueryDao;
+  private volatile ActualPaymentDaos.ReadDao actualPaymentReadDao;
 
-  private volatile CardWriteDao cardWriteDao;
+  private volatile ActualPaymentDaos.WriteDao actualPaymentWriteDao;
 
   private volatile ExpectedPaymentDaoReader expectedPaymentQueryDao;
 
@@ -506,29 +504,29 @@ public class Cassandra_Impl extends Cassandra {
   }
 
   @Override
-  public CardReadDao getCardReadDao() {
-    if (cardQueryDao != null) {
-      return cardQueryDao;
+  public ActualPaymentDaos.ReadDao getActualPaymentReadDao() {
+    if (actualPaymentReadDao != null) {
+      return actualPaymentReadDao;
     } else {
       synchronized(this) {
-        if(cardQueryDao == null) {
-          cardQueryDao = new ActualPaymentReadDao_Impl(this);
+        if(actualPaymentReadDao == null) {
+          actualPaymentReadDao = new ActualPaymentReadDao_Impl(this);
         }
-        return cardQueryDao;
+        return actualPaymentReadDao;
       }
     }
   }
 
   @Override
-  public CardDao.CardWriteDao getCardWriteDao() {
-    if (cardWriteDao != null) {
-      return cardWriteDao;
+  public ActualPaymentDaos.WriteDao getActualPaymentWriteDao() {
+    if (actualPaymentWriteDao != null) {
+      return actualPaymentWriteDao;
     } else {
       synchronized(this) {
-        if(cardWriteDao == null) {
-          cardWriteDao = new ActualPaymentWriteDao_Impl(this);
+        if(actualPaymentWriteDao == null) {
+          actualPaymentWriteDao = new ActualPaymentWriteDao_Impl(this);
         }
-        return cardWriteDao;
+        return actualPaymentWriteDao;
       }
     }
   }

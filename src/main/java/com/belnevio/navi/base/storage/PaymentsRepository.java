@@ -19,15 +19,15 @@ import kotlin.jvm.internal.Lambda;
  * through fromAction also tells the notifier that the trip changed.
  */
 public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentDaoCombined {
-    private final CardDao.CardReadDao readDao;
-    private final CardDao.CardWriteDao writeDao;
+    private final ActualPaymentDaos.ReadDao readDao;
+    private final ActualPaymentDaos.WriteDao writeDao;
     private final GiftPaymentStorage.GiftPaymentReader giftPaymentStorage;
     private final CurrentTripPaymentApi.PaymentReader creditPaymentStorage;
     private final CashPaymentStorage.CashPaymentReadContract cashPaymentStorage;
     private final ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage;
     private final StorageObserver.ChangeNotifier notificator;
 
-    public PaymentsRepository(CardDao.CardReadDao readDao, CardDao.CardWriteDao writeDao, GiftPaymentStorage.GiftPaymentReader giftPaymentStorage, CurrentTripPaymentApi.PaymentReader creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, StorageObserver.ChangeNotifier notificator) {
+    public PaymentsRepository(ActualPaymentDaos.ReadDao readDao, ActualPaymentDaos.WriteDao writeDao, GiftPaymentStorage.GiftPaymentReader giftPaymentStorage, CurrentTripPaymentApi.PaymentReader creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, StorageObserver.ChangeNotifier notificator) {
         Intrinsics.b(readDao, "readDao");
         Intrinsics.b(writeDao, "writeDao");
         Intrinsics.b(giftPaymentStorage, "giftPaymentStorage");
@@ -45,7 +45,7 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
     }
 
     // Bit 16 of the mask selects the default cash payment storage.
-    public PaymentsRepository(CardDao.CardReadDao readDao, CardDao.CardWriteDao writeDao, GiftPaymentStorage.GiftPaymentReader giftPaymentStorage, CurrentTripPaymentApi.PaymentReader creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, StorageObserver.ChangeNotifier notificator, int mask, DefaultConstructorMarker marker) {
+    public PaymentsRepository(ActualPaymentDaos.ReadDao readDao, ActualPaymentDaos.WriteDao writeDao, GiftPaymentStorage.GiftPaymentReader giftPaymentStorage, CurrentTripPaymentApi.PaymentReader creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, StorageObserver.ChangeNotifier notificator, int mask, DefaultConstructorMarker marker) {
         // The factory passes null for the cash storage with mask 16, so this path swaps in the
         // storage from ServiceLocator instead.
         this(readDao, writeDao, giftPaymentStorage, creditPaymentStorage, (mask & 16) != 0 ? (CashPaymentStorage.CashPaymentReadContract) (PaymentStoreFactory.INSTANCE.getPaymentStore()) : cashPaymentStorage, expectedPaymentStorage, notificator);
@@ -80,7 +80,7 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
     /**
      * Static accessor so the local action classes below can reach the private field.
      */
-    public static final CardDao.CardWriteDao getWriteDao(PaymentsRepository it) {
+    public static final ActualPaymentDaos.WriteDao getWriteDao(PaymentsRepository it) {
         return it.writeDao;
     }
 
@@ -140,12 +140,12 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
 
     @Override
     public Single<TripRef> getLatest() {
-        return this.readDao.getCurrentTripCard();
+        return this.readDao.getCurrentTripPayment();
     }
 
     @Override
     public Single<List<TripRef>> getAll() {
-        return this.readDao.getAllCards();
+        return this.readDao.getAllPayments();
     }
 
     @Override

@@ -20,6 +20,6 @@ public final class PaymentsRepositoryFactory {
         ExpectedPaymentContract.ExpectedPaymentRepository expectedPaymentRepository = ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository();
         // Cash storage is passed as null on purpose: mask 16 makes the synthetic constructor use
         // the ServiceLocator cash storage instead.
-        return new PaymentsRepository(cassandra.getCardReadDao(), cassandra.getCardWriteDao(), (GiftPaymentStorage.GiftPaymentReader) create, (CurrentTripPaymentApi.PaymentReader) paymentService, null, (ExpectedPaymentContract.ExpectedPaymentReader) expectedPaymentRepository, (StorageObserver.ChangeNotifier) ObserverHolder.INSTANCE.getNotifier(), 16, null);
+        return new PaymentsRepository(cassandra.getActualPaymentReadDao(), cassandra.getActualPaymentWriteDao(), (GiftPaymentStorage.GiftPaymentReader) create, (CurrentTripPaymentApi.PaymentReader) paymentService, null, (ExpectedPaymentContract.ExpectedPaymentReader) expectedPaymentRepository, (StorageObserver.ChangeNotifier) ObserverHolder.INSTANCE.getNotifier(), 16, null);
     }
 }

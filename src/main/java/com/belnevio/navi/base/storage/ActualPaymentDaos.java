@@ -1,0 +1,21 @@
+package com.belnevio.navi.base.storage;
+
+import java.util.List;
+
+/**
+ * The synchronous DAOs of actual_payment_table: writes go through WriteDao and queries go through
+ * ReadDao.
+ */
+public interface ActualPaymentDaos {
+  interface WriteDao {
+    void insert(TripRef tripRef);
+
+    void updateCashAmount(int cashAmount);
+  }
+
+  interface ReadDao {
+    io.reactivex.Single<TripRef> getCurrentTripPayment();
+
+    io.reactivex.Single<List<TripRef>> getAllPayments();
+  }
+}
