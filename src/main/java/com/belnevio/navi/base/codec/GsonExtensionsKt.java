@@ -36,10 +36,6 @@ public final class GsonExtensionsKt {
         return toJson(obj, gson);
     }
 
-    public static String toJson(Object obj, Gson gson, int flags, Object obj2) {
-        return toJson$default(obj, gson, flags, obj2);
-    }
-
 
 
     /**
@@ -65,10 +61,6 @@ public final class GsonExtensionsKt {
             Intrinsics.checkExpressionValueIsNotNull(gson1, "GsonBuilder().setPrettyPrinting().create()");
         }
         return toJsonList(list1, gson1);
-    }
-
-    public static List toStringList$default(List list1, Gson gson1, int mask, Object obj) {
-        return toJsonList$default(list1, gson1, mask, obj);
     }
 
 

@@ -44,7 +44,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             ExecutorStorage.holder.getName(),
             new StringBuilder()
                 .append("writePaymentRequest : ")
-                .append(GsonExtensionsKt.toJson(request, null, 1, null))
+                .append(GsonExtensionsKt.toJson$default(request, null, 1, null))
                 .toString()
         );
         // Only the request's fare, extras and total are passed to the expected-payment store.
@@ -63,7 +63,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             ExecutorStorage.holder.getName(),
             new StringBuilder()
                 .append("writeStartTripRequest : ")
-                .append(GsonExtensionsKt.toJson(request, null, 1, null))
+                .append(GsonExtensionsKt.toJson$default(request, null, 1, null))
                 .toString()
         );
         // A newly started trip is stored as IN_PROGRESS.
@@ -153,7 +153,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             ExecutorStorage.holder.getName(),
             new StringBuilder()
                 .append("writeUpdateTripRequest : ")
-                .append(GsonExtensionsKt.toJson(request, null, 1, null))
+                .append(GsonExtensionsKt.toJson$default(request, null, 1, null))
                 .toString()
         );
         // Same update as writePaymentRequest: only fare, extras and total are written.
@@ -271,7 +271,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             ExecutorStorage.holder.getName(),
             new StringBuilder()
                 .append("isNewTrip : ")
-                .append(GsonExtensionsKt.toJson(request, null, 1, null))
+                .append(GsonExtensionsKt.toJson$default(request, null, 1, null))
                 .toString()
         );
         // A trip counts as new when no current trip can be read.
@@ -308,7 +308,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             ExecutorStorage.holder.getName(),
             new StringBuilder()
                 .append("updateCurrentTrip : ")
-                .append(GsonExtensionsKt.toJson(request, null, 1, null))
+                .append(GsonExtensionsKt.toJson$default(request, null, 1, null))
                 .toString()
         );
         // The same trip again: its amounts and its driver are replaced by the request's.

@@ -476,7 +476,7 @@ public final class RouterRequestHandler implements RequestExecutor.All {
                                     paymentStatusProvider.setStatus(PaymentStep.UNDEFINED);
                                     logger.logAction(
                                             RequestExecutor.RequestExecutorApi.holder.getTag(),
-                                            "router.handleStartTripRequest : " + GsonExtensionsKt.toJson(request, null, 1, null));
+                                            "router.handleStartTripRequest : " + GsonExtensionsKt.toJson$default(request, null, 1, null));
                                     return router.fetchState(request);
                                 } else {
                                     return Single.just(response);

@@ -34,14 +34,14 @@ public final class StatusProviderImpl implements StatusProvider {
                     StatusProvider.holder.getName(),
                     new StringBuilder()
                         .append("handlePimStatusRequest Request : ")
-                        .append(GsonExtensionsKt.toJson(startTripRequest, null, 1, null))
+                        .append(GsonExtensionsKt.toJson$default(startTripRequest, null, 1, null))
                         .toString()
                 );
                 logger.logAction(
                     StatusProvider.holder.getName(),
                     new StringBuilder()
                         .append("handlePimStatusRequest Response : ")
-                        .append(GsonExtensionsKt.toJson(result, null, 1, null))
+                        .append(GsonExtensionsKt.toJson$default(result, null, 1, null))
                         .toString()
                 );
                 return result;

@@ -101,9 +101,9 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             @Override
             public final void accept(List<DriverInfo> list) {
                 Intrinsics.a(list, "it");
-                // toStringList$default is the Kotlin default-argument bridge. Mask 1 makes the
+                // toJsonList$default is the Kotlin default-argument bridge. Mask 1 makes the
                 // first optional parameter, passed here as null, take its declared default.
-                drivers = GsonExtensionsKt.toStringList$default(list, null, 1, null);
+                drivers = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
             }
         }).flatMap((Function) new Function() {
             // The list handed in from the previous step is only used in the argument check. What
@@ -114,7 +114,7 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
                     @Override
                     public final void accept(List<ExpectedPayment> list) {
                         Intrinsics.a(list, "it");
-                        expectedPayments = GsonExtensionsKt.toStringList$default(list, null, 1, null);
+                        expectedPayments = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
             }
@@ -132,7 +132,7 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
                     @Override
                     public final void accept(List<TripRef> list) {
                         Intrinsics.a(list, "it");
-                        actualPayments = GsonExtensionsKt.toStringList$default(list, null, 1, null);
+                        actualPayments = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
             }
@@ -148,7 +148,7 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
                     @Override
                     public final void accept(List<TripRecord> list) {
                         Intrinsics.a(list, "it");
-                        currentTrips = GsonExtensionsKt.toStringList$default(list, null, 1, null);
+                        currentTrips = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
             }
@@ -164,7 +164,7 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
                     @Override
                     public final void accept(List<Trip> list) {
                         Intrinsics.a(list, "it");
-                        trips = GsonExtensionsKt.toStringList$default(list, null, 1, null);
+                        trips = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
             }
@@ -180,7 +180,7 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
                     @Override
                     public final void accept(List<LogEntry> list) {
                         Intrinsics.a(list, "it");
-                        logs = GsonExtensionsKt.toStringList$default(list, null, 1, null);
+                        logs = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
             }
@@ -196,7 +196,7 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
                     @Override
                     public final void accept(List<CreditPayment> list) {
                         Intrinsics.a(list, "it");
-                        creditPayments = GsonExtensionsKt.toStringList$default(list, null, 1, null);
+                        creditPayments = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
             }
@@ -212,7 +212,7 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
                     @Override
                     public final void accept(List<CashPayment> list) {
                         Intrinsics.a(list, "it");
-                        cashPayments = GsonExtensionsKt.toStringList$default(list, null, 1, null);
+                        cashPayments = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
             }
@@ -228,7 +228,7 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
                     @Override
                     public final void accept(List<GiftPayment> list) {
                         Intrinsics.a(list, "it");
-                        giftPayments = GsonExtensionsKt.toStringList$default(list, null, 1, null);
+                        giftPayments = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
             }
@@ -244,7 +244,7 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
                     @Override
                     public final void accept(List<GiftCard> list) {
                         Intrinsics.a(list, "it");
-                        giftCards = GsonExtensionsKt.toStringList$default(list, null, 1, null);
+                        giftCards = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
             }
