@@ -26,7 +26,7 @@ import com.belnevio.navi.base.storage.TipsPercent;
 import com.belnevio.navi.base.storage.Trip;
 import com.belnevio.navi.base.storage.TripDao;
 import com.belnevio.navi.base.storage.TripRecord;
-import com.belnevio.navi.base.storage.TripRef;
+import com.belnevio.navi.base.storage.ActualPayment;
 import com.belnevio.navi.base.storage.TripStatus;
 import com.belnevio.navi.base.storage.TripStorageContracts;
 
@@ -88,7 +88,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
         Callable callable = new Callable() {
             public final Completable compute() {
                 // Links the actual-payment record to the new trip id, starting from 0.
-                return actualPaymentStorage.insert(new TripRef(tripRecord.getTripId(), 0));
+                return actualPaymentStorage.insert(new ActualPayment(tripRecord.getTripId(), 0));
             }
 
             @Override

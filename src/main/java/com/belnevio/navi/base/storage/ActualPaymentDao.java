@@ -10,13 +10,13 @@ import java.util.List;
 public interface ActualPaymentDao {
 
     interface ActualPaymentWriteDao {
-        Completable insert(TripRef tripRef);
+        Completable insert(ActualPayment actualPayment);
         Completable updateCashAmount(int cashAmount);
     }
 
     interface ActualPaymentReadDao {
-        Single<TripRef> getLatest();
-        Single<List<TripRef>> getAll();
+        Single<ActualPayment> getLatest();
+        Single<List<ActualPayment>> getAll();
         Single<Integer> getTotalAmount();
         Single<Boolean> hasGiftPayments();
         Single<PaymentsInfo> getPaymentsInfo();

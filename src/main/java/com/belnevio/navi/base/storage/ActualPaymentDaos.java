@@ -8,14 +8,14 @@ import java.util.List;
  */
 public interface ActualPaymentDaos {
   interface WriteDao {
-    void insert(TripRef tripRef);
+    void insert(ActualPayment actualPayment);
 
     void updateCashAmount(int cashAmount);
   }
 
   interface ReadDao {
-    io.reactivex.Single<TripRef> getCurrentTripPayment();
+    io.reactivex.Single<ActualPayment> getCurrentTripPayment();
 
-    io.reactivex.Single<List<TripRef>> getAllPayments();
+    io.reactivex.Single<List<ActualPayment>> getAllPayments();
   }
 }

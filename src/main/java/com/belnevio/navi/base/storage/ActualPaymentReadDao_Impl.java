@@ -18,11 +18,11 @@ public class ActualPaymentReadDao_Impl implements ActualPaymentDaos.ReadDao {
     }
 
     @Override
-    public Single<TripRef> getCurrentTripPayment() {
+    public Single<ActualPayment> getCurrentTripPayment() {
         // Reads the payment row for the tripId of the latest-dated current_trip_table row; other
         // payment rows are ignored.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM actual_payment_table WHERE tripId = (SELECT tripId FROM current_trip_table ORDER BY date DESC LIMIT 1)", 0);
-        return io.reactivex.Single.fromCallable(new Callable<TripRef>() {
+        return io.reactivex.Single.fromCallable(new Callable<ActualPayment>() {
             // acquire is built once per getCurrentTripPayment call and reused by every call();
             // acquire.release() runs only when this callable is garbage-collected.
             @Override
@@ -31,31 +31,31 @@ public class ActualPaymentReadDao_Impl implements ActualPaymentDaos.ReadDao {
             }
 
             @Override
-            public TripRef call() {
+            public ActualPayment call() {
                 return this.query();
             }
 
-            public TripRef query() {
+            public ActualPayment query() {
                 final Cursor query = db.query(acquire);
                 try {
                     // Columns are looked up by name, so the SELECT * column order does not matter;
                     // a missing column throws IllegalArgumentException.
                     final int columnIndexOrThrow = query.getColumnIndexOrThrow("tripId");
                     final int columnIndexOrThrow2 = query.getColumnIndexOrThrow("cashAmount");
-                    TripRef tripRef;
+                    ActualPayment actualPayment;
                     // Only the first row is mapped.
                     if (query.moveToFirst()) {
-                        tripRef = new TripRef(query.getString(columnIndexOrThrow), query.getInt(columnIndexOrThrow2));
+                        actualPayment = new ActualPayment(query.getString(columnIndexOrThrow), query.getInt(columnIndexOrThrow2));
                     }
                     else {
-                        tripRef = null;
+                        actualPayment = null;
                     }
                     // No matching row, including an empty current_trip_table, ends in
                     // EmptyResultSetException carrying the SQL text.
-                    if (tripRef == null) {
+                    if (actualPayment == null) {
                         throw new EmptyResultSetException("Query returned empty result set: " + acquire.getSql());
                     }
-                    return tripRef;
+                    return actualPayment;
                 }
                 finally {
                     // Runs on every path, including a throw while mapping the row.
@@ -66,28 +66,28 @@ public class ActualPaymentReadDao_Impl implements ActualPaymentDaos.ReadDao {
     }
 
     @Override
-    public Single<List<TripRef>> getAllPayments() {
+    public Single<List<ActualPayment>> getAllPayments() {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM actual_payment_table", 0);
-        return io.reactivex.Single.fromCallable(new Callable<List<TripRef>>() {
+        return io.reactivex.Single.fromCallable(new Callable<List<ActualPayment>>() {
             @Override
             protected void finalize() {
                 acquire.release();
             }
 
             @Override
-            public List<TripRef> call() {
+            public List<ActualPayment> call() {
                 return this.query();
             }
 
-            public List<TripRef> query() {
+            public List<ActualPayment> query() {
                 final Cursor query = db.query(acquire);
                 try {
                     final int columnIndexOrThrow = query.getColumnIndexOrThrow("tripId");
                     final int columnIndexOrThrow2 = query.getColumnIndexOrThrow("cashAmount");
-                    final List<TripRef> list = new ArrayList<>(query.getCount());
+                    final List<ActualPayment> list = new ArrayList<>(query.getCount());
                     // An empty table yields an empty list, not an exception.
                     while (query.moveToNext()) {
-                        list.add(new TripRef(query.getString(columnIndexOrThrow), query.getInt(columnIndexOrThrow2)));
+                        list.add(new ActualPayment(query.getString(columnIndexOrThrow), query.getInt(columnIndexOrThrow2)));
                     }
                     if (list == null) {
                         throw new EmptyResultSetException("Query returned empty result set: " + acquire.getSql());

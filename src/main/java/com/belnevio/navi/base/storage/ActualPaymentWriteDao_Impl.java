@@ -11,21 +11,21 @@ public class ActualPaymentWriteDao_Impl implements ActualPaymentDaos.WriteDao {
     private final SharedSQLiteStatement updateStatement;
 
     public ActualPaymentWriteDao_Impl(final RoomDatabase db) {
-        this.insertionAdapter = new EntityInsertionAdapter<TripRef>(db) {
+        this.insertionAdapter = new EntityInsertionAdapter<ActualPayment>(db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `actual_payment_table`(`tripId`,`cashAmount`) VALUES (?,?)";
             }
 
             @Override
-            public void bind(final SupportSQLiteStatement statement, final TripRef tripRef) {
-                if (tripRef.getTripId() == null) {
+            public void bind(final SupportSQLiteStatement statement, final ActualPayment actualPayment) {
+                if (actualPayment.getTripId() == null) {
                     statement.bindNull(1);
                 }
                 else {
-                    statement.bindString(1, tripRef.getTripId());
+                    statement.bindString(1, actualPayment.getTripId());
                 }
-                statement.bindLong(2, tripRef.getValue());
+                statement.bindLong(2, actualPayment.getValue());
             }
         };
         this.updateStatement = new SharedSQLiteStatement(db) {
@@ -57,12 +57,12 @@ public class ActualPaymentWriteDao_Impl implements ActualPaymentDaos.WriteDao {
     }
 
     @Override
-    public void insert(final TripRef tripRef) {
+    public void insert(final ActualPayment actualPayment) {
         // Same ordering as updateCashAmount: db.setTransactionSuccessful() runs only after a successful insert, and
         // db.endTransaction() always runs.
         this.db.beginTransaction();
         try {
-            this.insertionAdapter.insert(tripRef);
+            this.insertionAdapter.insert(actualPayment);
             this.db.setTransactionSuccessful();
         }
         finally {

@@ -115,7 +115,7 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
     }
 
     @Override
-    public Completable insert(TripRef tripRef) {
+    public Completable insert(ActualPayment tripRef) {
         Intrinsics.b(tripRef, "actualPayment");
         class InsertTripRefAction extends Lambda implements Function0 {
             InsertTripRefAction() {
@@ -139,12 +139,12 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
     }
 
     @Override
-    public Single<TripRef> getLatest() {
+    public Single<ActualPayment> getLatest() {
         return this.readDao.getCurrentTripPayment();
     }
 
     @Override
-    public Single<List<TripRef>> getAll() {
+    public Single<List<ActualPayment>> getAll() {
         return this.readDao.getAllPayments();
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function;
 import app.jvm.collections.Intrinsics;
 
 import com.belnevio.navi.base.codec.GsonExtensionsKt;
-import com.belnevio.navi.base.storage.TripRef;
+import com.belnevio.navi.base.storage.ActualPayment;
 import com.belnevio.navi.base.storage.ActualPaymentDao;
 import com.belnevio.navi.base.storage.CashPayment;
 import com.belnevio.navi.base.storage.CashPaymentStorage;
@@ -128,9 +128,9 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
         }).flatMap((Function) new Function() {
             public final Single apply(List it) {
                 Intrinsics.b(it, "it");
-                return actualPaymentStorage.getAll().doOnSuccess((Consumer) new Consumer<List<TripRef>>() {
+                return actualPaymentStorage.getAll().doOnSuccess((Consumer) new Consumer<List<ActualPayment>>() {
                     @Override
-                    public final void accept(List<TripRef> list) {
+                    public final void accept(List<ActualPayment> list) {
                         Intrinsics.a(list, "it");
                         actualPayments = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }

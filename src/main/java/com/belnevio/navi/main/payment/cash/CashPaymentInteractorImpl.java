@@ -8,7 +8,7 @@ import kotlin.Pair;
 
 import com.belnevio.navi.base.storage.ActualPaymentDao;
 import com.belnevio.navi.base.storage.CashPaymentStorage;
-import com.belnevio.navi.base.storage.TripRef;
+import com.belnevio.navi.base.storage.ActualPayment;
 
 /**
  * Reads the actual and expected payments, caches them, and writes or deletes the cash payment.
@@ -36,8 +36,8 @@ public final class CashPaymentInteractorImpl implements CashPaymentContract.Cash
         // Loads the actual and the expected payment together and caches both values
         Completable completable = Single.zip((SingleSource) actualPaymentStorage.getLatest(),
                 (SingleSource) actualPaymentStorage.getTotalAmount(), (BiFunction) PaymentPairFunction.INSTANCE).doOnSuccess(new io.reactivex.functions.Consumer() {
-            public final void a(Pair<TripRef, Integer> pair) {
-                // The pair's first element is the latest TripRef, whose value is the actual
+            public final void a(Pair<ActualPayment, Integer> pair) {
+                // The pair's first element is the latest ActualPayment, whose value is the actual
                 // payment. The second element is the expected payment.
                 actualPaymentStorageValue = pair.getFirst().getValue();
                 expectedPaymentValue = ((Number) pair.getSecond()).intValue();
@@ -45,7 +45,7 @@ public final class CashPaymentInteractorImpl implements CashPaymentContract.Cash
 
             @Override
             public void accept(Object value) {
-                a((Pair<TripRef, Integer>) value);
+                a((Pair<ActualPayment, Integer>) value);
             }
         }).ignoreElement();
         return completable;

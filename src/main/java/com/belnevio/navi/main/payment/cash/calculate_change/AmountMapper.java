@@ -1,19 +1,19 @@
 package com.belnevio.navi.main.payment.cash.calculate_change;
 
-import com.belnevio.navi.base.storage.TripRef;
+import com.belnevio.navi.base.storage.ActualPayment;
 
 /**
  * Stateless, so the single shared instance serves every subscription.
  */
-final class AmountMapper implements io.reactivex.functions.Function<TripRef, Integer> {
+final class AmountMapper implements io.reactivex.functions.Function<ActualPayment, Integer> {
     public static final AmountMapper INSTANCE = new AmountMapper();
 
-    public final int toCashAmount(TripRef it) {
+    public final int toCashAmount(ActualPayment it) {
         return it.getValue();
     }
 
     @Override
-    public Integer apply(TripRef it) {
+    public Integer apply(ActualPayment it) {
         return toCashAmount(it);
     }
 }

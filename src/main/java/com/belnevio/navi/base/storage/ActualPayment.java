@@ -1,13 +1,14 @@
 package com.belnevio.navi.base.storage;
 
 /**
- * Pairs a trip id with an int value, both set only by the constructor.
+ * A row of actual_payment_table: a trip id and its cash amount (column cashAmount), both set only
+ * by the constructor.
  */
-public final class TripRef {
+public final class ActualPayment {
     private String tripId;
     private int value;
 
-    public TripRef(String tripId, int value) {
+    public ActualPayment(String tripId, int value) {
         this.tripId = tripId;
         this.value = value;
     }
