@@ -267,20 +267,18 @@ public final class RxExtensionsKt {
 
             public final Publisher<?> retryOrError(Throwable throwable) {
                 Intrinsics.checkParameterIsNotNull(throwable, "throwable");
-                RetryFlowable outer1 = outer;
                 // The failure is counted before the comparison. With retries 3, the first and
                 // second failures retry and the third passes through. Retries of 0 or 1 never
                 // retry.
-                outer1.setRetryCount(outer,getRetryCount(outer)+1);
-                if (outer1.getRetryCount(outer) < outer.retries) {
+                setRetryCount(outer,getRetryCount(outer)+1);
+                if (getRetryCount(outer) < outer.retries) {
                     // An emission from the returned publisher triggers the resubscription. If it
                     // completes or errors instead, the stream ends that way.
                     return (Publisher) outer.actionOnRetry.invoke(throwable);
                 }
                 // Re-emitting the original error ends the stream with it once the limit is
                 // reached.
-                Flowable tInter = Flowable.error(throwable);
-                return (Publisher) tInter;
+                return Flowable.error(throwable);
             }
 
         }
@@ -331,13 +329,11 @@ public final class RxExtensionsKt {
 
             public final Publisher<?> retryOrError(Throwable throwable) {
                 Intrinsics.checkParameterIsNotNull(throwable, "throwable");
-                RetryFlowableAlt outer1 = outer;
-                outer1.setRetryCount(outer,getRetryCount(outer)+1);
-                if (outer1.getRetryCount(outer) < outer.retries) {
+                setRetryCount(outer,getRetryCount(outer)+1);
+                if (getRetryCount(outer) < outer.retries) {
                     return (Publisher) outer.actionOnRetry.invoke(throwable);
                 }
-                Flowable tInter = Flowable.error(throwable);
-                return (Publisher) tInter;
+                return Flowable.error(throwable);
             }
 
         }
@@ -389,14 +385,12 @@ public final class RxExtensionsKt {
 
             public final Observable<?> retryOrError(Throwable throwable) {
                 Intrinsics.checkParameterIsNotNull(throwable, "throwable");
-                RetryObservable outer1 = outer;
                 // Incremented first, as in RetryFlowable, so retries 3 allows two resubscriptions.
-                outer1.setRetryCount(outer,getRetryCount(outer)+1);
-                if (outer1.getRetryCount(outer)< outer.retries){
+                setRetryCount(outer,getRetryCount(outer)+1);
+                if (getRetryCount(outer)< outer.retries){
                     return (Observable<?>) outer.actionOnRetry.invoke(throwable);
                 }
-                Observable tInter = Observable.error(throwable);
-                return (Observable<?>) tInter;
+                return Observable.error(throwable);
 
             }
         }}
