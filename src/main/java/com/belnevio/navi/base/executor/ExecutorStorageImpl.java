@@ -83,9 +83,9 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
         // Mask 2 leaves the second field at its default value.
         TripRecord tripRecord = new TripRecord(request.getTripId(), null, 2, null);
         // Each store runs only after the previous one has completed.
-        Completable saveTripRef = baseStorage.saveTripId(tripRecord);
+        Completable saveTripId = baseStorage.saveTripId(tripRecord);
         // Wrapped in a Callable so the insert is created only when its turn in the chain comes.
-        Callable callable = new Callable() {
+        Callable insertActualPayment = new Callable() {
             public final Completable compute() {
                 // Links the actual-payment record to the new trip id, starting from 0.
                 return actualPaymentStorage.insert(new ActualPayment(tripRecord.getTripId(), 0));
@@ -96,11 +96,11 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
                 return compute();
             }
         };
-        Completable andThenDefer = RxExtensionsKt.andThenDefer(
-            saveTripRef,
-            callable
+        Completable thenActualPayment = RxExtensionsKt.andThenDefer(
+            saveTripId,
+            insertActualPayment
         );
-        Callable callable2 = new Callable() {
+        Callable insertTrip = new Callable() {
             public final Completable compute() {
                 return tripStorage.insert(trip);
             }
@@ -110,11 +110,11 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
                 return compute();
             }
         };
-        Completable andThenDefer2 = RxExtensionsKt.andThenDefer(
-            andThenDefer,
-            callable2
+        Completable thenTrip = RxExtensionsKt.andThenDefer(
+            thenActualPayment,
+            insertTrip
         );
-        Callable callable3 = new Callable() {
+        Callable insertExpectedPayment = new Callable() {
             public final Completable compute() {
                 return expectedPaymentStorage.insert(expectedPayment);
             }
@@ -124,11 +124,11 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
                 return compute();
             }
         };
-        Completable andThenDefer3 = RxExtensionsKt.andThenDefer(
-            andThenDefer2,
-            callable3
+        Completable thenExpectedPayment = RxExtensionsKt.andThenDefer(
+            thenTrip,
+            insertExpectedPayment
         );
-        Callable callable4 = new Callable() {
+        Callable saveDriver = new Callable() {
             public final Completable compute() {
                 return driverStorage.saveDriver(driverInfo);
             }
@@ -138,12 +138,12 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
                 return compute();
             }
         };
-        Completable andThenDefer4 = RxExtensionsKt.andThenDefer(
-            andThenDefer3,
-            callable4
+        Completable thenDriver = RxExtensionsKt.andThenDefer(
+            thenExpectedPayment,
+            saveDriver
         );
         // Order: trip id, actual-payment reference, trip, expected payment, driver.
-        return andThenDefer4;
+        return thenDriver;
     }
 
     @Override

@@ -71,8 +71,8 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
      * cash lists in that order. One PaymentsInfo instance passes through every step, and each
      * mapper overwrites only its own list.
      */
-    private final Single<PaymentsInfo> combinePayments(Single<List<GiftPayment>> single, Single<List<CreditPayment>> single2, Single<List<CashPayment>> single3) {
-        Single combined = Single.just(new PaymentsInfo(null, null, null, 7, null)).flatMap(new GiftPaymentsMapper(single)).flatMap(new CreditPaymentsMapper(single2)).flatMap(new CashPaymentsMapper(single3));
+    private final Single<PaymentsInfo> combinePayments(Single<List<GiftPayment>> giftPayments, Single<List<CreditPayment>> creditPayments, Single<List<CashPayment>> cashPayments) {
+        Single combined = Single.just(new PaymentsInfo(null, null, null, 7, null)).flatMap(new GiftPaymentsMapper(giftPayments)).flatMap(new CreditPaymentsMapper(creditPayments)).flatMap(new CashPaymentsMapper(cashPayments));
         Intrinsics.a((Object) combined, "Single.just(ActualPaymen…          }\n            }");
         return combined;
     }

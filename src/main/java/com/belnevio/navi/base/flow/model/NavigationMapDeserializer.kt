@@ -44,8 +44,8 @@ class NavigationMapDeserializer : JsonDeserializer<Map<String, Screen>> {
             val arguments = hashMapOf<String, String>()
             if (directionJson.has(KEY_ARGUMENTS)) {
                 val argumentsJson = directionJson.getAsJsonObject(KEY_ARGUMENTS)
-                for (key1 in argumentsJson.keySet()) {
-                    arguments[key1] = argumentsJson.get(key1).asString
+                for (argumentName in argumentsJson.keySet()) {
+                    arguments[argumentName] = argumentsJson.get(argumentName).asString
                 }
             }
 
