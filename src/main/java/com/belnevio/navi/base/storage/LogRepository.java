@@ -39,8 +39,8 @@ public final class LogRepository implements LogStorage.LogStore {
      */
     private Completable toCompletable(final Function0<Unit> action) {
         final Completable completable = Completable
-                .fromAction((Action) new LogRepositoryAction(action))
-                .doOnComplete((Action) new Action() {
+                .fromAction(new LogRepositoryAction(action))
+                .doOnComplete(new Action() {
                     @Override
                     public final void run() {
                         notificator.notifyLogInserted();

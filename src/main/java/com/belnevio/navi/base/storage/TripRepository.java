@@ -38,8 +38,8 @@ public final class TripRepository implements TripDao.TripDaoCombined {
      */
     private Completable toCompletable(final Function0<Unit> action) {
         final Completable completable = Completable
-                .fromAction((Action) new TripRepositoryAction(action))
-                .doOnComplete((Action) new Action() {
+                .fromAction(new TripRepositoryAction(action))
+                .doOnComplete(new Action() {
                     @Override
                     public final void run() {
                         notificator.notifyTripChanged();

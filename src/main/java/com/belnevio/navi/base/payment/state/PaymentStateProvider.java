@@ -8,7 +8,7 @@ public final class PaymentStateProvider {
 
     public static final PaymentStateProvider INSTANCE = new PaymentStateProvider();
 
-    private static final PaymentStateHolder stateHolder = (PaymentStateHolder) new PaymentStateStore();
+    private static final PaymentStateHolder stateHolder = new PaymentStateStore();
 
     private PaymentStateProvider() {
     }
