@@ -26,7 +26,7 @@ import com.belnevio.navi.base.storage.TipsPercent;
 import com.belnevio.navi.base.storage.Trip;
 import com.belnevio.navi.base.storage.TripDao;
 import com.belnevio.navi.base.storage.TripRecord;
-import com.belnevio.navi.base.storage.TripRef;
+import com.belnevio.navi.base.storage.ActualPayment;
 import com.belnevio.navi.base.storage.TripStatus;
 import com.belnevio.navi.base.storage.TripStorageContracts;
 
@@ -44,7 +44,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             ExecutorStorage.holder.getName(),
             new StringBuilder()
                 .append("writePaymentRequest : ")
-                .append(GsonExtensionsKt.toJson(request, null, 1, null))
+                .append(GsonExtensionsKt.toJson$default(request, null, 1, null))
                 .toString()
         );
         // Only the request's fare, extras and total are passed to the expected-payment store.
@@ -63,7 +63,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             ExecutorStorage.holder.getName(),
             new StringBuilder()
                 .append("writeStartTripRequest : ")
-                .append(GsonExtensionsKt.toJson(request, null, 1, null))
+                .append(GsonExtensionsKt.toJson$default(request, null, 1, null))
                 .toString()
         );
         // A newly started trip is stored as IN_PROGRESS.
@@ -83,12 +83,12 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
         // Mask 2 leaves the second field at its default value.
         TripRecord tripRecord = new TripRecord(request.getTripId(), null, 2, null);
         // Each store runs only after the previous one has completed.
-        Completable saveTripRef = baseStorage.saveTripId(tripRecord);
+        Completable saveTripId = baseStorage.saveTripId(tripRecord);
         // Wrapped in a Callable so the insert is created only when its turn in the chain comes.
-        Callable callable = new Callable() {
+        Callable insertActualPayment = new Callable() {
             public final Completable compute() {
                 // Links the actual-payment record to the new trip id, starting from 0.
-                return actualPaymentStorage.insert(new TripRef(tripRecord.getTripId(), 0));
+                return actualPaymentStorage.insert(new ActualPayment(tripRecord.getTripId(), 0));
             }
 
             @Override
@@ -96,11 +96,11 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
                 return compute();
             }
         };
-        Completable andThenDefer = RxExtensionsKt.andThenDefer(
-            saveTripRef,
-            callable
+        Completable thenActualPayment = RxExtensionsKt.andThenDefer(
+            saveTripId,
+            insertActualPayment
         );
-        Callable callable2 = new Callable() {
+        Callable insertTrip = new Callable() {
             public final Completable compute() {
                 return tripStorage.insert(trip);
             }
@@ -110,11 +110,11 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
                 return compute();
             }
         };
-        Completable andThenDefer2 = RxExtensionsKt.andThenDefer(
-            andThenDefer,
-            callable2
+        Completable thenTrip = RxExtensionsKt.andThenDefer(
+            thenActualPayment,
+            insertTrip
         );
-        Callable callable3 = new Callable() {
+        Callable insertExpectedPayment = new Callable() {
             public final Completable compute() {
                 return expectedPaymentStorage.insert(expectedPayment);
             }
@@ -124,11 +124,11 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
                 return compute();
             }
         };
-        Completable andThenDefer3 = RxExtensionsKt.andThenDefer(
-            andThenDefer2,
-            callable3
+        Completable thenExpectedPayment = RxExtensionsKt.andThenDefer(
+            thenTrip,
+            insertExpectedPayment
         );
-        Callable callable4 = new Callable() {
+        Callable saveDriver = new Callable() {
             public final Completable compute() {
                 return driverStorage.saveDriver(driverInfo);
             }
@@ -138,12 +138,12 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
                 return compute();
             }
         };
-        Completable andThenDefer4 = RxExtensionsKt.andThenDefer(
-            andThenDefer3,
-            callable4
+        Completable thenDriver = RxExtensionsKt.andThenDefer(
+            thenExpectedPayment,
+            saveDriver
         );
         // Order: trip id, actual-payment reference, trip, expected payment, driver.
-        return andThenDefer4;
+        return thenDriver;
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             ExecutorStorage.holder.getName(),
             new StringBuilder()
                 .append("writeUpdateTripRequest : ")
-                .append(GsonExtensionsKt.toJson(request, null, 1, null))
+                .append(GsonExtensionsKt.toJson$default(request, null, 1, null))
                 .toString()
         );
         // Same update as writePaymentRequest: only fare, extras and total are written.
@@ -195,19 +195,18 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
     public Single<PaymentsInfo> getPaymentsInfo() {
         // Starts from an empty PaymentsInfo: mask 15 defaults all four fields, giving count 0 and
         // three empty lists.
-        Single first = Single.just(new PaymentsInfo(0, null, null, null, 15, null));
-        Function firstSingle = new Function() {
+        Single emptyInfo = Single.just(new PaymentsInfo(0, null, null, null, 15, null));
+        Function addActualPayments = new Function() {
             public final Single loadActualPayments(final PaymentsInfo paymentsInfo) {
                 Intrinsics.checkParameterIsNotNull(paymentsInfo, "paymentsInfo");
                 Single mapped = actualPaymentStorage.getPaymentsInfo().map((Function) new Function() {
                     public final PaymentsInfo mapToPaymentsInfo(com.belnevio.navi.base.storage.PaymentsInfo it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         // The same instance is filled in and passed on; no new object is made.
-                        Object paymentsInfo2 = paymentsInfo;
-                        ((PaymentsInfo) paymentsInfo2).setCashPayments(it.getCashPayments());
-                        ((PaymentsInfo) paymentsInfo2).setCreditPayments(it.getCreditPayments());
-                        ((PaymentsInfo) paymentsInfo2).setGiftPayments(it.getGiftPayments());
-                        return (PaymentsInfo) paymentsInfo2;
+                        paymentsInfo.setCashPayments(it.getCashPayments());
+                        paymentsInfo.setCreditPayments(it.getCreditPayments());
+                        paymentsInfo.setGiftPayments(it.getGiftPayments());
+                        return paymentsInfo;
                     }
 
                     @Override
@@ -225,8 +224,8 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
         };
         // Actual payments are loaded first, then, once the expected payment is read, their count
         // is set on the same object.
-        Single firstSingle2 = first.flatMap(firstSingle);
-        Function secondSingle = new Function() {
+        Single withActualPayments = emptyInfo.flatMap(addActualPayments);
+        Function addTotalCount = new Function() {
             public final Single loadExpectedPayment(final PaymentsInfo paymentsInfo) {
                 Intrinsics.checkParameterIsNotNull(paymentsInfo, "paymentsInfo");
                 Single mapped = expectedPaymentStorage.getExpectedPayment().map((Function) new Function() {
@@ -250,7 +249,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             }
         };
         // If either lookup fails, the returned Single fails and no partial result is emitted.
-        Single single = firstSingle2.flatMap(secondSingle);
+        Single single = withActualPayments.flatMap(addTotalCount);
         Intrinsics.checkExpressionValueIsNotNull(single, "Single.just(PaymentsInfo\u2026          }\n            }");
         return single;
     }
@@ -272,7 +271,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             ExecutorStorage.holder.getName(),
             new StringBuilder()
                 .append("isNewTrip : ")
-                .append(GsonExtensionsKt.toJson(request, null, 1, null))
+                .append(GsonExtensionsKt.toJson$default(request, null, 1, null))
                 .toString()
         );
         // A trip counts as new when no current trip can be read.
@@ -309,7 +308,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             ExecutorStorage.holder.getName(),
             new StringBuilder()
                 .append("updateCurrentTrip : ")
-                .append(GsonExtensionsKt.toJson(request, null, 1, null))
+                .append(GsonExtensionsKt.toJson$default(request, null, 1, null))
                 .toString()
         );
         // The same trip again: its amounts and its driver are replaced by the request's.

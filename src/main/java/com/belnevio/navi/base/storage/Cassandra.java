@@ -13,17 +13,17 @@ public abstract class Cassandra extends android.arch.persistence.room.RoomDataba
 
     public abstract LogDao.LogWriteDao getLogWriteDao();
 
-    public abstract TripDao2.TripReadDao getCurrentTripDao();
+    public abstract CurrentTripDao.TripReadDao getCurrentTripDao();
 
-    public abstract TripDao2.TripWriteDao getCurrentTripInsertDao();
+    public abstract CurrentTripDao.TripWriteDao getCurrentTripInsertDao();
 
     public abstract DriverDao.DriverQueryDao getDriverDao();
 
     public abstract DriverDao.DriverInsertDao getDriverInsertDao();
 
-    public abstract CardDao.CardWriteDao getCardWriteDao();
+    public abstract ActualPaymentDaos.WriteDao getActualPaymentWriteDao();
 
-    public abstract CardDao.CardReadDao getCardReadDao();
+    public abstract ActualPaymentDaos.ReadDao getActualPaymentReadDao();
 
     public abstract CreditPaymentDao.CreditPaymentWriteDao getCreditPaymentWriteDao();
 

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.storage;
 
-public class CurrentTripInsertDaoImpl implements TripDao2.TripWriteDao {
+public class CurrentTripInsertDaoImpl implements CurrentTripDao.TripWriteDao {
 
 
     private final android.arch.persistence.room.EntityInsertionAdapter insertionAdapter;
@@ -9,7 +9,8 @@ public class CurrentTripInsertDaoImpl implements TripDao2.TripWriteDao {
 
     @Override
     public void insertTrip(final TripRecord trip) {
-        // h() is in finally, so it follows g() even when the insert throws. i() is reached only
+        // endTransaction() is in finally, so it follows beginTransaction() even when the insert throws.
+        // setTransactionSuccessful() is reached only
         // after a successful insert.
         this.database.beginTransaction();
         try {

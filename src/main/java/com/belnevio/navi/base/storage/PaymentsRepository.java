@@ -19,15 +19,15 @@ import kotlin.jvm.internal.Lambda;
  * through fromAction also tells the notifier that the trip changed.
  */
 public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentDaoCombined {
-    private final CardDao.CardReadDao readDao;
-    private final CardDao.CardWriteDao writeDao;
+    private final ActualPaymentDaos.ReadDao readDao;
+    private final ActualPaymentDaos.WriteDao writeDao;
     private final GiftPaymentStorage.GiftPaymentReader giftPaymentStorage;
     private final CurrentTripPaymentApi.PaymentReader creditPaymentStorage;
     private final CashPaymentStorage.CashPaymentReadContract cashPaymentStorage;
     private final ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage;
     private final StorageObserver.ChangeNotifier notificator;
 
-    public PaymentsRepository(CardDao.CardReadDao readDao, CardDao.CardWriteDao writeDao, GiftPaymentStorage.GiftPaymentReader giftPaymentStorage, CurrentTripPaymentApi.PaymentReader creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, StorageObserver.ChangeNotifier notificator) {
+    public PaymentsRepository(ActualPaymentDaos.ReadDao readDao, ActualPaymentDaos.WriteDao writeDao, GiftPaymentStorage.GiftPaymentReader giftPaymentStorage, CurrentTripPaymentApi.PaymentReader creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, StorageObserver.ChangeNotifier notificator) {
         Intrinsics.b(readDao, "readDao");
         Intrinsics.b(writeDao, "writeDao");
         Intrinsics.b(giftPaymentStorage, "giftPaymentStorage");
@@ -45,7 +45,7 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
     }
 
     // Bit 16 of the mask selects the default cash payment storage.
-    public PaymentsRepository(CardDao.CardReadDao readDao, CardDao.CardWriteDao writeDao, GiftPaymentStorage.GiftPaymentReader giftPaymentStorage, CurrentTripPaymentApi.PaymentReader creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, StorageObserver.ChangeNotifier notificator, int mask, DefaultConstructorMarker marker) {
+    public PaymentsRepository(ActualPaymentDaos.ReadDao readDao, ActualPaymentDaos.WriteDao writeDao, GiftPaymentStorage.GiftPaymentReader giftPaymentStorage, CurrentTripPaymentApi.PaymentReader creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, StorageObserver.ChangeNotifier notificator, int mask, DefaultConstructorMarker marker) {
         // The factory passes null for the cash storage with mask 16, so this path swaps in the
         // storage from ServiceLocator instead.
         this(readDao, writeDao, giftPaymentStorage, creditPaymentStorage, (mask & 16) != 0 ? (CashPaymentStorage.CashPaymentReadContract) (PaymentStoreFactory.INSTANCE.getPaymentStore()) : cashPaymentStorage, expectedPaymentStorage, notificator);
@@ -71,8 +71,8 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
      * cash lists in that order. One PaymentsInfo instance passes through every step, and each
      * mapper overwrites only its own list.
      */
-    private final Single<PaymentsInfo> combinePayments(Single<List<GiftPayment>> single, Single<List<CreditPayment>> single2, Single<List<CashPayment>> single3) {
-        Single combined = Single.just(new PaymentsInfo(null, null, null, 7, null)).flatMap(new GiftPaymentsMapper(single)).flatMap(new CreditPaymentsMapper(single2)).flatMap(new CashPaymentsMapper(single3));
+    private final Single<PaymentsInfo> combinePayments(Single<List<GiftPayment>> giftPayments, Single<List<CreditPayment>> creditPayments, Single<List<CashPayment>> cashPayments) {
+        Single combined = Single.just(new PaymentsInfo(null, null, null, 7, null)).flatMap(new GiftPaymentsMapper(giftPayments)).flatMap(new CreditPaymentsMapper(creditPayments)).flatMap(new CashPaymentsMapper(cashPayments));
         Intrinsics.a((Object) combined, "Single.just(ActualPaymen…          }\n            }");
         return combined;
     }
@@ -80,7 +80,7 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
     /**
      * Static accessor so the local action classes below can reach the private field.
      */
-    public static final CardDao.CardWriteDao getWriteDao(PaymentsRepository it) {
+    public static final ActualPaymentDaos.WriteDao getWriteDao(PaymentsRepository it) {
         return it.writeDao;
     }
 
@@ -115,7 +115,7 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
     }
 
     @Override
-    public Completable insert(TripRef tripRef) {
+    public Completable insert(ActualPayment tripRef) {
         Intrinsics.b(tripRef, "actualPayment");
         class InsertTripRefAction extends Lambda implements Function0 {
             InsertTripRefAction() {
@@ -139,13 +139,13 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
     }
 
     @Override
-    public Single<TripRef> getLatest() {
-        return this.readDao.getCurrentTripCard();
+    public Single<ActualPayment> getLatest() {
+        return this.readDao.getCurrentTripPayment();
     }
 
     @Override
-    public Single<List<TripRef>> getAll() {
-        return this.readDao.getAllCards();
+    public Single<List<ActualPayment>> getAll() {
+        return this.readDao.getAllPayments();
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.Pair;
 
 import com.belnevio.navi.base.storage.ActualPaymentDao;
 import com.belnevio.navi.base.storage.CashPaymentStorage;
-import com.belnevio.navi.base.storage.TripRef;
+import com.belnevio.navi.base.storage.ActualPayment;
 
 /**
  * Reads the actual and expected payments, caches them, and writes or deletes the cash payment.
@@ -34,8 +34,8 @@ public final class CashPaymentInteractorImpl implements CashPaymentContract.Cash
         // Loads the actual and the expected payment together and caches both values
         Completable completable = Single.zip(actualPaymentStorage.getLatest(),
                 actualPaymentStorage.getTotalAmount(), PaymentPairFunction.INSTANCE).doOnSuccess(new io.reactivex.functions.Consumer() {
-            public final void accept(Pair<TripRef, Integer> pair) {
-                // The pair's first element is the latest TripRef, whose value is the actual
+            public final void accept(Pair<ActualPayment, Integer> pair) {
+                // The pair's first element is the latest ActualPayment, whose value is the actual
                 // payment. The second element is the expected payment.
                 actualPaymentStorageValue = pair.getFirst().getValue();
                 expectedPaymentValue = ((Number) pair.getSecond()).intValue();
@@ -43,7 +43,7 @@ public final class CashPaymentInteractorImpl implements CashPaymentContract.Cash
 
             @Override
             public void accept(Object value) {
-                accept((Pair<TripRef, Integer>) value);
+                accept((Pair<ActualPayment, Integer>) value);
             }
         }).ignoreElement();
         return completable;
