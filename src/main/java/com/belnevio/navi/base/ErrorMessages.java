@@ -1,7 +1,7 @@
 package com.belnevio.navi.base;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorMessages {
 
@@ -18,7 +18,7 @@ public final class ErrorMessages {
          * The argument is ignored. This constructor only delegates to the private one, and it is
          * how the shared instance is made.
          */
-        public Messages(g marker) {
+        public Messages(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -35,19 +35,19 @@ public final class ErrorMessages {
         }
 
         public final String undefinedRuleMessage(String rule) {
-            i.b(rule, "rule");
+            Intrinsics.checkParameterIsNotNull(rule, "rule");
             // For example, rule "Edit" gives: Undefined Edit Navigation rule.
             return "Undefined " + rule + " Navigation rule.";
         }
 
         public final String missedFieldMessage(String field) {
-            i.b(field, "field");
+            Intrinsics.checkParameterIsNotNull(field, "field");
             // For example, field "name" gives: Missed "name" Field! with the quotes kept.
             return "Missed \"" + field + "\" Field!";
         }
 
         public final String invalidFieldMessage(String field) {
-            i.b(field, "field");
+            Intrinsics.checkParameterIsNotNull(field, "field");
             return "Invalid \"" + field + "\" Field!";
         }
 

@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.codec;
 
-import app.jvm.collections.Intrinsics;
-import app.jvm.collections.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.codec;
 
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -5,8 +5,8 @@ import android.support.v7.app.AlertDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.jvm.collections.Intrinsics;
-import app.jvm.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class DialogExtensionsKt {
 

@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.codec;
 
 import kotlin.collections.CollectionsKt;
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

@@ -2,7 +2,7 @@ package com.belnevio.navi.base.codec;
 
 import android.content.Context;
 
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionExtensionsKt {
 

@@ -12,8 +12,8 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.Single;
 
 import kotlin.jvm.functions.Function1;
-import app.jvm.collections.Intrinsics;
-import app.jvm.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import io.reactivex.subjects.PublishSubject;
 
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.core;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum ActivationState {
 
@@ -15,7 +15,7 @@ public enum ActivationState {
     private final String value;
 
     ActivationState(String value) {
-        i.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         this.value = value;
     }
 

@@ -10,7 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.App;
 import com.belnevio.navi.R;
@@ -35,17 +35,17 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
     private final double scrimAlpha;
 
     protected final void replaceFragment(android.support.v4.app.Fragment fragment, int containerId) {
-        i.b(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
     }
 
     public final void showDialog(kotlin.jvm.functions.Function1<? super android.support.v7.app.AlertDialog.Builder, kotlin.Unit> dialogBuilder) {
-        i.b(dialogBuilder, "dialogBuilder");
+        Intrinsics.checkParameterIsNotNull(dialogBuilder, "dialogBuilder");
         // The callback configures the builder before the dialog is created and shown.
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder((Context) this);
         dialogBuilder.invoke(builder);
         android.support.v7.app.AlertDialog dialog = builder.create();
-        i.a(dialog, "builder.create()");
+        Intrinsics.checkExpressionValueIsNotNull(dialog, "builder.create()");
         dialog.show();
     }
 
@@ -93,7 +93,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intent intent;
-        i.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // Items that open a screen break out to the shared startActivity below. Reporter items
         // return true at once. Unknown ids go to the superclass.
         switch (item.getItemId()) {

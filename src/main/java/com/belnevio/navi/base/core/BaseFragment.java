@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.R;
 
@@ -24,7 +24,7 @@ public class BaseFragment extends android.support.v4.app.Fragment implements Mes
      * Each step can yield null. Any null skips the replacement with no error.
      */
     protected final void replaceChildFragment(BaseFragment fragment, int containerId) {
-        i.b(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         android.support.v4.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             FragmentManager manager = activity.getSupportFragmentManager();
@@ -42,7 +42,7 @@ public class BaseFragment extends android.support.v4.app.Fragment implements Mes
 
     @Override
     public void showMessage(String message, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
-        i.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         View view = getView();
         // Without a view there is nothing to show the message on, so the call does nothing.
         if (view != null) {

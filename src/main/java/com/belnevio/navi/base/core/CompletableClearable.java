@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.core;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface CompletableClearable extends Clearable {
 
@@ -13,7 +13,7 @@ public interface CompletableClearable extends Clearable {
          */
         public static io.reactivex.Completable createCompletable(CompletableClearable clearable) {
             io.reactivex.Completable completable = io.reactivex.Completable.complete();
-            i.a(completable, "Completable.complete()");
+            Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.complete()");
             return completable;
         }
 

@@ -2,7 +2,7 @@ package com.belnevio.navi.base.core;
 
 import android.support.v4.app.FragmentActivity;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -46,7 +46,7 @@ public class FlowPresenter implements FlowView {
             }
 
             public final void a(FragmentActivity it) {
-                i.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 FlowContract.FlowCallback callback = FlowPresenter.this.getFlow();
                 if (callback != null) {
                     // Mask 4 leaves the third argument at its default value
@@ -62,7 +62,7 @@ public class FlowPresenter implements FlowView {
      * default.
      */
     public void startFlowWithKey(final String customKey) {
-        i.b(customKey, "customKey");
+        Intrinsics.checkParameterIsNotNull(customKey, "customKey");
         final class NextWithKeyAction extends Lambda implements Function1 {
             NextWithKeyAction() {
                 super(1);
@@ -75,7 +75,7 @@ public class FlowPresenter implements FlowView {
             }
 
             public final void a(FragmentActivity it) {
-                i.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 FlowContract.FlowCallback callback = FlowPresenter.this.getFlow();
                 if (callback != null) {
                     callback.onNext(it, FlowPresenter.this.getKey(), FlowNameArgs.Companion.createArguments(customKey));
@@ -102,7 +102,7 @@ public class FlowPresenter implements FlowView {
             }
 
             public final void a(FragmentActivity it) {
-                i.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 FlowContract.FlowCallback callback = FlowPresenter.this.getFlow();
                 if (callback != null) {
                     // Mask 4 leaves the third argument at its default value
@@ -129,7 +129,7 @@ public class FlowPresenter implements FlowView {
      * The activity and callback may be null. The key may not.
      */
     public FlowPresenter(FragmentActivity activity, FlowContract.FlowCallback flow, String key) {
-        i.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         this.activity = activity;
         this.flow = flow;
         this.key = key;

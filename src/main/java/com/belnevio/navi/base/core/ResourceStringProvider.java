@@ -2,7 +2,7 @@ package com.belnevio.navi.base.core;
 
 import android.content.res.Resources;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -27,7 +27,7 @@ public final class ResourceStringProvider implements StringProvider {
 
     @Override
     public String getString(int id, Object... params) {
-        i.b(params, "params");
+        Intrinsics.checkParameterIsNotNull(params, "params");
         Resources resources = this.resources;
         if (resources != null) {
             // The params array is copied before formatting. An unknown id still throws from

@@ -2,8 +2,8 @@ package com.belnevio.navi.base.flow;
 
 import android.content.Context;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,21 +19,21 @@ public final class AssetJsonLoader {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final JSONObject loadJson(Context context, String name) throws JSONException {
             String content;
-            i.b(context, "context");
-            i.b(name, "name");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             try {
                 InputStream stream = context.getAssets().open(name);
                 byte[] bytes = new byte[stream.available()];
                 stream.read(bytes);
                 stream.close();
                 Charset charset = Charset.forName("UTF-8");
-                i.a(charset, "Charset.forName(\"UTF-8\")");
+                Intrinsics.checkExpressionValueIsNotNull(charset, "Charset.forName(\"UTF-8\")");
                 content = new String(bytes, charset);
             } catch (IOException e) {
                 throw new JSONException(e.toString());

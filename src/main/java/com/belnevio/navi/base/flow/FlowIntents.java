@@ -3,8 +3,8 @@ package com.belnevio.navi.base.flow;
 import android.content.Context;
 import android.content.Intent;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -20,19 +20,19 @@ public final class FlowIntents {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final Intent createIntent(Context context, Class<?> cls, HashMap<String, String> arguments) {
-            i.b(context, "context");
-            i.b(cls, "cls");
-            i.b(arguments, "arguments");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(cls, "cls");
+            Intrinsics.checkParameterIsNotNull(arguments, "arguments");
             return new Intent(context, (Class) cls).putExtra("key.arguments", (Serializable) arguments);
         }
 
         public final HashMap<String, String> getArguments(Intent intent) {
-            i.b(intent, "intent");
+            Intrinsics.checkParameterIsNotNull(intent, "intent");
             Serializable serializableExtra = intent.getSerializableExtra("key.arguments");
             if (!(serializableExtra instanceof HashMap)) {
                 serializableExtra = null;

@@ -2,8 +2,8 @@ package com.belnevio.navi.base.flow;
 
 import android.os.Bundle;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlowNameArgs {
     public static final Companion Companion = new Companion(null);
@@ -21,19 +21,19 @@ public final class FlowNameArgs {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final Bundle createArguments(String name) {
-            i.b(name, "name");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             Bundle bundle = new Bundle();
             bundle.putString(FlowNameArgs.getKeyName(), name);
             return bundle;
         }
 
         public final String getName(Bundle bundle) {
-            i.b(bundle, "bundle");
+            Intrinsics.checkParameterIsNotNull(bundle, "bundle");
             String string = bundle.getString(FlowNameArgs.getKeyName());
             return string != null ? string : "";
         }

@@ -2,7 +2,7 @@ package com.belnevio.navi.base.flow;
 
 import android.content.Context;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.flow.FlowContract.FlowListener;
 
@@ -18,13 +18,13 @@ public final class FlowNavigator {
     }
 
     public final void startFlow(Context context, String flow) {
-        i.b(context, "context");
-        i.b(flow, "flow");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(flow, "flow");
         listener.launchFlow(context, flow);
     }
 
     public final void startFlowByName(String flow) {
-        i.b(flow, "flow");
+        Intrinsics.checkParameterIsNotNull(flow, "flow");
         listener.launchFlowByName(flow);
     }
 }

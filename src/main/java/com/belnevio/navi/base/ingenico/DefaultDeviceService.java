@@ -8,9 +8,9 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import android.content.Context;
-import app.jvm.collections.g;
-import app.jvm.collections.i;
-import app.jvm.collections.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.action.ConnectionAction;
 import com.belnevio.navi.base.action.CreditPaymentAction;
@@ -72,21 +72,21 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
                         .flatMapCompletable((io.reactivex.functions.Function<com.app.device.DeviceInfo, CompletableSource>) (device -> {
                             // The device handed on by the search step is the one passed to the
                             // connect call.
-                            i.b(device, "device");
+                            Intrinsics.checkParameterIsNotNull(device, "device");
                             return Completable.defer((Callable) () -> {
                                 com.app.device.DeviceInfo connectedDevice = device;
-                                i.a(connectedDevice, "device");
+                                Intrinsics.checkExpressionValueIsNotNull(connectedDevice, "device");
 
                                 return ConnectionAction.INSTANCE.connect(context, connectedDevice);
                             });
                         }))
                         .andThen((CompletableSource) Completable.defer((Callable) () -> RegistrationAction.INSTANCE.register()))
                         .andThen((CompletableSource) Completable.defer((Callable) () -> SetupAction.INSTANCE.setUp()));
-        i.a(initialization, "InitializationAction.pro… SetupAction.provide() })");
+        Intrinsics.checkExpressionValueIsNotNull(initialization, "InitializationAction.pro… SetupAction.provide() })");
 
         // An error handler that decides whether the broken bunch of initialization steps has to be
         // restarted or not.
-        final class InitializationErrorHandler extends j<Publisher<?>> implements Function1<Throwable, Publisher<?>> {
+        final class InitializationErrorHandler extends Lambda<Publisher<?>> implements Function1<Throwable, Publisher<?>> {
             InitializationErrorHandler() {
                 super(1);
             }
@@ -94,7 +94,7 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
             @Override
             public Publisher<?> invoke(Throwable error) {
                 Publisher<?> flowable;
-                i.b(error, "error");
+                Intrinsics.checkParameterIsNotNull(error, "error");
 
                 // Any InitializationException subtype (DeviceBusy, DeviceTimeout, DeviceNotReady,
                 // ReadyCheck) takes the restart path. Every other error, such as PaymentException
@@ -108,12 +108,12 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
                     // Unlike the payment and query handlers, this path builds its value without
                     // timeoutMillis.
                     flowable = Flowable.just("");
-                    i.a(flowable, "Flowable.just(\"\")");
+                    Intrinsics.checkExpressionValueIsNotNull(flowable, "Flowable.just(\"\")");
                 } else {
                     logger.logMessage("ing_log", "Fatal Error. Stopping - " + error);
                     logger.logError("ing_log", error);
                     flowable = Flowable.error(error);
-                    i.a(flowable, "Flowable.error<Throwable>(error)");
+                    Intrinsics.checkExpressionValueIsNotNull(flowable, "Flowable.error<Throwable>(error)");
                 }
 
                 return flowable;
@@ -125,12 +125,12 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
 
     @Override
     public Observable<PaymentResponse> pay(final PaymentRequest paymentRequest) {
-        i.b(paymentRequest, "paymentRequest");
+        Intrinsics.checkParameterIsNotNull(paymentRequest, "paymentRequest");
 
         // The readiness check sits in a Callable, so it is not evaluated while pay() builds the
         // chain.
         Observable result = Single.fromCallable((Callable) (() -> checkDeviceReady())).flatMapObservable((io.reactivex.functions.Function<Boolean, Observable>) (isReady -> {
-            i.b(isReady, "isReady");
+            Intrinsics.checkParameterIsNotNull(isReady, "isReady");
 
             Observable single;
 
@@ -144,11 +144,11 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
 
             return single;
         }));
-        i.a(result, "Single.fromCallable { is…  }\n                    }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "Single.fromCallable { is…  }\n                    }");
 
         // An error handler that decides whether the broken bunch of steps has to be
         // restarted or not.
-        final class PaymentRetryHandler extends j<Observable<Long>> implements Function1<Throwable, Observable<Long>> {
+        final class PaymentRetryHandler extends Lambda<Observable<Long>> implements Function1<Throwable, Observable<Long>> {
             PaymentRetryHandler() {
                 super(1);
             }
@@ -157,7 +157,7 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
             public Observable<Long> invoke(Throwable throwable) {
                 Observable<Long> retry;
 
-                i.b(throwable, "throwable");
+                Intrinsics.checkParameterIsNotNull(throwable, "throwable");
 
                 // Same split as in initialize(): only InitializationException subtypes are
                 // retried, here with a value built from timeoutMillis (3000 ms).
@@ -184,7 +184,7 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
     @Override
     public Observable<PaymentResponse> queryDeviceInfo() {
         Observable result = Single.fromCallable((Callable) (() -> checkDeviceReady())).flatMapObservable((io.reactivex.functions.Function<Boolean, Observable>) (isReady -> {
-            i.b(isReady, "isReady");
+            Intrinsics.checkParameterIsNotNull(isReady, "isReady");
 
             Observable single;
 
@@ -196,11 +196,11 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
 
             return single;
         }));
-        i.a(result, "Single.fromCallable { is…          }\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "Single.fromCallable { is…          }\n            }");
 
         // An error handler that decides whether the broken bunch of steps has to be
         // restarted or not.
-        final class QueryRetryHandler extends j<Observable<Long>> implements Function1<Throwable, Observable<Long>> {
+        final class QueryRetryHandler extends Lambda<Observable<Long>> implements Function1<Throwable, Observable<Long>> {
             QueryRetryHandler() {
                 super(1);
             }
@@ -209,7 +209,7 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
             public Observable<Long> invoke(Throwable throwable) {
                 Observable<Long> retry;
 
-                i.b(throwable, "throwable");
+                Intrinsics.checkParameterIsNotNull(throwable, "throwable");
 
                 if (throwable instanceof InitializationException) {
                     RoamSdk.getInstance().getDeviceManager().release();
@@ -238,9 +238,9 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
      * Fixes retryCount at 3 and timeoutMillis at 3000 ms. Callers cannot set either value.
      */
     public DefaultDeviceService(Context context, IngenicoSettings ingenicoSettings, Logger logger) {
-        i.b(context, "context");
-        i.b(ingenicoSettings, "ingenicoSettings");
-        i.b(logger, "logger");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(ingenicoSettings, "ingenicoSettings");
+        Intrinsics.checkParameterIsNotNull(logger, "logger");
         this.context = context;
         this.ingenicoSettings = ingenicoSettings;
         this.logger = logger;
@@ -254,7 +254,7 @@ public final class DefaultDeviceService implements IngenicoDevice.DeviceService 
      */
     public DefaultDeviceService(Context context, IngenicoSettings ingenicoSettings, Logger logger,
                                 int mask,
-                                g marker) {
+                                DefaultConstructorMarker marker) {
         this(context, ingenicoSettings, (mask & 4) != 0
                 ? LoggerHolder.INSTANCE.getLogger()
                 : logger);

@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.ingenico;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends InitializationException, so DefaultDeviceService's error handlers take the restart path
@@ -14,10 +14,10 @@ public final class DeviceBusyException extends InitializationException {
 
     public DeviceBusyException(String message) {
         super(message, null, 2, null);
-        i.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 
-    public DeviceBusyException(String message, int mask, g marker) {
+    public DeviceBusyException(String message, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0
                 ? "" :
                 message);

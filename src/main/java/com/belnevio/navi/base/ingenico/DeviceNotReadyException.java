@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.ingenico;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends InitializationException, so the device service retries after it rather than ending with
@@ -14,10 +14,10 @@ public final class DeviceNotReadyException extends InitializationException {
 
     public DeviceNotReadyException(String message) {
         super(message, null, 2, null);
-        i.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 
-    public DeviceNotReadyException(String message, int mask, g marker) {
+    public DeviceNotReadyException(String message, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0
                 ? "" :
                 message);

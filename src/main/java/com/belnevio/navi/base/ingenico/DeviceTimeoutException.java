@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.ingenico;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Being an InitializationException subtype, this makes the device service restart initialization
@@ -14,10 +14,10 @@ public final class DeviceTimeoutException extends InitializationException {
 
     public DeviceTimeoutException(String message) {
         super(message, null, 2, null);
-        i.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 
-    public DeviceTimeoutException(String message, int mask, g marker) {
+    public DeviceTimeoutException(String message, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0
                 ? "" :
                 message);

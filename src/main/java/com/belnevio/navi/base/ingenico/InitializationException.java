@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.ingenico;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The device service retries any error of this type or its subclasses. All other errors stop.
@@ -13,10 +13,10 @@ public class InitializationException extends NaviException {
 
     public InitializationException(String message, Throwable cause) {
         super(message, cause);
-        i.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 
-    public InitializationException(String message, Throwable cause, int mask, g marker) {
+    public InitializationException(String message, Throwable cause, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0
                 ? "" : message, (mask & 2) != 0
                 ? (Throwable) null : cause);

@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.ingenico;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoggerException extends NaviException {
     public LoggerException() {
@@ -10,14 +10,14 @@ public final class LoggerException extends NaviException {
 
     public LoggerException(String message) {
         super(message, null, 2, null);
-        i.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 
     /**
      * With bit 1 of mask set, the message becomes empty. The no-argument constructor relies on
      * this.
      */
-    public LoggerException(String message, int mask, g marker) {
+    public LoggerException(String message, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0
                 ? "" : message);
     }

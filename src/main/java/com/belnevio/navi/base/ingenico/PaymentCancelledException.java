@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.ingenico;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Not an InitializationException, so the device service's error handlers end the chain on it.
@@ -13,10 +13,10 @@ public final class PaymentCancelledException extends NaviException {
 
     public PaymentCancelledException(String message) {
         super(message, null, 2, null);
-        i.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 
-    public PaymentCancelledException(String message, int mask, g marker) {
+    public PaymentCancelledException(String message, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0
                 ? "" : message);
     }

@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.ingenico;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An InitializationException subtype, so the device service's handlers restart rather than stop on
@@ -14,10 +14,10 @@ public final class ReadyCheckException extends InitializationException {
 
     public ReadyCheckException(String message) {
         super(message, null, 2, null);
-        i.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 
-    public ReadyCheckException(String message, int mask, g marker) {
+    public ReadyCheckException(String message, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0
                 ? "" : message);
     }

@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.ingenico;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends NaviException directly, so the device service treats it as fatal, not retryable.
@@ -13,10 +13,10 @@ public final class SdkException extends NaviException {
 
     public SdkException(String message) {
         super(message, null, 2, null);
-        i.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 
-    public SdkException(String message, int mask, g marker) {
+    public SdkException(String message, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0
                 ? "" : message);
     }

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.payment;
 
-import app.jvm.collections.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Where and as whom the card reader's SDK works: gateway URL, API key, client version, clerk and
@@ -23,7 +23,7 @@ public final class IngenicoSettings {
     }
 
     public IngenicoSettings(String url, String apiKey, String clientVersion, String clerkId, IngenicoCredentials credentials,
-                            int mask, g marker) {
+                            int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "https://mpos.example/" : url,
                 (mask & 2) != 0 ? "navi-pim" : apiKey,
                 (mask & 4) != 0 ? "1.0" : clientVersion,

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.request;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of every request: a timestamp and a command string, both fixed once built.
@@ -10,8 +10,8 @@ public class CommandRequest {
     private final String cmd;
 
     public CommandRequest(String timeStamp, String cmd) {
-        i.b(timeStamp, "timeStamp");
-        i.b(cmd, "cmd");
+        Intrinsics.checkParameterIsNotNull(timeStamp, "timeStamp");
+        Intrinsics.checkParameterIsNotNull(cmd, "cmd");
         this.timeStamp = timeStamp;
         this.cmd = cmd;
     }

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.request;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable driver record. equals and hashCode read the same five fields, so change them together.
@@ -13,11 +13,11 @@ public final class DriverInfo {
     private final String since;
 
     public DriverInfo(String ref, String firstName, String lastName, String since, String image) {
-        i.b(ref, "ref");
-        i.b(firstName, "firstName");
-        i.b(lastName, "lastName");
-        i.b(since, "since");
-        i.b(image, "image");
+        Intrinsics.checkParameterIsNotNull(ref, "ref");
+        Intrinsics.checkParameterIsNotNull(firstName, "firstName");
+        Intrinsics.checkParameterIsNotNull(lastName, "lastName");
+        Intrinsics.checkParameterIsNotNull(since, "since");
+        Intrinsics.checkParameterIsNotNull(image, "image");
         this.ref = ref;
         this.firstName = firstName;
         this.lastName = lastName;
@@ -55,19 +55,19 @@ public final class DriverInfo {
         }
         DriverInfo that = (DriverInfo) other;
         // Fields are compared in constructor order, and the first mismatch returns false.
-        if (!i.a((Object) this.ref, (Object) that.ref)) {
+        if (!Intrinsics.areEqual(this.ref, that.ref)) {
             return false;
         }
-        if (!i.a((Object) this.firstName, (Object) that.firstName)) {
+        if (!Intrinsics.areEqual(this.firstName, that.firstName)) {
             return false;
         }
-        if (!i.a((Object) this.lastName, (Object) that.lastName)) {
+        if (!Intrinsics.areEqual(this.lastName, that.lastName)) {
             return false;
         }
-        if (!i.a((Object) this.since, (Object) that.since)) {
+        if (!Intrinsics.areEqual(this.since, that.since)) {
             return false;
         }
-        if (i.a((Object) this.image, (Object) that.image)) {
+        if (Intrinsics.areEqual(this.image, that.image)) {
             return true;
         }
         return false;

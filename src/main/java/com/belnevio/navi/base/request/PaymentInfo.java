@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.request;
 
-import app.jvm.collections.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PaymentInfo {
     private final int extras;
@@ -53,7 +53,7 @@ public final class PaymentInfo {
     }
 
     // Each bit set in mask replaces the matching value with 0.
-    public PaymentInfo(int fare, int extras, int total, int mask, g marker) {
+    public PaymentInfo(int fare, int extras, int total, int mask, DefaultConstructorMarker marker) {
         this(withDefaults(fare, extras, total, mask));
     }
 

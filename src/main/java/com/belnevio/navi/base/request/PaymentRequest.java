@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.request;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries only amounts, which the validator checks as fare, extras, then total.
@@ -10,9 +10,9 @@ public final class PaymentRequest extends CommandRequest {
 
     public PaymentRequest(String timeStamp, String cmd, PaymentInfo paymentInfo) {
         super(timeStamp, cmd);
-        i.b(timeStamp, "timeStamp");
-        i.b(cmd, "cmd");
-        i.b(paymentInfo, "paymentInfo");
+        Intrinsics.checkParameterIsNotNull(timeStamp, "timeStamp");
+        Intrinsics.checkParameterIsNotNull(cmd, "cmd");
+        Intrinsics.checkParameterIsNotNull(paymentInfo, "paymentInfo");
         this.paymentInfo = paymentInfo;
     }
 

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.request;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Trip request with its driver. The validator checks tripId, the paymentInfo amounts and
@@ -14,11 +14,11 @@ public final class TripDriverRequest extends CommandRequest {
     public TripDriverRequest(String timeStamp, String cmd, PaymentInfo paymentInfo, String tripId, DriverInfo driverInfo) {
         super(timeStamp, cmd);
         // All five arguments go to i.b after the base constructor runs.
-        i.b(timeStamp, "timeStamp");
-        i.b(cmd, "cmd");
-        i.b(paymentInfo, "paymentInfo");
-        i.b(tripId, "tripId");
-        i.b(driverInfo, "driverInfo");
+        Intrinsics.checkParameterIsNotNull(timeStamp, "timeStamp");
+        Intrinsics.checkParameterIsNotNull(cmd, "cmd");
+        Intrinsics.checkParameterIsNotNull(paymentInfo, "paymentInfo");
+        Intrinsics.checkParameterIsNotNull(tripId, "tripId");
+        Intrinsics.checkParameterIsNotNull(driverInfo, "driverInfo");
         this.paymentInfo = paymentInfo;
         this.tripId = tripId;
         this.driverInfo = driverInfo;

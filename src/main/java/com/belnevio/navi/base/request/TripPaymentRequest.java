@@ -2,7 +2,7 @@ package com.belnevio.navi.base.request;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payment request for the current trip: the flat-rate and invoice flags as strings, and the
@@ -17,7 +17,7 @@ public final class TripPaymentRequest extends CommandRequest {
 
     public TripPaymentRequest(String timeStamp, String cmd, String flatRateTrip, String invoiceTrip, PaymentInfo paymentInfo) {
         super(timeStamp, cmd);
-        i.b(paymentInfo, "paymentInfo");
+        Intrinsics.checkParameterIsNotNull(paymentInfo, "paymentInfo");
         this.flatRateTrip = flatRateTrip;
         this.invoiceTrip = invoiceTrip;
         this.paymentInfo = paymentInfo;

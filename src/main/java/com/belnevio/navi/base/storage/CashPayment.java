@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.storage;
 
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Amount is an int here; the write DAO binds it as a long.
@@ -18,7 +18,7 @@ public final class CashPayment {
     }
 
     public CashPayment(String str, int i) {
-        Intrinsics.b((Object) str, "tripId");
+        Intrinsics.checkParameterIsNotNull((Object) str, "tripId");
         this.tripId = str;
         this.amount = i;
     }

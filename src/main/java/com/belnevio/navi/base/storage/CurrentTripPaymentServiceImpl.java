@@ -3,7 +3,7 @@ package com.belnevio.navi.base.storage;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import kotlin.jvm.functions.Function0;
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import com.belnevio.navi.base.storage.observer.ObserverContract.ChangeNotifier;
 

@@ -2,7 +2,7 @@ package com.belnevio.navi.base.storage;
 
 import com.belnevio.navi.App;
 
-final class DatabaseFactory extends app.jvm.collections.j implements kotlin.jvm.functions.Function0 {
+final class DatabaseFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final DatabaseFactory INSTANCE = new DatabaseFactory();
 

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.storage;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One driver_table row. tripId links it to current_trip_table, which findCurrentDriver relies on.
@@ -41,12 +41,12 @@ public final class DriverInfo {
 
     public DriverInfo( String tripId,  String ref,  String firstName,  String lastName,  String since,  String imagePath) {
         // Every argument is passed to i.b with its name before any field is assigned.
-        i.b(tripId, "tripId");
-        i.b(ref, "ref");
-        i.b(firstName, "firstName");
-        i.b(lastName, "lastName");
-        i.b(since, "since");
-        i.b(imagePath, "imagePath");
+        Intrinsics.checkParameterIsNotNull(tripId, "tripId");
+        Intrinsics.checkParameterIsNotNull(ref, "ref");
+        Intrinsics.checkParameterIsNotNull(firstName, "firstName");
+        Intrinsics.checkParameterIsNotNull(lastName, "lastName");
+        Intrinsics.checkParameterIsNotNull(since, "since");
+        Intrinsics.checkParameterIsNotNull(imagePath, "imagePath");
         this.tripId = tripId;
         this.ref = ref;
         this.firstName = firstName;

@@ -17,9 +17,9 @@ public final class DriverRepositoryImpl implements DriverRepositoryContract.Driv
     DriverDao.DriverQueryDao readDao,
     DriverDao.DriverInsertDao writeDao,
     ObserverContract.ChangeNotifier notificator) {
-    app.jvm.collections.i.b(readDao, "readDao");
-    app.jvm.collections.i.b(writeDao, "writeDao");
-    app.jvm.collections.i.b(notificator, "notificator");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(readDao, "readDao");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(writeDao, "writeDao");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(notificator, "notificator");
     this.readDao = readDao;
     this.writeDao = writeDao;
     this.notificator = notificator;
@@ -37,7 +37,7 @@ public final class DriverRepositoryImpl implements DriverRepositoryContract.Driv
 
   @Override
   public io.reactivex.Completable saveDriver(final DriverInfo driver) {
-    app.jvm.collections.i.b(driver, "driver");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(driver, "driver");
     // The insert and notifyDriverDataChanged sit in separate callbacks, with the notification
     // chained by doOnComplete() onto the result. saveDriver itself never calls writeDao directly.
     io.reactivex.Completable result = io.reactivex.Completable.fromAction(
@@ -51,7 +51,7 @@ public final class DriverRepositoryImpl implements DriverRepositoryContract.Driv
           notificator.notifyDriverDataChanged();
         }
     });
-    app.jvm.collections.i.a(result, "Completable.fromAction {\u2026DriverDataChanged()\n    }");
+    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result, "Completable.fromAction {\u2026DriverDataChanged()\n    }");
     return result;
   }
 }

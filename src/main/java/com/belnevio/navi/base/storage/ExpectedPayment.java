@@ -16,9 +16,9 @@ public final class ExpectedPayment {
 
   public ExpectedPayment(String tripId, int fare, int extras, int total, int tipsAmount, TipsPercent tipsPercent,
       int tax, PaymentMethod paymentMethod) {
-    app.jvm.collections.i.b(tripId, "tripId");
-    app.jvm.collections.i.b(tipsPercent, "tipsPercent");
-    app.jvm.collections.i.b(paymentMethod, "paymentMethod");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tripId, "tripId");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tipsPercent, "tipsPercent");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(paymentMethod, "paymentMethod");
     this.tripId = tripId;
     this.fare = fare;
     this.extras = extras;

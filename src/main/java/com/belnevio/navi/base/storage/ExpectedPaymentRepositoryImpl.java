@@ -19,9 +19,9 @@ public final class ExpectedPaymentRepositoryImpl implements ExpectedPaymentContr
       ExpectedPaymentDao.ExpectedPaymentDaoWriter writeDao,
       ObserverContract.ChangeNotifier notificator) {
 
-    app.jvm.collections.i.b(readDao, "readDao");
-    app.jvm.collections.i.b(writeDao, "writeDao");
-    app.jvm.collections.i.b(notificator, "notificator");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(readDao, "readDao");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(writeDao, "writeDao");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(notificator, "notificator");
 
     this.readDao = readDao;
     this.writeDao = writeDao;
@@ -32,7 +32,7 @@ public final class ExpectedPaymentRepositoryImpl implements ExpectedPaymentContr
   public io.reactivex.Completable updateFareExtrasTotal(final int fare, final int extras, final int total) {
     // The local class can capture fare, extras and total only because they are final. execute is
     // reached through invoke(), which returns kotlin.Unit.INSTANCE.
-    class UpdateFareExtrasTotal extends app.jvm.collections.j implements kotlin.jvm.functions.Function0 {
+    class UpdateFareExtrasTotal extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
       UpdateFareExtrasTotal() {
         super(0);
       }
@@ -53,9 +53,9 @@ public final class ExpectedPaymentRepositoryImpl implements ExpectedPaymentContr
 
   @Override
   public io.reactivex.Completable updateTipsPercent(final int tipsAmount, final TipsPercent tipsPercent) {
-    app.jvm.collections.i.b(tipsPercent, "tipsPercent");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tipsPercent, "tipsPercent");
 
-    class UpdateTipsPercent extends app.jvm.collections.j implements kotlin.jvm.functions.Function0 {
+    class UpdateTipsPercent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
       UpdateTipsPercent() {
         super(0);
       }
@@ -76,9 +76,9 @@ public final class ExpectedPaymentRepositoryImpl implements ExpectedPaymentContr
 
   @Override
   public io.reactivex.Completable insert(final ExpectedPayment expectedPayment) {
-    app.jvm.collections.i.b(expectedPayment, "expectedPayment");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(expectedPayment, "expectedPayment");
 
-    class Insert extends app.jvm.collections.j implements kotlin.jvm.functions.Function0 {
+    class Insert extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
       Insert() {
         super(0);
       }
@@ -97,9 +97,9 @@ public final class ExpectedPaymentRepositoryImpl implements ExpectedPaymentContr
 
   @Override
   public io.reactivex.Completable updatePaymentMethod(final PaymentMethod paymentMethod) {
-    app.jvm.collections.i.b(paymentMethod, "paymentMethod");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(paymentMethod, "paymentMethod");
 
-    class UpdatePaymentMethod extends app.jvm.collections.j implements kotlin.jvm.functions.Function0 {
+    class UpdatePaymentMethod extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
       UpdatePaymentMethod() {
         super(0);
       }
@@ -141,7 +141,7 @@ public final class ExpectedPaymentRepositoryImpl implements ExpectedPaymentContr
       }
     });
 
-    app.jvm.collections.i.a(result, "Completable.fromAction {\u2026ntChanged()\n            }");
+    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result, "Completable.fromAction {\u2026ntChanged()\n            }");
 
     return result;
   }

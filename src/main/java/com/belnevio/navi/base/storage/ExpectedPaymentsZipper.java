@@ -3,7 +3,7 @@ package com.belnevio.navi.base.storage;
 import io.reactivex.functions.Function3;
 import java.util.List;
 import kotlin.Triple;
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bundles the three zipped results as (expected, gifts, credits). PaymentAmountReducer reads them
@@ -17,9 +17,9 @@ final class ExpectedPaymentsZipper<T1, T2, T3, R> implements Function3<ExpectedP
 
     @Override
     public final Triple<ExpectedPayment, List<GiftPayment>, List<CreditPayment>> apply(ExpectedPayment expectedPayment, List<GiftPayment> giftPayments, List<CreditPayment> creditPayment) {
-        Intrinsics.b(expectedPayment, "expectedPayment");
-        Intrinsics.b(giftPayments, "giftPayments");
-        Intrinsics.b(creditPayment, "creditPayment");
+        Intrinsics.checkParameterIsNotNull(expectedPayment, "expectedPayment");
+        Intrinsics.checkParameterIsNotNull(giftPayments, "giftPayments");
+        Intrinsics.checkParameterIsNotNull(creditPayment, "creditPayment");
         // Order is fixed: swapping the lists would make the reducer treat credits as gifts.
         return new Triple<>(expectedPayment, giftPayments, creditPayment);
     }

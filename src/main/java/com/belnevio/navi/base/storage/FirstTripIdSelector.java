@@ -3,7 +3,7 @@ package com.belnevio.navi.base.storage;
 import io.reactivex.functions.Function;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class FirstTripIdSelector<T, R> implements Function {
     public static final FirstTripIdSelector INSTANCE = new FirstTripIdSelector();
@@ -15,7 +15,7 @@ final class FirstTripIdSelector<T, R> implements Function {
      * Input is the trip list from getTrips, in DAO order.
      */
     public final TripRecord firstTripId(List<TripRecord> it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return (TripRecord) CollectionsKt.first((List) it);
     }
 

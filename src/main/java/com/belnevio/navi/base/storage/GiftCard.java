@@ -17,9 +17,9 @@ public final class GiftCard {
   private int cardBalance;
 
   public GiftCard(String tripId, CardType type, String cardNumber, boolean isAuthorized, int cardBalance) {
-    app.jvm.collections.i.b(tripId, "tripId");
-    app.jvm.collections.i.b(type, "type");
-    app.jvm.collections.i.b(cardNumber, "cardNumber");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tripId, "tripId");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(type, "type");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cardNumber, "cardNumber");
     this.tripId = tripId;
     this.type = type;
     this.cardNumber = cardNumber;

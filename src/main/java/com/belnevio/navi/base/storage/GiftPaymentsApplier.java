@@ -2,7 +2,7 @@ package com.belnevio.navi.base.storage;
 
 import io.reactivex.functions.Function;
 import java.util.List;
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the gift list on the shared PaymentsInfo. It modifies that instance in place and returns
@@ -16,7 +16,7 @@ final class GiftPaymentsApplier<T, R> implements Function {
     }
 
     public final PaymentsInfo setPayments(List<GiftPayment> list) {
-        Intrinsics.b(list, "it");
+        Intrinsics.checkParameterIsNotNull(list, "it");
         this.paymentsInfo.setGiftPayments(list);
         return this.paymentsInfo;
     }

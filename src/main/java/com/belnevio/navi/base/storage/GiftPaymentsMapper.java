@@ -2,7 +2,7 @@ package com.belnevio.navi.base.storage;
 
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chain step: receives the PaymentsInfo built so far and returns a Single emitting the same
@@ -16,7 +16,7 @@ final class GiftPaymentsMapper<T, R> implements Function {
     }
 
     public final Single<PaymentsInfo> attachPayments(PaymentsInfo paymentsInfo) {
-        Intrinsics.b(paymentsInfo, "paymentsInfo");
+        Intrinsics.checkParameterIsNotNull(paymentsInfo, "paymentsInfo");
         // The gift Single is subscribed only when this step runs.
         return this.giftPayments.map((Function) (new GiftPaymentsApplier(paymentsInfo)));
     }

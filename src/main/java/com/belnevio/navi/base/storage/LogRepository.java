@@ -5,8 +5,8 @@ import io.reactivex.functions.Action;
 import io.reactivex.Single;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.jvm.collections.Intrinsics;
-import app.jvm.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.belnevio.navi.base.storage.observer.ObserverContract.ChangeNotifier;
 import java.util.List;
 
@@ -25,9 +25,9 @@ public final class LogRepository implements LogStorage.LogStore {
             LogDao.LogWriteDao writeDao,
             ChangeNotifier notificator
     ) {
-        Intrinsics.b(readDao, "readDao");
-        Intrinsics.b(writeDao, "writeDao");
-        Intrinsics.b(notificator, "notificator");
+        Intrinsics.checkParameterIsNotNull(readDao, "readDao");
+        Intrinsics.checkParameterIsNotNull(writeDao, "writeDao");
+        Intrinsics.checkParameterIsNotNull(notificator, "notificator");
         this.readDao = readDao;
         this.writeDao = writeDao;
         this.notificator = notificator;
@@ -46,13 +46,13 @@ public final class LogRepository implements LogStorage.LogStore {
                         notificator.notifyLogInserted();
                     }
                 });
-        Intrinsics.a(completable, "Completable.fromAction {\u2026gInserted()\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026gInserted()\n            }");
         return completable;
     }
 
     @Override
     public Completable addLog(final LogEntry log) {
-        Intrinsics.b(log, "log");
+        Intrinsics.checkParameterIsNotNull(log, "log");
         final class AddLogAction extends Lambda implements Function0 {
             AddLogAction() {
                 super(0);

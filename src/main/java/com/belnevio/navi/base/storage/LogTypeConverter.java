@@ -1,10 +1,10 @@
 package com.belnevio.navi.base.storage;
 
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogTypeConverter {
     public final int toOrdinal(LogType logType) {
-        Intrinsics.b(logType, "logType");
+        Intrinsics.checkParameterIsNotNull(logType, "logType");
         return logType.ordinal();
     }
 

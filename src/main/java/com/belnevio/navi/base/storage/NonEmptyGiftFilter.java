@@ -2,7 +2,7 @@ package com.belnevio.navi.base.storage;
 
 import io.reactivex.functions.Function;
 import java.util.List;
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a gift list to true when it has items. An empty list gives false.
@@ -19,7 +19,7 @@ final class NonEmptyGiftFilter<T, R> implements Function<T, R> {
     }
 
     public final boolean hasItems(List<GiftPayment> it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return !it.isEmpty();
     }
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class PaymentAmountReducer<T, R> implements Function<T, R> {
     public static final PaymentAmountReducer INSTANCE = new PaymentAmountReducer();
@@ -17,7 +17,7 @@ final class PaymentAmountReducer<T, R> implements Function<T, R> {
 
     // Expected total plus tips, minus the sum of gift payments and the first credit payment.
     public final int calculateRemainingAmount(Triple<ExpectedPayment, ? extends List<GiftPayment>, ? extends List<CreditPayment>> pair) {
-        Intrinsics.b(pair, "pair");
+        Intrinsics.checkParameterIsNotNull(pair, "pair");
         ExpectedPayment expectedPayment = pair.getFirst();
         List giftPayments = pair.getSecond();
         List creditPayments = pair.getThird();

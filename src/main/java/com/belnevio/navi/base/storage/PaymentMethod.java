@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.storage;
 
-import app.jvm.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Persisted by ordinal: CREDIT is 0 and UNDEFINED is 3, so reordering changes the meaning of

@@ -1,11 +1,11 @@
 package com.belnevio.navi.base.storage;
 
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaymentMethodConverter {
 
     public final int fromPaymentMethod(PaymentMethod paymentMethod) {
-        Intrinsics.b(paymentMethod, "paymentMethod");
+        Intrinsics.checkParameterIsNotNull(paymentMethod, "paymentMethod");
         return paymentMethod.ordinal();
     }
 

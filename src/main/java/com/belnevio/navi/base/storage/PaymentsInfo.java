@@ -3,7 +3,7 @@ package com.belnevio.navi.base.storage;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder filled step by step by the payment mappers. Each list is replaced as a whole by
@@ -20,9 +20,9 @@ public final class PaymentsInfo {
     }
 
     public PaymentsInfo(List<CreditPayment> creditPayments, List<GiftPayment> giftPayments, List<CashPayment> cashPayments) {
-        Intrinsics.b((Object) creditPayments, "creditPayments");
-        Intrinsics.b((Object) giftPayments, "giftPayments");
-        Intrinsics.b((Object) cashPayments, "cashPayments");
+        Intrinsics.checkParameterIsNotNull((Object) creditPayments, "creditPayments");
+        Intrinsics.checkParameterIsNotNull((Object) giftPayments, "giftPayments");
+        Intrinsics.checkParameterIsNotNull((Object) cashPayments, "cashPayments");
         this.creditPayments = creditPayments;
         this.giftPayments = giftPayments;
         this.cashPayments = cashPayments;
@@ -39,7 +39,7 @@ public final class PaymentsInfo {
     }
 
     public final void setCreditPayments(List<CreditPayment> list) {
-        Intrinsics.b(list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         this.creditPayments = list;
     }
 
@@ -48,7 +48,7 @@ public final class PaymentsInfo {
     }
 
     public final void setGiftPayments(List<GiftPayment> list) {
-        Intrinsics.b(list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         this.giftPayments = list;
     }
 
@@ -57,7 +57,7 @@ public final class PaymentsInfo {
     }
 
     public final void setCashPayments(List<CashPayment> list) {
-        Intrinsics.b(list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         this.cashPayments = list;
     }
 }

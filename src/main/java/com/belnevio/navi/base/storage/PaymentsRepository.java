@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -28,13 +28,13 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
     private final StorageObserver.ChangeNotifier notificator;
 
     public PaymentsRepository(ActualPaymentDaos.ReadDao readDao, ActualPaymentDaos.WriteDao writeDao, GiftPaymentStorage.GiftPaymentReader giftPaymentStorage, CurrentTripPaymentApi.PaymentReader creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, StorageObserver.ChangeNotifier notificator) {
-        Intrinsics.b(readDao, "readDao");
-        Intrinsics.b(writeDao, "writeDao");
-        Intrinsics.b(giftPaymentStorage, "giftPaymentStorage");
-        Intrinsics.b(creditPaymentStorage, "creditPaymentStorage");
-        Intrinsics.b(cashPaymentStorage, "cashPaymentStorage");
-        Intrinsics.b(expectedPaymentStorage, "expectedPaymentStorage");
-        Intrinsics.b(notificator, "notificator");
+        Intrinsics.checkParameterIsNotNull(readDao, "readDao");
+        Intrinsics.checkParameterIsNotNull(writeDao, "writeDao");
+        Intrinsics.checkParameterIsNotNull(giftPaymentStorage, "giftPaymentStorage");
+        Intrinsics.checkParameterIsNotNull(creditPaymentStorage, "creditPaymentStorage");
+        Intrinsics.checkParameterIsNotNull(cashPaymentStorage, "cashPaymentStorage");
+        Intrinsics.checkParameterIsNotNull(expectedPaymentStorage, "expectedPaymentStorage");
+        Intrinsics.checkParameterIsNotNull(notificator, "notificator");
         this.readDao = readDao;
         this.writeDao = writeDao;
         this.giftPaymentStorage = giftPaymentStorage;
@@ -62,7 +62,7 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
                 getNotificator(PaymentsRepository.this).notifyTripChanged();
             }
         }));
-        Intrinsics.a((Object) completable, "Completable.fromAction {…ipChanged()\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {…ipChanged()\n            }");
         return completable;
     }
 
@@ -73,7 +73,7 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
      */
     private final Single<PaymentsInfo> combinePayments(Single<List<GiftPayment>> giftPayments, Single<List<CreditPayment>> creditPayments, Single<List<CashPayment>> cashPayments) {
         Single combined = Single.just(new PaymentsInfo(null, null, null, 7, null)).flatMap(new GiftPaymentsMapper(giftPayments)).flatMap(new CreditPaymentsMapper(creditPayments)).flatMap(new CashPaymentsMapper(cashPayments));
-        Intrinsics.a((Object) combined, "Single.just(ActualPaymen…          }\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(combined, "Single.just(ActualPaymen…          }\n            }");
         return combined;
     }
 
@@ -116,7 +116,7 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
 
     @Override
     public Completable insert(ActualPayment tripRef) {
-        Intrinsics.b(tripRef, "actualPayment");
+        Intrinsics.checkParameterIsNotNull(tripRef, "actualPayment");
         class InsertTripRefAction extends Lambda implements Function0 {
             InsertTripRefAction() {
                 super(0);
@@ -153,7 +153,7 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
         // Zip needs all three sources. If any of them errors, the total errors too. The argument
         // order must match the Triple order that PaymentAmountReducer reads.
         Single o1 = Single.zip((SingleSource) this.expectedPaymentStorage.getExpectedPayment(), (SingleSource) this.giftPaymentStorage.getCurrentTripPayments(), (SingleSource) this.creditPaymentStorage.getCurrentTripPayments(), (Function3) ExpectedPaymentsZipper.INSTANCE).map((Function) PaymentAmountReducer.INSTANCE);
-        Intrinsics.a((Object) o1, "Single.zip(\n            …ymentAmount\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(o1, "Single.zip(\n            …ymentAmount\n            }");
         return o1;
     }
 
@@ -161,7 +161,7 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
     public Single<Boolean> hasGiftPayments() {
         // Emits true when the current trip has at least one gift payment, false for an empty list.
         Single o1 = this.giftPaymentStorage.getCurrentTripPayments().map((Function) NonEmptyGiftFilter.INSTANCE);
-        Intrinsics.a((Object) o1, "giftPaymentStorage.getCu…it.isNotEmpty()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(o1, "giftPaymentStorage.getCu…it.isNotEmpty()\n        }");
         return o1;
     }
 

@@ -1,11 +1,11 @@
 package com.belnevio.navi.base.storage;
 
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TipsPercentConverter {
 
     public final int fromTipsPercent(TipsPercent tipsPercent) {
-        Intrinsics.b(tipsPercent, "tipsPercent");
+        Intrinsics.checkParameterIsNotNull(tipsPercent, "tipsPercent");
         // Stores the ordinal, not the percent, so NO_TIP is stored as 2.
         return tipsPercent.ordinal();
     }

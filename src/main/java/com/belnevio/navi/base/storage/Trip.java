@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.storage;
 
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Neither field has a setter, so a Trip keeps its id and status after construction.
@@ -18,8 +18,8 @@ public final class Trip {
     }
 
     public Trip(String tripId, TripStatus status) {
-        Intrinsics.b(tripId, "tripId");
-        Intrinsics.b(status, "status");
+        Intrinsics.checkParameterIsNotNull(tripId, "tripId");
+        Intrinsics.checkParameterIsNotNull(status, "status");
         this.tripId = tripId;
         this.status = status;
     }

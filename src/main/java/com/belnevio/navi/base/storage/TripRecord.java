@@ -27,7 +27,7 @@ public final class TripRecord {
     }
 
     // Default-argument constructor: bit 2 of the mask sets the date to now.
-    public TripRecord(String tripId, Date date, int mask, app.jvm.collections.g marker) {
+    public TripRecord(String tripId, Date date, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // A mask without bit 2 keeps the given date, even a null one.
         this(tripId, (mask & 2) != 0 ? new Date() : date);
     }

@@ -5,8 +5,8 @@ import io.reactivex.functions.Action;
 import io.reactivex.Single;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.jvm.collections.Intrinsics;
-import app.jvm.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.belnevio.navi.base.storage.observer.ObserverContract.ChangeNotifier;
 import java.util.List;
 
@@ -24,9 +24,9 @@ public final class TripRepository implements TripDao.TripDaoCombined {
             TripDaos.TripWriteDao writeDao,
             ChangeNotifier notificator
     ) {
-        Intrinsics.b(readDao, "readDao");
-        Intrinsics.b(writeDao, "writeDao");
-        Intrinsics.b(notificator, "notificator");
+        Intrinsics.checkParameterIsNotNull(readDao, "readDao");
+        Intrinsics.checkParameterIsNotNull(writeDao, "writeDao");
+        Intrinsics.checkParameterIsNotNull(notificator, "notificator");
         this.readDao = readDao;
         this.writeDao = writeDao;
         this.notificator = notificator;
@@ -45,13 +45,13 @@ public final class TripRepository implements TripDao.TripDaoCombined {
                         notificator.notifyTripChanged();
                     }
                 });
-        Intrinsics.a(completable, "Completable.fromAction {\u2026ipChanged()\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026ipChanged()\n            }");
         return completable;
     }
 
     @Override
     public Completable insert(final Trip trip) {
-        Intrinsics.b(trip, "trip");
+        Intrinsics.checkParameterIsNotNull(trip, "trip");
         final class InsertTripAction extends Lambda implements Function0 {
             InsertTripAction() {
                 super(0);

@@ -1,10 +1,10 @@
 package com.belnevio.navi.base.storage;
 
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TripStatusConverter {
     public final int toInt(TripStatus tripStatus) {
-        Intrinsics.b(tripStatus, "tripStatus");
+        Intrinsics.checkParameterIsNotNull(tripStatus, "tripStatus");
         return tripStatus.ordinal();
     }
 

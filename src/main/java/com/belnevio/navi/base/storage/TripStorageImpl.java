@@ -6,7 +6,7 @@ import io.reactivex.Single;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import java.util.List;
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Non-final, so subclasses can reach the notifier through getNotificator.
@@ -17,9 +17,9 @@ public class TripStorageImpl implements TripStorageContracts.TripStorage {
     private final StorageObserver.ChangeNotifier notificator;
 
     public TripStorageImpl(CurrentTripDao.TripReadDao readDao, CurrentTripDao.TripWriteDao writeDao, StorageObserver.ChangeNotifier notificator) {
-        Intrinsics.b(readDao, "readDao");
-        Intrinsics.b(writeDao, "writeDao");
-        Intrinsics.b(notificator, "notificator");
+        Intrinsics.checkParameterIsNotNull(readDao, "readDao");
+        Intrinsics.checkParameterIsNotNull(writeDao, "writeDao");
+        Intrinsics.checkParameterIsNotNull(notificator, "notificator");
         this.readDao = readDao;
         this.writeDao = writeDao;
         this.notificator = notificator;
@@ -34,7 +34,7 @@ public class TripStorageImpl implements TripStorageContracts.TripStorage {
 
     @Override
     public Completable saveTripId(final TripRecord currentTripId) {
-        Intrinsics.b(currentTripId, "currentTripId");
+        Intrinsics.checkParameterIsNotNull(currentTripId, "currentTripId");
         // The insert happens only on subscribe. notifyCurrentTripIdChanged is attached to the same
         // Completable.
         Completable completable = Completable.fromAction((Action) (new Action() {
@@ -48,7 +48,7 @@ public class TripStorageImpl implements TripStorageContracts.TripStorage {
                 TripStorageImpl.this.getNotificator().notifyCurrentTripIdChanged();
             }
         }));
-        Intrinsics.a((Object) completable, "Completable.fromAction {…rentTripIdChanged()\n    }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {…rentTripIdChanged()\n    }");
         return completable;
     }
 
@@ -57,7 +57,7 @@ public class TripStorageImpl implements TripStorageContracts.TripStorage {
         // Reads the full trip list and reduces it to one record through FirstTripIdSelector. It
         // does not query a single row.
         Single o1 = this.readDao.getTrips().map((Function) FirstTripIdSelector.INSTANCE);
-        Intrinsics.a((Object) o1, "readDao.getCurrentTripId…t()\n                    }");
+        Intrinsics.checkExpressionValueIsNotNull(o1, "readDao.getCurrentTripId…t()\n                    }");
         return o1;
     }
 

@@ -149,7 +149,7 @@ public final class ActivationPresenterImpl implements ActivationContract.Activat
 
     // Default-argument constructor: bit 4 of the mask selects the default logger.
     public  ActivationPresenterImpl(ActivationContract.ActivationView view, ActivationContract.DeviceInfoSource interactor, Logger logger,
-                                    int mask, app.jvm.collections.g marker) {
+                                    int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(view, interactor, (mask & 4) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
     }
 }

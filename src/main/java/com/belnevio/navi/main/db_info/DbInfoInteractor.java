@@ -6,7 +6,7 @@ import io.reactivex.Completable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.codec.GsonExtensionsKt;
 import com.belnevio.navi.base.storage.ActualPayment;
@@ -67,17 +67,17 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
      * except through getDatabase().
      */
     public DbInfoInteractor(DriverRepositoryContract.DriverReader driverStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, ActualPaymentDao.ActualPaymentReadDao actualPaymentStorage, TripDao.TripReader tripStorage, TripStorageContracts.TripReadDao currentTripStorage, LogStorage.LogReader logStorage, CurrentTripPaymentApi.PaymentReader creditPaymentStorage, CashPaymentStorage.CashPaymentReadContract cashPaymentStorage, GiftPaymentStorage.GiftPaymentReader giftPaymentStorage, GiftCardStorage.GiftCardReader giftCardStorage, DatabaseClearer databaseCleaner) {
-        Intrinsics.b(driverStorage, "driverStorage");
-        Intrinsics.b(expectedPaymentStorage, "expectedPaymentStorage");
-        Intrinsics.b(actualPaymentStorage, "actualPaymentStorage");
-        Intrinsics.b(tripStorage, "tripStorage");
-        Intrinsics.b(currentTripStorage, "currentTripStorage");
-        Intrinsics.b(logStorage, "logStorage");
-        Intrinsics.b(creditPaymentStorage, "creditPaymentStorage");
-        Intrinsics.b(cashPaymentStorage, "cashPaymentStorage");
-        Intrinsics.b(giftPaymentStorage, "giftPaymentStorage");
-        Intrinsics.b(giftCardStorage, "giftCardStorage");
-        Intrinsics.b(databaseCleaner, "databaseCleaner");
+        Intrinsics.checkParameterIsNotNull(driverStorage, "driverStorage");
+        Intrinsics.checkParameterIsNotNull(expectedPaymentStorage, "expectedPaymentStorage");
+        Intrinsics.checkParameterIsNotNull(actualPaymentStorage, "actualPaymentStorage");
+        Intrinsics.checkParameterIsNotNull(tripStorage, "tripStorage");
+        Intrinsics.checkParameterIsNotNull(currentTripStorage, "currentTripStorage");
+        Intrinsics.checkParameterIsNotNull(logStorage, "logStorage");
+        Intrinsics.checkParameterIsNotNull(creditPaymentStorage, "creditPaymentStorage");
+        Intrinsics.checkParameterIsNotNull(cashPaymentStorage, "cashPaymentStorage");
+        Intrinsics.checkParameterIsNotNull(giftPaymentStorage, "giftPaymentStorage");
+        Intrinsics.checkParameterIsNotNull(giftCardStorage, "giftCardStorage");
+        Intrinsics.checkParameterIsNotNull(databaseCleaner, "databaseCleaner");
         this.driverStorage = driverStorage;
         this.expectedPaymentStorage = expectedPaymentStorage;
         this.actualPaymentStorage = actualPaymentStorage;
@@ -100,7 +100,7 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
         Completable ignoreElement = this.driverStorage.getDriverList().doOnSuccess(new Consumer<List<DriverInfo>>() {
             @Override
             public final void accept(List<DriverInfo> list) {
-                Intrinsics.a(list, "it");
+                Intrinsics.checkExpressionValueIsNotNull(list, "it");
                 // toJsonList$default is the Kotlin default-argument bridge. Mask 1 makes the
                 // first optional parameter, passed here as null, take its declared default.
                 drivers = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
@@ -109,11 +109,11 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             // The list handed in from the previous step is only used in the argument check. What
             // matters is the next table read returned here.
             public final Single apply(List it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return expectedPaymentStorage.getExpectedPaymentList().doOnSuccess(new Consumer<List<ExpectedPayment>>() {
                     @Override
                     public final void accept(List<ExpectedPayment> list) {
-                        Intrinsics.a(list, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(list, "it");
                         expectedPayments = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
@@ -127,11 +127,11 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             }
         }).flatMap(new Function() {
             public final Single apply(List it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return actualPaymentStorage.getAll().doOnSuccess(new Consumer<List<ActualPayment>>() {
                     @Override
                     public final void accept(List<ActualPayment> list) {
-                        Intrinsics.a(list, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(list, "it");
                         actualPayments = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
@@ -143,11 +143,11 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             }
         }).flatMap(new Function() {
             public final Single apply(List it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return currentTripStorage.getTrips().doOnSuccess(new Consumer<List<TripRecord>>() {
                     @Override
                     public final void accept(List<TripRecord> list) {
-                        Intrinsics.a(list, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(list, "it");
                         currentTrips = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
@@ -159,11 +159,11 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             }
         }).flatMap(new Function() {
             public final Single apply(List it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return tripStorage.getAllTrips().doOnSuccess(new Consumer<List<Trip>>() {
                     @Override
                     public final void accept(List<Trip> list) {
-                        Intrinsics.a(list, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(list, "it");
                         trips = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
@@ -175,11 +175,11 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             }
         }).flatMap(new Function() {
             public final Single apply(List it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return logStorage.getAllLogs().doOnSuccess(new Consumer<List<LogEntry>>() {
                     @Override
                     public final void accept(List<LogEntry> list) {
-                        Intrinsics.a(list, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(list, "it");
                         logs = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
@@ -191,11 +191,11 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             }
         }).flatMap(new Function() {
             public final Single apply(List it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return creditPaymentStorage.getPayments().doOnSuccess(new Consumer<List<CreditPayment>>() {
                     @Override
                     public final void accept(List<CreditPayment> list) {
-                        Intrinsics.a(list, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(list, "it");
                         creditPayments = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
@@ -207,11 +207,11 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             }
         }).flatMap(new Function() {
             public final Single apply(List it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return cashPaymentStorage.getCashPayments().doOnSuccess(new Consumer<List<CashPayment>>() {
                     @Override
                     public final void accept(List<CashPayment> list) {
-                        Intrinsics.a(list, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(list, "it");
                         cashPayments = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
@@ -223,11 +223,11 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             }
         }).flatMap(new Function() {
             public final Single apply(List it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return giftPaymentStorage.getAllPayments().doOnSuccess(new Consumer<List<GiftPayment>>() {
                     @Override
                     public final void accept(List<GiftPayment> list) {
-                        Intrinsics.a(list, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(list, "it");
                         giftPayments = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
@@ -239,11 +239,11 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
             }
         }).flatMap(new Function() {
             public final Single apply(List it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 return giftCardStorage.getGiftCards().doOnSuccess(new Consumer<List<GiftCard>>() {
                     @Override
                     public final void accept(List<GiftCard> list) {
-                        Intrinsics.a(list, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(list, "it");
                         giftCards = GsonExtensionsKt.toJsonList$default(list, null, 1, null);
                     }
                 });
@@ -254,7 +254,7 @@ public final class DbInfoInteractor implements DatabaseInformationContract.Datab
                 return apply((List) value);
             }
         }).ignoreElement();
-        Intrinsics.a(ignoreElement, "driverStorage.getAllDriv\u2026        }.ignoreElement()");
+        Intrinsics.checkExpressionValueIsNotNull(ignoreElement, "driverStorage.getAllDriv\u2026        }.ignoreElement()");
         return ignoreElement;
     }
 

@@ -5,7 +5,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.core.MessageView;
 import com.belnevio.navi.base.codec.RxExtensionsKt;
@@ -29,8 +29,8 @@ public final class DbInfoPresenter implements DatabaseInformationContract.Databa
      * the interactor's collaborators.
      */
     public DbInfoPresenter(DatabaseInformationContract.DatabaseInformationView view, DatabaseInformationContract.DatabaseInformationDataSource interactor, Logger logger) {
-        Intrinsics.b(interactor, "interactor");
-        Intrinsics.b(logger, "logger");
+        Intrinsics.checkParameterIsNotNull(interactor, "interactor");
+        Intrinsics.checkParameterIsNotNull(logger, "logger");
         this.view = view;
         this.interactor = interactor;
         this.logger = logger;
@@ -152,7 +152,7 @@ public final class DbInfoPresenter implements DatabaseInformationContract.Databa
                 // A failed load is only logged. The view gets no message and keeps whatever it
                 // showed before.
                 String tag = DatabaseInformationContract.constants.getTag();
-                Intrinsics.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 logger.logError(tag, it);
             }
         }));
@@ -300,7 +300,7 @@ public final class DbInfoPresenter implements DatabaseInformationContract.Databa
             @Override
             public final void accept(Throwable it) {
                 String tag = DatabaseInformationContract.constants.getTag();
-                Intrinsics.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 logger.logError(tag, it);
                 // view here is the presenter's field, not the currentView local of
                 // clearDatabase(). It is read at callback time.

@@ -2,7 +2,7 @@ package com.belnevio.navi.main.launch;
 
 import io.reactivex.Single;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.core.ActivationState;
 
@@ -13,7 +13,7 @@ public final class DefaultActivationService implements LaunchContract.Activation
     public Single<ActivationState> getActivationStatus() {
         // The status comes from ActivatedCallable, whose call() always returns ACTIVATED.
         Single single = Single.fromCallable(ActivatedCallable.INSTANCE);
-        i.a(single, "Single.fromCallable {\n  \u2026s.ACTIVATED\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.fromCallable {\n  \u2026s.ACTIVATED\n            }");
         return single;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import com.belnevio.navi.base.core.BaseActivity;
@@ -22,7 +22,7 @@ public final class LaunchActivity extends BaseActivity implements LaunchContract
     private HashMap viewCache;
     @Override
     public void showRetryDialog(kotlin.jvm.functions.Function0<Unit> tryAgainListener) {
-        i.b(tryAgainListener, "tryAgainListener");
+        Intrinsics.checkParameterIsNotNull(tryAgainListener, "tryAgainListener");
         showDialog(new RetryDialogSetup(tryAgainListener));
     }
 
@@ -52,7 +52,7 @@ public final class LaunchActivity extends BaseActivity implements LaunchContract
         this.inflateContent(2131361869);
         LaunchPresenterFactory factory = new LaunchPresenterFactory();
         String simpleName = this.getClass().getSimpleName();
-        i.a(simpleName, "javaClass.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "javaClass.simpleName");
         LaunchContract.Presenter created = factory.createPresenter(this, this, simpleName);
         this.presenter = created;
         // onResult starts the activation check as soon as the presenter exists.

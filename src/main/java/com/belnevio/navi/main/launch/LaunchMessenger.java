@@ -2,7 +2,7 @@ package com.belnevio.navi.main.launch;
 
 import android.support.v4.app.FragmentActivity;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.core.FlowPresenter;
 import com.belnevio.navi.base.flow.FlowContract;
@@ -33,6 +33,6 @@ public final class LaunchMessenger extends FlowPresenter implements LaunchContra
 
     public LaunchMessenger(FragmentActivity activity, FlowContract.FlowCallback callback, String key) {
         super(activity, callback, key);
-        i.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
     }
 }

@@ -2,9 +2,9 @@ package com.belnevio.navi.main.launch;
 
 import io.reactivex.Single;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
-import app.jvm.collections.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import com.belnevio.navi.base.codec.RxExtensionsKt;
@@ -51,13 +51,13 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
                 Logger logger = LaunchPresenter.getLogger(LaunchPresenter.this);
                 LaunchContract.TagHolder tagHolder = LaunchContract.Companion;
                 String tag = tagHolder.getTag();
-                i.a(error, "error");
+                Intrinsics.checkExpressionValueIsNotNull(error, "error");
                 logger.logError(tag, error);
                 // After clear() the view is null, so a late error is still logged but no dialog
                 // appears.
                 LaunchContract.RetryView view = LaunchPresenter.getView(LaunchPresenter.this);
                 if (view != null) {
-                    final class RetryAction extends j implements kotlin.jvm.functions.Function0 {
+                    final class RetryAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
                         @Override
                         public Object invoke() {
@@ -98,8 +98,8 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
     }
 
     public LaunchPresenter(LaunchContract.RetryView view, LaunchContract.ActivationService service, LaunchContract.ActivationView navigator, Logger logger) {
-        i.b(service, "service");
-        i.b(logger, "logger");
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(logger, "logger");
         this.view = view;
         this.service = service;
         this.navigator = navigator;
@@ -108,7 +108,7 @@ public final class LaunchPresenter implements LaunchContract.Presenter {
     }
 
     // Uses the shared logger when bit 8 of the mask is set.
-    public LaunchPresenter(LaunchContract.RetryView view, LaunchContract.ActivationService service, LaunchContract.ActivationView navigator, Logger logger, int mask, g marker) {
+    public LaunchPresenter(LaunchContract.RetryView view, LaunchContract.ActivationService service, LaunchContract.ActivationView navigator, Logger logger, int mask, DefaultConstructorMarker marker) {
         this(view, service, navigator, (mask & 8) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
     }
 

@@ -1,7 +1,7 @@
 package com.belnevio.navi.main.launch;
 
-import app.jvm.collections.i;
-import app.jvm.collections.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import com.belnevio.navi.base.codec.DialogExtensionsKt;
@@ -10,7 +10,7 @@ import com.belnevio.navi.base.codec.DialogExtensionsKt;
  * Passed to showDialog. It applies resource 2131558495 to the receiver and adds a positive button
  * bound to tryAgainListener.
  */
-final class RetryDialogSetup extends j implements kotlin.jvm.functions.Function1 {
+final class RetryDialogSetup extends Lambda implements kotlin.jvm.functions.Function1 {
     final kotlin.jvm.functions.Function0 tryAgainListener;
 
     @Override
@@ -20,7 +20,7 @@ final class RetryDialogSetup extends j implements kotlin.jvm.functions.Function1
     }
 
     public final void configure(android.support.v7.app.AlertDialog.Builder $receiver) {
-        i.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         $receiver.setMessage(2131558495);
         DialogExtensionsKt.positiveButton($receiver, 2131558543, this.tryAgainListener);
     }

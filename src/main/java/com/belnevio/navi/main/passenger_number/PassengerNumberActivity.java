@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import com.belnevio.navi.ResourceIds;
@@ -28,29 +28,29 @@ public final class PassengerNumberActivity extends BaseActivity {
      */
     private final void setupLayout(final kotlin.jvm.functions.Function0<Unit> onReady) {
         RelativeLayout root = (RelativeLayout) this.findCachedView(ResourceIds.Id.selectPassengerNumberActivityRoot);
-        i.a(root, "selectPassengerNumberActivityRoot");
+        Intrinsics.checkExpressionValueIsNotNull(root, "selectPassengerNumberActivityRoot");
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
                 RelativeLayout layout = (RelativeLayout) PassengerNumberActivity.this.findCachedView(ResourceIds.Id.selectPassengerNumberActivityRoot);
-                i.a(layout, "selectPassengerNumberActivityRoot");
+                Intrinsics.checkExpressionValueIsNotNull(layout, "selectPassengerNumberActivityRoot");
                 // Removed first so this runs only once. The requestLayout below could otherwise
                 // fire it again and add the fragments twice.
                 layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 layout = (RelativeLayout) PassengerNumberActivity.this.findCachedView(ResourceIds.Id.selectPassengerNumberActivityRoot);
-                i.a(layout, "selectPassengerNumberActivityRoot");
+                Intrinsics.checkExpressionValueIsNotNull(layout, "selectPassengerNumberActivityRoot");
                 double width = (double) layout.getWidth();
                 double ratio = PassengerNumberActivity.this.getScrimAlpha();
                 FrameLayout driverInfo = (FrameLayout) PassengerNumberActivity.this.findCachedView(ResourceIds.Id.driverInfoFrameLayout);
-                i.a(driverInfo, "driverInfoFrameLayout");
+                Intrinsics.checkExpressionValueIsNotNull(driverInfo, "driverInfoFrameLayout");
                 // The int cast truncates. For example, width 1000 and ratio 0.333 give panels 333
                 // px wide.
                 int panelWidth = (int) (width * ratio);
                 ViewExtensionsKt.setWidth(driverInfo, panelWidth);
                 FrameLayout tripInfo = (FrameLayout) PassengerNumberActivity.this.findCachedView(ResourceIds.Id.tripInfoFrameLayout);
-                i.a(tripInfo, "tripInfoFrameLayout");
+                Intrinsics.checkExpressionValueIsNotNull(tripInfo, "tripInfoFrameLayout");
                 // Both panels always get the same width.
                 ViewExtensionsKt.setWidth(tripInfo, panelWidth);
                 ((RelativeLayout) PassengerNumberActivity.this.findCachedView(ResourceIds.Id.selectPassengerNumberActivityRoot)).requestLayout();

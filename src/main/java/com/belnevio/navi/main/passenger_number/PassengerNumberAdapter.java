@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import com.belnevio.navi.ResourceIds;
@@ -22,12 +22,12 @@ public final class PassengerNumberAdapter extends RecyclerView.Adapter {
     public static final class ViewHolder extends RecyclerView.ViewHolder {
 
         public final void bind(String program, final kotlin.jvm.functions.Function1<? super Integer, Unit> listener) {
-            i.b(program, "program");
-            i.b(listener, "listener");
+            Intrinsics.checkParameterIsNotNull(program, "program");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             View itemView = this.itemView;
-            i.a(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             TextView numberView = itemView.findViewById(ResourceIds.Id.passengerNumber);
-            i.a(numberView, "itemView.passengerNumber");
+            Intrinsics.checkExpressionValueIsNotNull(numberView, "itemView.passengerNumber");
             numberView.setText(program);
             // Each bind replaces the click listener, so a recycled holder never keeps a previous
             // item's listener.
@@ -42,7 +42,7 @@ public final class PassengerNumberAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            i.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
     }
 
@@ -59,7 +59,7 @@ public final class PassengerNumberAdapter extends RecyclerView.Adapter {
      * Reached through the b override below.
      */
     public PassengerNumberAdapter.ViewHolder createHolder(ViewGroup parent, int viewType) {
-        i.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = ViewExtensionsKt.inflateView(parent, 2131361863);
         return new PassengerNumberAdapter.ViewHolder(view);
     }
@@ -69,7 +69,7 @@ public final class PassengerNumberAdapter extends RecyclerView.Adapter {
      * shown. An empty list leaves the adapter empty.
      */
     public final void setNumbers(List<String> dataSource) {
-        i.b(dataSource, "dataSource");
+        Intrinsics.checkParameterIsNotNull(dataSource, "dataSource");
         this.numbers.clear();
         this.numbers.addAll(dataSource);
         this.notifyDataSetChanged();
@@ -77,7 +77,7 @@ public final class PassengerNumberAdapter extends RecyclerView.Adapter {
 
     public PassengerNumberAdapter(kotlin.jvm.functions.Function1<? super Integer, Unit> listener) {
         super();
-        i.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = (kotlin.jvm.functions.Function1<Integer, Unit>) listener;
         this.numbers = new ArrayList();
     }
@@ -85,7 +85,7 @@ public final class PassengerNumberAdapter extends RecyclerView.Adapter {
      * Reached through the a override below.
      */
     public final void bindViewHolder(PassengerNumberAdapter.ViewHolder holder, int position) {
-        i.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         holder.bind(this.numbers.get(position), this.listener);
     }
 

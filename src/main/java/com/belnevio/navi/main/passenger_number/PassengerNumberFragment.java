@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import com.belnevio.navi.ResourceIds;
@@ -24,7 +24,7 @@ public final class PassengerNumberFragment extends Fragment implements Passenger
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // With no container it returns null and the fragment has no view. findCachedView then
         // returns null.
         return container != null ? ViewExtensionsKt.inflateView(container, 2131361885) : null;
@@ -38,10 +38,10 @@ public final class PassengerNumberFragment extends Fragment implements Passenger
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
             PassengerNumberPresenterFactory factory = new PassengerNumberPresenterFactory();
-            i.a(activity, "it");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "it");
             // The key is the host activity's simple class name, not this fragment's.
             String simpleName = activity.getClass().getSimpleName();
-            i.a(simpleName, "it.javaClass.simpleName");
+            Intrinsics.checkExpressionValueIsNotNull(simpleName, "it.javaClass.simpleName");
             this.presenter = factory.createPresenter(this, activity, simpleName);
         }
 
@@ -49,7 +49,7 @@ public final class PassengerNumberFragment extends Fragment implements Passenger
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         PassengerNumberContract.Presenter current = this.presenter;
         if (current != null) {
@@ -64,29 +64,29 @@ public final class PassengerNumberFragment extends Fragment implements Passenger
 
     @Override
     public void setSelectionListener(final kotlin.jvm.functions.Function1<? super Integer, Unit> listener) {
-        i.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         // Replaces any earlier adapter. showPassengerNumbers fills the current one, so numbers
         // appear only if this ran first.
         adapter = new PassengerNumberAdapter(listener);
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ResourceIds.Id.passengerNumberRecyclerView);
-        i.a(recyclerView, "passengerNumberRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "passengerNumberRecyclerView");
         recyclerView.setAdapter(this.adapter);
 
     }
 
     @Override
     public void showPassengerNumbers(List<String> numberOfPassengersList, int numberOfColumns) {
-        i.b(numberOfPassengersList, "numberOfPassengersList");
+        Intrinsics.checkParameterIsNotNull(numberOfPassengersList, "numberOfPassengersList");
         Context context = this.getContext();
         // Without a context nothing is updated, including the numbers.
         if (context != null) {
             RecyclerView recyclerView = (RecyclerView) this.findCachedView(ResourceIds.Id.passengerNumberRecyclerView);
-            i.a(recyclerView, "passengerNumberRecyclerView");
-            i.a(context, "it");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "passengerNumberRecyclerView");
+            Intrinsics.checkExpressionValueIsNotNull(context, "it");
             // A new layout manager is set on every call so the column count takes effect.
             recyclerView.setLayoutManager(new SpanningGridLayoutManager(context, numberOfColumns));
             recyclerView = (RecyclerView) this.findCachedView(ResourceIds.Id.passengerNumberRecyclerView);
-            i.a(recyclerView, "passengerNumberRecyclerView");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "passengerNumberRecyclerView");
             recyclerView.getRecycledViewPool().clear();
             PassengerNumberAdapter currentAdapter = this.adapter;
             if (currentAdapter != null) {

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid manager that stretches every item so the lines of items exactly fill the content area.
@@ -48,40 +48,40 @@ public final class SpanningGridLayoutManager extends GridLayoutManager {
         // All three layout-param factories go through applySpanSize, so every item gets the
         // computed size however its params are created.
         RecyclerView.LayoutParams params = super.generateDefaultLayoutParams();
-        i.a(params, "super.generateDefaultLayoutParams()");
+        Intrinsics.checkExpressionValueIsNotNull(params, "super.generateDefaultLayoutParams()");
         return this.applySpanSize(params);
     }
 
     @Override
     public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
-        i.b(c, "c");
-        i.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(c, "c");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         RecyclerView.LayoutParams params = super.generateLayoutParams(c, attrs);
-        i.a(params, "super.generateLayoutParams(c, attrs)");
+        Intrinsics.checkExpressionValueIsNotNull(params, "super.generateLayoutParams(c, attrs)");
         return this.applySpanSize(params);
     }
 
     @Override
     public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
-        i.b(lp, "lp");
+        Intrinsics.checkParameterIsNotNull(lp, "lp");
         RecyclerView.LayoutParams params = super.generateLayoutParams(lp);
-        i.a(params, "super.generateLayoutParams(lp)");
+        Intrinsics.checkExpressionValueIsNotNull(params, "super.generateLayoutParams(lp)");
         return this.applySpanSize(params);
     }
 
     public SpanningGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        i.b(context, "context");
-        i.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
     }
 
     public SpanningGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
-        i.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     public SpanningGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(context, spanCount, orientation, reverseLayout);
-        i.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 }

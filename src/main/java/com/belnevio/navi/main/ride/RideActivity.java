@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.belnevio.navi.R;
@@ -44,38 +44,38 @@ public final class RideActivity extends BaseActivity {
     // Once the root is laid out, sizes the panels relative to it and then runs the callback
     private final void sizePanels(final Function0<Unit> callback) {
         RelativeLayout rootLayout = (RelativeLayout) findCachedView(ResourceIds.Id.rideActivityRoot);
-        Intrinsics.a((Object) rootLayout, "rideActivityRoot");
+        Intrinsics.checkExpressionValueIsNotNull(rootLayout, "rideActivityRoot");
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 RelativeLayout rootLayout = (RelativeLayout) findCachedView(ResourceIds.Id.rideActivityRoot);
-                Intrinsics.a((Object) rootLayout, "rideActivityRoot");
+                Intrinsics.checkExpressionValueIsNotNull(rootLayout, "rideActivityRoot");
                 // The listener is removed first so it runs once. Otherwise the requestLayout below
                 // would fire it again and add the fragments a second time.
                 rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 RelativeLayout rootLayout1 = (RelativeLayout) findCachedView(ResourceIds.Id.rideActivityRoot);
-                Intrinsics.a((Object) rootLayout1, "rideActivityRoot");
+                Intrinsics.checkExpressionValueIsNotNull(rootLayout1, "rideActivityRoot");
                 // The sizes are read here because before the first layout pass they are still 0.
                 int rootWidth = rootLayout1.getWidth();
                 RelativeLayout rootLayout2 = (RelativeLayout) findCachedView(ResourceIds.Id.rideActivityRoot);
-                Intrinsics.a((Object) rootLayout2, "rideActivityRoot");
+                Intrinsics.checkExpressionValueIsNotNull(rootLayout2, "rideActivityRoot");
                 int rootHeight = rootLayout2.getHeight();
                 double scrimAlpha = RideActivity.this.getScrimAlpha();
                 // Both side panels get the same width, a fraction of the root width. For example,
                 // 0.4 of 1080 px gives 432; the cast truncates toward zero.
                 int scrimWidth = (int) ((double) rootWidth * scrimAlpha);
                 FrameLayout driverInfoLayout = (FrameLayout) findCachedView(ResourceIds.Id.driverInfoFrameLayout);
-                Intrinsics.a((Object) driverInfoLayout, "driverInfoFrameLayout");
+                Intrinsics.checkExpressionValueIsNotNull(driverInfoLayout, "driverInfoFrameLayout");
                 ViewExtensionsKt.setWidth(driverInfoLayout, scrimWidth);
                 FrameLayout tripInfoLayout = (FrameLayout) findCachedView(ResourceIds.Id.tripInfoFrameLayout);
-                Intrinsics.a((Object) tripInfoLayout, "tripInfoFrameLayout");
+                Intrinsics.checkExpressionValueIsNotNull(tripInfoLayout, "tripInfoFrameLayout");
                 ViewExtensionsKt.setWidth(tripInfoLayout, scrimWidth);
 
                 double panelScale = RideActivity.this.heightRatio;
                 // For example, 0.32 of a 1920 px root gives 614.4, truncated to 614.
                 int panelHeight = (int) ((double) rootHeight * panelScale);
                 FrameLayout giftProgramsLayout = (FrameLayout) findCachedView(ResourceIds.Id.giftProgramsFrameLayout);
-                Intrinsics.a((Object) giftProgramsLayout, "giftProgramsFrameLayout");
+                Intrinsics.checkExpressionValueIsNotNull(giftProgramsLayout, "giftProgramsFrameLayout");
                 ViewExtensionsKt.setHeight(giftProgramsLayout, panelHeight);
                 ((RelativeLayout) findCachedView(ResourceIds.Id.rideActivityRoot)).requestLayout();
                 callback.invoke();

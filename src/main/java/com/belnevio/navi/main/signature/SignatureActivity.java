@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.R;
 import com.belnevio.navi.base.codec.AmountUtilsKt;
@@ -76,7 +76,7 @@ public final class SignatureActivity extends BaseActivity implements SignatureSc
     public void showTotalAmount(int value) {
         TextView signatureTotalAmount =
             (TextView) findCachedView(R.id.signatureTotalAmount);
-        i.a(signatureTotalAmount, "signatureTotalAmount");
+        Intrinsics.checkExpressionValueIsNotNull(signatureTotalAmount, "signatureTotalAmount");
         // formatPrice's result is shown after a literal '$' prefix.
         signatureTotalAmount.setText('$' + AmountUtilsKt.formatPrice(value));
     }

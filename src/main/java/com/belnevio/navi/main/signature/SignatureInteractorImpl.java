@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.signature;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.storage.CreditPayment;
 import com.belnevio.navi.base.storage.CurrentTripPaymentApi;
@@ -18,7 +18,7 @@ public final class SignatureInteractorImpl
     private final CurrentTripPaymentApi.CurrentTripPaymentService storage;
 
     public SignatureInteractorImpl(CurrentTripPaymentApi.CurrentTripPaymentService creditPaymentStorage) {
-        i.b(creditPaymentStorage, "creditPaymentStorage");
+        Intrinsics.checkParameterIsNotNull(creditPaymentStorage, "creditPaymentStorage");
         storage = creditPaymentStorage;
     }
 
@@ -28,7 +28,7 @@ public final class SignatureInteractorImpl
             .doOnSuccess(new io.reactivex.functions.Consumer<List<CreditPayment>>() {
                 @Override
                 public final void accept(List<CreditPayment> creditCard) {
-                    i.a(creditCard, "creditCard");
+                    Intrinsics.checkExpressionValueIsNotNull(creditCard, "creditCard");
                     // An empty list gives 0. Amounts 5 and 7 give 12.
                     int amount = 0;
                     for (CreditPayment payment : creditCard) {
@@ -39,7 +39,7 @@ public final class SignatureInteractorImpl
                     total = amount;
                 }
             }).ignoreElement();
-        i.a(completable, "creditPaymentStorage.get\u2026        }.ignoreElement()");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "creditPaymentStorage.get\u2026        }.ignoreElement()");
         return completable;
     }
 

@@ -2,8 +2,8 @@ package com.belnevio.navi.main.signature;
 
 import android.graphics.Bitmap;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.core.FlowView;
@@ -26,8 +26,8 @@ public final class SignaturePresenterImpl implements SignaturePresenter {
     private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public SignaturePresenterImpl(SignatureScreen view, SignatureInteractor interactor, FlowView loader, Logger logger) {
-        i.b(interactor, "interactor");
-        i.b(logger, "logger");
+        Intrinsics.checkParameterIsNotNull(interactor, "interactor");
+        Intrinsics.checkParameterIsNotNull(logger, "logger");
         this.view = view;
         this.interactor = interactor;
         this.loader = loader;
@@ -35,7 +35,7 @@ public final class SignaturePresenterImpl implements SignaturePresenter {
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
-    public SignaturePresenterImpl(SignatureScreen view, SignatureInteractor interactor, FlowView loader, Logger logger, int i, g defaultConstructorMarker) {
+    public SignaturePresenterImpl(SignatureScreen view, SignatureInteractor interactor, FlowView loader, Logger logger, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 8 of i marks the logger as omitted, so the shared logger is used; no other bit is
         // checked.
         this(view, interactor, loader, (i & 8) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
@@ -60,7 +60,7 @@ public final class SignaturePresenterImpl implements SignaturePresenter {
                 @Override
                 public final void accept(Throwable it) {
                     Logger logger = SignaturePresenterImpl.this.logger;
-                    i.a(it, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     // A failure is only logged under "Signature"; the screen keeps its current
                     // text.
                     logger.logError("Signature", it);

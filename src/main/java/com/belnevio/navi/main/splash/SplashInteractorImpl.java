@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.splash;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.main.splash.SplashContract.SplashInteractor;
 
@@ -21,7 +21,7 @@ public final class SplashInteractorImpl implements SplashInteractor {
                 imageUrl = "https://images.example/3/fleets/11/idle_screens/fe580ef8-fa2d-4d3c-a714-50a420c9c8cd.png";
             }
         });
-        i.a(completable, "Completable.fromAction {\u2026a420c9c8cd.png\"\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {\u2026a420c9c8cd.png\"\n        }");
         return completable;
     }
 

@@ -1,7 +1,7 @@
 package com.belnevio.navi.main.splash;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.core.FlowView;
@@ -26,9 +26,9 @@ public final class SplashPresenterImpl implements SplashPresenter {
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     public SplashPresenterImpl(SplashView view, SplashInteractor interactor, FlowView loader, PaymentStateHolder paymentStatusProvider, Logger logger) {
-        i.b(interactor, "interactor");
-        i.b(paymentStatusProvider, "paymentStatusProvider");
-        i.b(logger, "logger");
+        Intrinsics.checkParameterIsNotNull(interactor, "interactor");
+        Intrinsics.checkParameterIsNotNull(paymentStatusProvider, "paymentStatusProvider");
+        Intrinsics.checkParameterIsNotNull(logger, "logger");
         this.view = view;
         this.interactor = interactor;
         this.loader = loader;
@@ -37,7 +37,7 @@ public final class SplashPresenterImpl implements SplashPresenter {
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
-    public SplashPresenterImpl(SplashView view, SplashInteractor interactor, FlowView loader, PaymentStateHolder paymentStatusProvider, Logger logger, int mask, g defaultConstructorMarker) {
+    public SplashPresenterImpl(SplashView view, SplashInteractor interactor, FlowView loader, PaymentStateHolder paymentStatusProvider, Logger logger, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 8 selects the shared payment state holder and bit 16 the shared logger in place of
         // the passed arguments.
         this(view, interactor, loader,
@@ -70,7 +70,7 @@ public final class SplashPresenterImpl implements SplashPresenter {
             public final void accept(Throwable it) {
                 Logger logger = SplashPresenterImpl.this.logger;
                 String tag = SplashContract.companion.getTag();
-                i.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 logger.logError(tag, it);
             }
         }));

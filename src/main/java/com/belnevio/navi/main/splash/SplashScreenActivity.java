@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.R;
 import com.belnevio.navi.base.codec.ViewExtensionsKt;
@@ -39,10 +39,10 @@ public final class SplashScreenActivity extends BaseActivity implements SplashVi
 
     @Override
     public void showImage(String imageUrl) {
-        i.b(imageUrl, "imageUrl");
+        Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
         // Looked up through the cache, so repeated showImage calls reuse the same view.
         ImageView rootImageView = (ImageView)this.findCachedView(R.id.rootImageView);
-        i.a(rootImageView, "rootImageView");
+        Intrinsics.checkExpressionValueIsNotNull(rootImageView, "rootImageView");
         ViewExtensionsKt.loadImageWithOptions(rootImageView, imageUrl, false, 2, null);
     }
 

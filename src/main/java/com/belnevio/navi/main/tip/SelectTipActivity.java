@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import com.belnevio.navi.R;
 import com.belnevio.navi.base.codec.ViewExtensionsKt;
@@ -30,27 +30,27 @@ public final class SelectTipActivity extends BaseActivity {
      */
     private final void waitForLayout(final kotlin.jvm.functions.Function0<Unit> callback) {
         RelativeLayout selectTipActivityRoot = (RelativeLayout) findCachedView(R.id.selectTipActivityRoot);
-        i.a(selectTipActivityRoot, "selectTipActivityRoot");
+        Intrinsics.checkExpressionValueIsNotNull(selectTipActivityRoot, "selectTipActivityRoot");
         selectTipActivityRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 RelativeLayout selectTipActivityRoot = (RelativeLayout) SelectTipActivity.this.findCachedView(R.id.selectTipActivityRoot);
-                i.a(selectTipActivityRoot, "selectTipActivityRoot");
+                Intrinsics.checkExpressionValueIsNotNull(selectTipActivityRoot, "selectTipActivityRoot");
                 // The listener removes itself first. The resize and requestLayout below cause
                 // another layout pass, and that pass must not size the frames or attach the
                 // fragments a second time.
                 selectTipActivityRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 RelativeLayout selectTipActivityRoot2 = (RelativeLayout) SelectTipActivity.this.findCachedView(R.id.selectTipActivityRoot);
-                i.a(selectTipActivityRoot2, "selectTipActivityRoot");
+                Intrinsics.checkExpressionValueIsNotNull(selectTipActivityRoot2, "selectTipActivityRoot");
                 double availableWidth = selectTipActivityRoot2.getWidth();
                 double scrimAlpha = SelectTipActivity.this.getScrimAlpha();
                 FrameLayout driverInfoFrameLayout = (FrameLayout) SelectTipActivity.this.findCachedView(R.id.driverInfoFrameLayout);
-                i.a(driverInfoFrameLayout, "driverInfoFrameLayout");
+                Intrinsics.checkExpressionValueIsNotNull(driverInfoFrameLayout, "driverInfoFrameLayout");
                 // The fraction is truncated toward zero. For example, a width of 1080 and a
                 // fraction of 0.5 give 540, and 1081 × 0.5 gives 540 as well.
                 int frameWidth = (int) (availableWidth * scrimAlpha);
                 ViewExtensionsKt.setWidth(driverInfoFrameLayout, frameWidth);
                 FrameLayout tripInfoFrameLayout = (FrameLayout) SelectTipActivity.this.findCachedView(R.id.tripInfoFrameLayout);
-                i.a(tripInfoFrameLayout, "tripInfoFrameLayout");
+                Intrinsics.checkExpressionValueIsNotNull(tripInfoFrameLayout, "tripInfoFrameLayout");
                 ViewExtensionsKt.setWidth(tripInfoFrameLayout, frameWidth);
                 ((RelativeLayout) SelectTipActivity.this.findCachedView(R.id.selectTipActivityRoot)).requestLayout();
                 // Runs only after both frames have their new width, so the fragments attach into

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import kotlin.jvm.functions.Function1;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import com.belnevio.navi.R;
 import com.belnevio.navi.base.codec.ViewExtensionsKt;
@@ -26,12 +26,12 @@ public final class TipAdapter extends RecyclerView.Adapter {
          * listener from its latest bind.
          */
         public final void bind(String tip, final Function1<? super Integer, Unit> listener) {
-            i.b(tip, "tip");
-            i.b(listener, "listener");
+            Intrinsics.checkParameterIsNotNull(tip, "tip");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             View itemView = this.itemView;
-            i.a(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             TextView textView = itemView.findViewById(R.id.itemTip);
-            i.a(textView, "itemView.itemTip");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.itemTip");
             textView.setText(tip);
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -44,7 +44,7 @@ public final class TipAdapter extends RecyclerView.Adapter {
 
         public TipViewHolder(View itemView) {
             super(itemView);
-            i.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
     }
 
@@ -55,13 +55,13 @@ public final class TipAdapter extends RecyclerView.Adapter {
     }
 
     public TipViewHolder createHolder(ViewGroup parent, int viewType) {
-        i.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         return new TipViewHolder(ViewExtensionsKt.inflateView(parent, 2131361866));
     }
 
     public TipAdapter(List<String> tips, Function1<? super Integer, Unit> listener) {
-        i.b(tips, "tips");
-        i.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(tips, "tips");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.tips = tips;
         this.listener = (Function1<Integer, Unit>) listener;
     }
@@ -73,7 +73,7 @@ public final class TipAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(TipViewHolder holder, int position) {
-        i.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // An out-of-range position fails in List.get.
         holder.bind(this.tips.get(position), this.listener);
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import kotlin.jvm.functions.Function1;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import com.belnevio.navi.R;
 import com.belnevio.navi.base.codec.ViewExtensionsKt;
@@ -59,7 +59,7 @@ public final class TipFragment extends BaseFragment implements TipView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Returns no view when there is no container.
         if (container != null) {
             return ViewExtensionsKt.inflateView(container, 2131361897);
@@ -75,17 +75,17 @@ public final class TipFragment extends BaseFragment implements TipView {
         if (activity != null) {
             TipPresenterFactory tipPresenterFactory = new TipPresenterFactory();
             TipView tipView = this;
-            i.a(activity, "it");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "it");
             // The activity's simple class name serves as the key of the payment flow presenter.
             String simpleName = activity.getClass().getSimpleName();
-            i.a(simpleName, "it.javaClass.simpleName");
+            Intrinsics.checkExpressionValueIsNotNull(simpleName, "it.javaClass.simpleName");
             this.presenter = tipPresenterFactory.create(tipView, activity, simpleName);
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         TipPresenter tipPresenter = this.presenter;
         if (tipPresenter != null) {
@@ -97,18 +97,18 @@ public final class TipFragment extends BaseFragment implements TipView {
 
     @Override
     public void showTips(List<String> tips, Function1<? super Integer, Unit> listener) {
-        i.b(tips, "tips");
-        i.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(tips, "tips");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         // Without a context, the options are not shown at all.
         Context context = getContext();
         if (context != null) {
             RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.selectTipRecyclerView);
-            i.a(recyclerView, "selectTipRecyclerView");
-            i.a(context, "it");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "selectTipRecyclerView");
+            Intrinsics.checkExpressionValueIsNotNull(context, "it");
             // A new layout manager and a new adapter are installed on every call.
             recyclerView.setLayoutManager(new SpanningGridLayoutManager(context, this.spanCount));
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.selectTipRecyclerView);
-            i.a(recyclerView2, "selectTipRecyclerView");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "selectTipRecyclerView");
             recyclerView2.setAdapter(new TipAdapter(tips, listener));
         }
     }

@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.tip;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 import com.belnevio.navi.base.storage.ExpectedPayment;
 import com.belnevio.navi.base.storage.ExpectedPaymentContract;
 import com.belnevio.navi.base.storage.PaymentMethod;
@@ -32,7 +32,7 @@ public final class TipInteractor implements Interactor {
 
     @Override
     public io.reactivex.Completable saveTipPercent(int amount, TipsPercent tipsPercent) {
-        i.b(tipsPercent, "tipsPercent");
+        Intrinsics.checkParameterIsNotNull(tipsPercent, "tipsPercent");
         return this.expectedPaymentStorage.updateTipsPercent(amount, tipsPercent);
     }
 
@@ -53,12 +53,12 @@ public final class TipInteractor implements Interactor {
             }
         }).ignoreElement();
         // If the repository fails, both fields stay unset and the getters return their defaults.
-        i.a(completable, "expectedPaymentStorage.g\u2026        }.ignoreElement()");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "expectedPaymentStorage.g\u2026        }.ignoreElement()");
         return completable;
     }
 
     public TipInteractor(ExpectedPaymentContract.ExpectedPaymentRepository expectedPaymentRepository) {
-        i.b(expectedPaymentRepository, "expectedPaymentStorage");
+        Intrinsics.checkParameterIsNotNull(expectedPaymentRepository, "expectedPaymentStorage");
         this.expectedPaymentStorage = expectedPaymentRepository;
     }
 

@@ -2,7 +2,7 @@ package com.belnevio.navi.main.tip;
 
 import android.support.v4.app.FragmentActivity;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 import com.belnevio.navi.base.flow.FlowContract;
 import com.belnevio.navi.base.core.FlowPresenter;
 import com.belnevio.navi.main.tip.SelectTipContract.TipPaymentView;
@@ -51,6 +51,6 @@ public final class TipPaymentPresenter extends FlowPresenter implements TipPayme
         // Java needs the super call first, so the null check on key runs after the base class has
         // already received it.
         super(activity, listener, key);
-        i.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
     }
 }

@@ -2,7 +2,7 @@ package com.belnevio.navi.main.tip;
 
 import android.support.v4.app.FragmentActivity;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 import com.belnevio.navi.base.flow.FlowNavigator;
 import com.belnevio.navi.base.core.ResourceStringProvider;
 import com.belnevio.navi.base.core.StringProvider;
@@ -16,9 +16,9 @@ public final class TipPresenterFactory {
      * Builds the presenter. key becomes the payment flow key, and the view is held until clear.
      */
     public final TipPresenter create(TipView view, FragmentActivity activity, String key) {
-        i.b(view, "view");
-        i.b(activity, "activity");
-        i.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         TipPaymentPresenter tipPaymentPresenter = new TipPaymentPresenter(activity, FlowNavigator.INSTANCE.getListener(), key);
         ExpectedPaymentContract.ExpectedPaymentRepository expectedPaymentRepository = ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository();
         StringProvider resourceStringProvider = new ResourceStringProvider(activity.getResources());

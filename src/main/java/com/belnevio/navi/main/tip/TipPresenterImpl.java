@@ -1,7 +1,7 @@
 package com.belnevio.navi.main.tip;
 
-import app.jvm.collections.i;
-import app.jvm.collections.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.payment.state.PaymentStateHolder;
@@ -118,7 +118,7 @@ public final class TipPresenterImpl implements TipPresenter {
             public final void accept(Throwable error) {
                 Logger logger = TipPresenterImpl.getLogger(TipPresenterImpl.this);
                 String tag = SelectTipContract.CONSTANTS.getTag();
-                i.a(error, "it");
+                Intrinsics.checkExpressionValueIsNotNull(error, "it");
                 logger.logError(tag, error);
             }
         }));
@@ -128,7 +128,7 @@ public final class TipPresenterImpl implements TipPresenter {
         TipView tipView = this.view;
         if (tipView != null) {
             // Maps the position of the chosen option to a tip percentage or the custom tip flow.
-            final class TipSelectedLambda extends j implements kotlin.jvm.functions.Function1 {
+            final class TipSelectedLambda extends Lambda implements kotlin.jvm.functions.Function1 {
                 TipSelectedLambda() {
                     super(1);
                 }
@@ -213,10 +213,10 @@ public final class TipPresenterImpl implements TipPresenter {
     }
 
     public TipPresenterImpl(TipView tipView, Interactor interactor, TipPaymentView tipPaymentView, StringProvider stringProvider, Logger logger, PaymentStateHolder paymentStateHolder) {
-        i.b(interactor, "interactor");
-        i.b(stringProvider, "stringsProvider");
-        i.b(logger, "logger");
-        i.b(paymentStateHolder, "paymentStatusProvider");
+        Intrinsics.checkParameterIsNotNull(interactor, "interactor");
+        Intrinsics.checkParameterIsNotNull(stringProvider, "stringsProvider");
+        Intrinsics.checkParameterIsNotNull(logger, "logger");
+        Intrinsics.checkParameterIsNotNull(paymentStateHolder, "paymentStatusProvider");
         this.interactor = interactor;
         this.paymentMethodView = tipPaymentView;
         this.stringsProvider = stringProvider;

@@ -2,8 +2,8 @@ package com.belnevio.navi.base.flow.model;
 
 import android.content.Context;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.flow.AssetJsonLoader;
 
@@ -21,7 +21,7 @@ public final class FlowConfig {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -30,25 +30,25 @@ public final class FlowConfig {
         }
 
         public final Map<String, Screen> loadStates(Context context, String flow) throws JSONException {
-            i.b(context, "context");
-            i.b(flow, "flow");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(flow, "flow");
             JSONObject json = AssetJsonLoader.Companion.loadJson(context, flow);
             Type resultType = new AssetStatesToken().getType();
             com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
             gson.registerTypeAdapter(resultType, new NavigationMapDeserializer());
             Object result = gson.create().fromJson(json.toString(), resultType);
-            i.a(result, "gson.fromJson(json.toString(), resultType)");
+            Intrinsics.checkExpressionValueIsNotNull(result, "gson.fromJson(json.toString(), resultType)");
             return (Map) result;
         }
 
         public final Map<String, Screen> parseStates(String string) throws JSONException {
-            i.b(string, "string");
+            Intrinsics.checkParameterIsNotNull(string, "string");
             JSONObject json = new JSONObject(string);
             Type resultType = new StringStatesToken().getType();
             com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
             gson.registerTypeAdapter(resultType, new NavigationMapDeserializer());
             Object result = gson.create().fromJson(json.toString(), resultType);
-            i.a(result, "gson.fromJson(json.toString(), resultType)");
+            Intrinsics.checkExpressionValueIsNotNull(result, "gson.fromJson(json.toString(), resultType)");
             return (Map) result;
         }
     }

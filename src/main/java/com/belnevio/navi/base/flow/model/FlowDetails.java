@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.flow.model;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -15,16 +15,16 @@ public final class FlowDetails {
     }
 
     public FlowDetails(String type, String name, HashMap<String, String> arguments) {
-        i.b(type, "type");
-        i.b(name, "name");
-        i.b(arguments, "arguments");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(arguments, "arguments");
         this.type = type;
         this.name = name;
         this.arguments = arguments;
     }
 
     // Bits of the mask mark the arguments that fall back to their defaults.
-    public FlowDetails(String type, String name, HashMap arguments, int mask, g marker) {
+    public FlowDetails(String type, String name, HashMap arguments, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : type, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? new HashMap() : arguments);
     }
 
@@ -44,7 +44,7 @@ public final class FlowDetails {
         if (this != obj) {
             if (obj instanceof FlowDetails) {
                 FlowDetails flowDetails = (FlowDetails) obj;
-                if (i.a((Object) this.type, (Object) flowDetails.type) && i.a((Object) this.name, (Object) flowDetails.name) && i.a(this.arguments, flowDetails.arguments)) {
+                if (Intrinsics.areEqual(this.type, flowDetails.type) && Intrinsics.areEqual(this.name, flowDetails.name) && Intrinsics.areEqual(this.arguments, flowDetails.arguments)) {
                     return true;
                 }
             }

@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.flow.model;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlowDirection {
     private final String key;
@@ -12,14 +12,14 @@ public final class FlowDirection {
     }
 
     public FlowDirection(String key, FlowDetails value) {
-        i.b(key, "key");
-        i.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         this.key = key;
         this.value = value;
     }
 
     // Bits of the mask mark the arguments that fall back to their defaults.
-    public FlowDirection(String key, FlowDetails value, int mask, g marker) {
+    public FlowDirection(String key, FlowDetails value, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : key, (mask & 2) != 0 ? new FlowDetails(null, null, null, 7, null) : value);
     }
 
@@ -31,7 +31,7 @@ public final class FlowDirection {
         if (this != obj) {
             if (obj instanceof FlowDirection) {
                 FlowDirection flowDirection = (FlowDirection) obj;
-                if (i.a((Object) this.key, (Object) flowDirection.key) && i.a(this.value, flowDirection.value)) {
+                if (Intrinsics.areEqual(this.key, flowDirection.key) && Intrinsics.areEqual(this.value, flowDirection.value)) {
                     return true;
                 }
             }

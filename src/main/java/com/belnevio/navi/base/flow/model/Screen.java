@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.flow.model;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,12 +14,12 @@ public final class Screen {
     }
 
     public Screen(Map<String, State> states) {
-        i.b(states, "states");
+        Intrinsics.checkParameterIsNotNull(states, "states");
         this.states = states;
     }
 
     // Bit 1 of the mask makes the states default to an empty map.
-    public Screen(Map map, int mask, g marker) {
+    public Screen(Map map, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? new LinkedHashMap<>() : map);
     }
 
@@ -30,7 +30,7 @@ public final class Screen {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof Screen) {
-                if (i.a(this.states, ((Screen) obj).states)) {
+                if (Intrinsics.areEqual(this.states, ((Screen) obj).states)) {
                     return true;
                 }
             }

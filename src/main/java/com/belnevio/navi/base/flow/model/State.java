@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.flow.model;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,12 +14,12 @@ public final class State {
     }
 
     public State(Map<String, FlowDirection> value) {
-        i.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         this.value = value;
     }
 
     // Bit 1 of the mask makes the value default to an empty map.
-    public State(Map map, int mask, g marker) {
+    public State(Map map, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? new LinkedHashMap<>() : map);
     }
 
@@ -30,7 +30,7 @@ public final class State {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof State) {
-                if (i.a(this.value, ((State) obj).value)) {
+                if (Intrinsics.areEqual(this.value, ((State) obj).value)) {
                     return true;
                 }
             }

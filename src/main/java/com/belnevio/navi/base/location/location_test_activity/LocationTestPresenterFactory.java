@@ -8,7 +8,7 @@ public final class LocationTestPresenterFactory {
 
     public final LocationTestContract.LocationTestPresenter createPresenter( LocationTestContract.LocationTestView view) {
         // Mask 2 makes the presenter ignore the null logger and use LoggerHolder's shared one.
-        return (LocationTestContract.LocationTestPresenter)(new LocationTestPresenterImpl(view, (Logger)null, 2, (app.jvm.collections.g)null));
+        return (LocationTestContract.LocationTestPresenter)(new LocationTestPresenterImpl(view, (Logger)null, 2, (kotlin.jvm.internal.DefaultConstructorMarker)null));
     }
 
 }

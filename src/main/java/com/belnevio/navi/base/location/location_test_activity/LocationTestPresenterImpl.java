@@ -2,7 +2,7 @@ package com.belnevio.navi.base.location.location_test_activity;
 
 import android.location.Location;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 import com.belnevio.navi.base.location.LocationTracker;
 import com.belnevio.navi.base.location.LocationTrackerHolder;
 import com.belnevio.navi.base.logging.Logger;
@@ -117,7 +117,7 @@ public final class LocationTestPresenterImpl implements LocationTracker.Listener
 
 
     public LocationTestPresenterImpl(LocationTestContract.LocationTestView view, Logger logger) {
-        i.b(logger, "logger");
+        Intrinsics.checkParameterIsNotNull(logger, "logger");
         this.view = view;
         this.logger = logger;
         // The tracker comes from the shared holder, not one per presenter, so every presenter
@@ -127,7 +127,7 @@ public final class LocationTestPresenterImpl implements LocationTracker.Listener
     }
 
     // Default-argument constructor: bit 2 of the mask selects the shared logger.
-    public LocationTestPresenterImpl(LocationTestContract.LocationTestView view, Logger logger, int mask, app.jvm.collections.g marker) {
+    public LocationTestPresenterImpl(LocationTestContract.LocationTestView view, Logger logger, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Any mask without bit 2 keeps the given logger, even a null one.
         this(view, (mask & 2) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
     }

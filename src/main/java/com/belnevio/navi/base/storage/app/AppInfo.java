@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.storage.app;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value. All three fields are checked in the constructor and cannot change afterwards.
@@ -11,9 +11,9 @@ public final class AppInfo {
   private final String programType;
 
   public AppInfo(String name, String logo, String programType) {
-    i.b(name, "name");
-    i.b(logo, "logo");
-    i.b(programType, "programType");
+    Intrinsics.checkParameterIsNotNull(name, "name");
+    Intrinsics.checkParameterIsNotNull(logo, "logo");
+    Intrinsics.checkParameterIsNotNull(programType, "programType");
     this.name = name;
     this.logo = logo;
     this.programType = programType;

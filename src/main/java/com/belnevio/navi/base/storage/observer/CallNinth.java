@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.storage.observer;
 
-import app.jvm.collections.i;
-import app.jvm.collections.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import com.belnevio.navi.base.storage.observer.ObserverContract.Observer;
@@ -10,10 +10,10 @@ import com.belnevio.navi.base.storage.observer.ObserverContract.Observer;
  * Stateless singleton that forwards one notification to Observer.onNinth. invoke(Object) must receive
  * an Observer, or it throws ClassCastException.
  */
-final class CallNinth extends j implements kotlin.jvm.functions.Function1 {
+final class CallNinth extends Lambda implements kotlin.jvm.functions.Function1 {
 
   public void invoke(Observer receiver) {
-    i.b(receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
     receiver.onNinth();
   }
 

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.storage.observer;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import com.belnevio.navi.base.storage.observer.ObserverContract.Notifier;
@@ -32,7 +32,7 @@ public final class ObserverNotifier implements Notifier {
 
   @Override
   public void addObserver(Observer observer) {
-    i.b(observer, "observer");
+    Intrinsics.checkParameterIsNotNull(observer, "observer");
     // Duplicates are ignored, so an observer added twice is still called once per notification.
     if (!observers.contains(observer)) {
       observers.add(observer);
@@ -46,7 +46,7 @@ public final class ObserverNotifier implements Notifier {
 
   @Override
   public void removeObserver(Observer observer) {
-    i.b(observer, "observer");
+    Intrinsics.checkParameterIsNotNull(observer, "observer");
     // Removing an observer that was never added does nothing.
     observers.remove(observer);
   }

@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.trip.payment;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public class PaymentMethod {
     public static final Factory factory = new Factory(null);
@@ -14,12 +14,12 @@ public class PaymentMethod {
         private Factory() {
         }
 
-        public Factory(g marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final PaymentMethod create(String timeStamp) {
-            i.b(timeStamp, "timeStamp");
+            Intrinsics.checkParameterIsNotNull(timeStamp, "timeStamp");
             // The given string becomes the label, enabled is true, and mask 4 turns detail into
             // "".
             return new PaymentMethod(timeStamp, true, null, 4, null);
@@ -33,7 +33,7 @@ public class PaymentMethod {
     }
 
     // Each bit set in mask replaces the matching string with "".
-    public PaymentMethod(String label, boolean enabled, String detail, int mask, g marker) {
+    public PaymentMethod(String label, boolean enabled, String detail, int mask, DefaultConstructorMarker marker) {
         this(withDefaults(label, detail, mask), enabled);
     }
 

@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.trip.payment;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,8 +13,8 @@ public final class PaymentMethodGroup extends PaymentMethod {
 
     public PaymentMethodGroup(String label, boolean enabled, String detail, String status, int count, List<PaymentSummary> payments) {
         super(label, enabled, detail);
-        i.b(status, "status");
-        i.b(payments, "payments");
+        Intrinsics.checkParameterIsNotNull(status, "status");
+        Intrinsics.checkParameterIsNotNull(payments, "payments");
         this.status = status;
         this.count = count;
         this.payments = payments;
@@ -25,12 +25,12 @@ public final class PaymentMethodGroup extends PaymentMethod {
     }
 
     public final void setStatus(String str) {
-        i.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.status = str;
     }
 
     // Each bit set in mask replaces the matching value with its default.
-    public PaymentMethodGroup(String label, boolean enabled, String detail, String status, int count, List payments, int mask, g marker) {
+    public PaymentMethodGroup(String label, boolean enabled, String detail, String status, int count, List payments, int mask, DefaultConstructorMarker marker) {
         this(withDefaults(label, detail, status, count, payments, mask), enabled);
     }
 

@@ -1,7 +1,7 @@
 package com.belnevio.navi.base.trip.payment;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.storage.CashPayment;
 import com.belnevio.navi.base.storage.CreditPayment;
@@ -15,7 +15,7 @@ public final class PaymentMethods {
         private Factory() {
         }
 
-        public Factory(g marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -24,18 +24,18 @@ public final class PaymentMethods {
          * number.
          */
         public final PaymentSummary createFromGift(GiftPayment giftPayment) {
-            i.b(giftPayment, "giftPayment");
+            Intrinsics.checkParameterIsNotNull(giftPayment, "giftPayment");
             return new PaymentSummary("Prepaid", giftPayment.getAmount(), "", kotlin.text.StringsKt.takeLast(giftPayment.getCardNumber(), 4));
         }
 
         public final PaymentSummary createFromCash(CashPayment cashPayment) {
-            i.b(cashPayment, "cashPayment");
+            Intrinsics.checkParameterIsNotNull(cashPayment, "cashPayment");
             // Cash has neither scheme nor card digits, so both are empty strings.
             return new PaymentSummary("Cash", cashPayment.getAmount(), "", "");
         }
 
         public final PaymentSummary createFromCredit(CreditPayment creditPayment) {
-            i.b(creditPayment, "creditPayment");
+            Intrinsics.checkParameterIsNotNull(creditPayment, "creditPayment");
             // Credit takes the scheme and last four digits straight from the stored payment.
             return new PaymentSummary("Credit", creditPayment.getAmount(), creditPayment.getScheme(), creditPayment.getLastFourDigits());
         }

@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.trip.payment;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaymentSummary {
     private final int amount;
@@ -12,9 +12,9 @@ public final class PaymentSummary {
      * amount is a plain int, while the three strings each go to i.b with their names.
      */
     public PaymentSummary(String type, int amount, String scheme, String lastFour) {
-        i.b(type, "type");
-        i.b(scheme, "scheme");
-        i.b(lastFour, "lastFour");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(scheme, "scheme");
+        Intrinsics.checkParameterIsNotNull(lastFour, "lastFour");
         this.type = type;
         this.amount = amount;
         this.scheme = scheme;

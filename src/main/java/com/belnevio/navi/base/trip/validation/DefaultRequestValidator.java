@@ -1,6 +1,6 @@
 package com.belnevio.navi.base.trip.validation;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.ErrorMessages;
 import com.belnevio.navi.base.codec.AmountUtilsKt;
@@ -22,14 +22,14 @@ public final class DefaultRequestValidator implements RequestValidator {
 
     @Override
     public ValidationResult validate(BasicRequest request) {
-        i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         // Any request reaching this line passes, with no field checks.
         return new ValidationResult(true, null, 2, null);
     }
 
     @Override
     public ValidationResult validate(TripPaymentRequest request) {
-        i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         // Checks run in order and the first failure returns. The flat-rate and invoice strings
         // must be non-null and not blank.
         if (request.getFlatRateTrip() == null || kotlin.text.StringsKt.isBlank((CharSequence) request.getFlatRateTrip())) {
@@ -51,19 +51,19 @@ public final class DefaultRequestValidator implements RequestValidator {
 
     @Override
     public ValidationResult validate(CheckRequest request) {
-        i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         return new ValidationResult(true, null, 2, null);
     }
 
     @Override
     public ValidationResult validate(AckRequest request) {
-        i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         return new ValidationResult(true, null, 2, null);
     }
 
     @Override
     public ValidationResult validate(TripDriverRequest request) {
-        i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         // Same amount checks as for payments, with tripId first and driverInfo last. A request
         // failing both the fare and driverInfo checks reports only "fare".
         if (request.getTripId() == null || kotlin.text.StringsKt.isBlank((CharSequence) request.getTripId())) {
@@ -87,7 +87,7 @@ public final class DefaultRequestValidator implements RequestValidator {
 
     @Override
     public ValidationResult validate(PaymentRequest request) {
-        i.b(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         // No trip fields here, only the amounts, checked in the same order as for trips.
         if (request.getPaymentInfo() == null) {
             return new ValidationResult(false, errorMessage("paymentInfo"));

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.R;
 import com.belnevio.navi.base.core.BaseFragment;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 public final class PaymentFragment extends BaseFragment implements PaymentView {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    i.b(inflater, "inflater");
+    Intrinsics.checkParameterIsNotNull(inflater, "inflater");
     return inflater.inflate(2131361830, container, false);
   }
             
@@ -39,7 +39,7 @@ public final class PaymentFragment extends BaseFragment implements PaymentView {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    i.b(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
     super.onViewCreated(view, savedInstanceState);
     ((TextView) findCachedView(R.id.changePaymentMethod)).setOnClickListener(new View.OnClickListener() { 
         @Override
@@ -62,7 +62,7 @@ public final class PaymentFragment extends BaseFragment implements PaymentView {
 
   @Override
   public void showPaymentText(String text) {
-    i.b(text, "text");
+    Intrinsics.checkParameterIsNotNull(text, "text");
     FragmentActivity activity = this.getActivity();
     // With no activity attached the text is dropped. Otherwise it is set on the UI thread, so this
     // may be called from any thread.

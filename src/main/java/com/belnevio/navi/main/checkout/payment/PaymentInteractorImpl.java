@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.checkout.payment;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.storage.ActualPaymentDao.ActualPaymentReadDao;
 import com.belnevio.navi.base.storage.ExpectedPayment;
@@ -21,7 +21,7 @@ public final class PaymentInteractorImpl implements PaymentInteractor {
         }
       }).flatMap(new io.reactivex.functions.Function<ExpectedPayment, io.reactivex.Single<Boolean>>() {
             @Override public io.reactivex.Single<Boolean> apply(ExpectedPayment it) {
-              i.b(it, "it");
+              Intrinsics.checkParameterIsNotNull(it, "it");
               return giftCardStorage.isCurrentGiftCardPresent().doOnSuccess(new io.reactivex.functions.Consumer<Boolean>() {
                   @Override public void accept(Boolean it) {
                     giftCardReady = it.booleanValue();
@@ -30,7 +30,7 @@ public final class PaymentInteractorImpl implements PaymentInteractor {
             }
           }).flatMap(new io.reactivex.functions.Function<Boolean, io.reactivex.Single<Boolean>>() {
                 @Override public io.reactivex.Single<Boolean> apply(Boolean it) {
-                  i.b(it, "it");
+                  Intrinsics.checkParameterIsNotNull(it, "it");
                   return actualPaymentStorage.hasGiftPayments().doOnSuccess(new io.reactivex.functions.Consumer<Boolean>() {
                       @Override public void accept(Boolean it) {
                         creditReady = it.booleanValue();
@@ -38,7 +38,7 @@ public final class PaymentInteractorImpl implements PaymentInteractor {
                     });
                 }
               }).ignoreElement();
-    i.a(completable, "expectedPaymentStorage.g\u2026        }.ignoreElement()");
+    Intrinsics.checkExpressionValueIsNotNull(completable, "expectedPaymentStorage.g\u2026        }.ignoreElement()");
     return completable;
   }
             
@@ -74,9 +74,9 @@ public final class PaymentInteractorImpl implements PaymentInteractor {
   }
 
   public PaymentInteractorImpl(ActualPaymentReadDao actualPaymentStorage, ExpectedPaymentReader expectedPaymentStorage, GiftCardStore giftCardStorage) {
-    i.b(actualPaymentStorage, "actualPaymentStorage");
-    i.b(expectedPaymentStorage, "expectedPaymentStorage");
-    i.b(giftCardStorage, "giftCardStorage");
+    Intrinsics.checkParameterIsNotNull(actualPaymentStorage, "actualPaymentStorage");
+    Intrinsics.checkParameterIsNotNull(expectedPaymentStorage, "expectedPaymentStorage");
+    Intrinsics.checkParameterIsNotNull(giftCardStorage, "giftCardStorage");
     this.actualPaymentStorage = actualPaymentStorage;
     this.expectedPaymentStorage = expectedPaymentStorage;
     this.giftCardStorage = giftCardStorage;

@@ -2,7 +2,7 @@ package com.belnevio.navi.main.checkout.payment;
 
 import android.support.v4.app.FragmentActivity;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.flow.FlowContract.FlowCallback;
 import com.belnevio.navi.base.core.FlowPresenter;
@@ -11,7 +11,7 @@ import com.belnevio.navi.main.checkout.payment.PaymentContract.PaymentNavigator;
 public final class PaymentNavigatorImpl extends FlowPresenter implements PaymentNavigator {
   public PaymentNavigatorImpl(FragmentActivity activity, FlowCallback flowCallback, String key) {
     super(activity, flowCallback, key);
-    i.b(key, "key");
+    Intrinsics.checkParameterIsNotNull(key, "key");
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.belnevio.navi.main.checkout.payment;
 import android.content.res.Resources;
 import android.support.v4.app.FragmentActivity;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.flow.FlowNavigator;
 import com.belnevio.navi.base.core.ResourceStringProvider;
@@ -20,10 +20,10 @@ public final class PaymentPresenterFactory {
      * from ObserverHolder, is shared.
      */
     public final PaymentPresenter create(PaymentView view, Resources res,FragmentActivity activity, String key) {
-    i.b(view, "view");
-    i.b(res, "resources");
-    i.b(activity, "activity");
-    i.b(key, "key");
+    Intrinsics.checkParameterIsNotNull(view, "view");
+    Intrinsics.checkParameterIsNotNull(res, "resources");
+    Intrinsics.checkParameterIsNotNull(activity, "activity");
+    Intrinsics.checkParameterIsNotNull(key, "key");
     PaymentNavigatorImpl navigator = new PaymentNavigatorImpl(activity, FlowNavigator.INSTANCE.getListener(), key);
     PaymentInteractorImpl interactor = new PaymentInteractorImpl(PaymentsRepositoryFactory.INSTANCE.create(), ExpectedPaymentRepositoryProvider.INSTANCE.getExpectedPaymentRepository(), GiftCardStorageFactory.INSTANCE.create());
     // Flag 32 makes the presenter ignore the null logger argument and use LoggerHolder's logger.

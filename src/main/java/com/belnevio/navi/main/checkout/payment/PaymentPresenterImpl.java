@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.checkout.payment;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.logging.Logger;
@@ -144,10 +144,10 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
    */
   public PaymentPresenterImpl(PaymentView view, PaymentInteractor interactor, Subscription storageSubscription, StringProvider stringsProvider, PaymentNavigator navigator, Logger logger) {
     super();
-    i.b(interactor, "interactor");
-    i.b(storageSubscription, "storageSubscription");
-    i.b(stringsProvider, "stringsProvider");
-    i.b(logger, "logger");
+    Intrinsics.checkParameterIsNotNull(interactor, "interactor");
+    Intrinsics.checkParameterIsNotNull(storageSubscription, "storageSubscription");
+    Intrinsics.checkParameterIsNotNull(stringsProvider, "stringsProvider");
+    Intrinsics.checkParameterIsNotNull(logger, "logger");
     this.view = view;
     this.interactor = interactor;
     this.storageSubscription = storageSubscription;
@@ -212,7 +212,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
     };
   }
 
-  public PaymentPresenterImpl(PaymentView view, PaymentInteractor interactor, Subscription storageSubscription, StringProvider stringsProvider, PaymentNavigator navigator, Logger logger, int n, app.jvm.collections.g defaultConstructorMarker) {
+  public PaymentPresenterImpl(PaymentView view, PaymentInteractor interactor, Subscription storageSubscription, StringProvider stringsProvider, PaymentNavigator navigator, Logger logger, int n, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
     // When bit 32 of n is set, LoggerHolder's logger replaces the given one. Otherwise the given
     // logger is used and must be non-null.
     this(view, interactor, storageSubscription, stringsProvider, navigator, ((n & 32) != 0) ? LoggerHolder.INSTANCE.getLogger() : logger);

@@ -42,7 +42,7 @@ public final class CashPaymentPresenterImpl implements CashPaymentContract.CashP
     public CashPaymentPresenterImpl(CashPaymentContract.CashPaymentView view,
                                     CashPaymentContract.CashPaymentInteractor interactor,
                                     CashPaymentContract.CashPaymentNavigator navigator,
-                                    StringProvider stringsProvider, Logger logger, int mask, app.jvm.collections.g marker) {
+                                    StringProvider stringsProvider, Logger logger, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(view, interactor, navigator, stringsProvider,
                 (mask & 16) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
     }

@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.payment.cash;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One titled amount row in the cash payment breakdown. Equality and hash use both title and value.
@@ -28,7 +28,7 @@ public final class TransactionDetail {
     }
 
     // Kotlin default-arguments constructor: bit 1 of the mask defaults the title, bit 2 the value
-    public TransactionDetail(String title, int value, int mask, app.jvm.collections.g marker) {
+    public TransactionDetail(String title, int value, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? 0 : value);
     }
 
@@ -38,7 +38,7 @@ public final class TransactionDetail {
             if (that instanceof TransactionDetail) {
                 TransactionDetail other = (TransactionDetail) that;
 
-                if (i.a((Object) this.title, (Object) other.title) && this.value == other.value) {
+                if (Intrinsics.areEqual(this.title, other.title) && this.value == other.value) {
                     return true;
                 } else {
                     return false;

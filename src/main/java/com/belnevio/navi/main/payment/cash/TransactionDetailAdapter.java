@@ -47,7 +47,7 @@ public final class TransactionDetailAdapter
     }
 
     // Kotlin default-arguments constructor: bit 1 of the mask means an empty list
-    public TransactionDetailAdapter(List transactionDetails, int mask, app.jvm.collections.g marker) {
+    public TransactionDetailAdapter(List transactionDetails, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? new ArrayList<TransactionDetail>() : transactionDetails);
     }
 

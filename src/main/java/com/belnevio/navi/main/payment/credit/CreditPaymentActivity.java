@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import kotlin.jvm.functions.Function0;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import com.belnevio.navi.ResourceIds.Id;
@@ -38,35 +38,35 @@ public final class CreditPaymentActivity extends BaseActivity {
   // Sizes the side panels once the root layout knows its size, then runs the callback.
   private final void layoutPanels(final Function0<Unit> callback) {
     RelativeLayout root = (RelativeLayout) this.findCachedView(Id.paymentActivityRoot);
-    i.a(root, "paymentActivityRoot");
+    Intrinsics.checkExpressionValueIsNotNull(root, "paymentActivityRoot");
     root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
       public void onGlobalLayout() {
         RelativeLayout rootView = (RelativeLayout) CreditPaymentActivity.this.findCachedView(Id.paymentActivityRoot);
-        i.a(rootView, "paymentActivityRoot");
+        Intrinsics.checkExpressionValueIsNotNull(rootView, "paymentActivityRoot");
         // Removed first so the sizing runs once; the size changes below would otherwise fire this
         // listener again.
         rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
         RelativeLayout container = (RelativeLayout) CreditPaymentActivity.this.findCachedView(Id.paymentActivityRoot);
-        i.a(container, "paymentActivityRoot");
+        Intrinsics.checkExpressionValueIsNotNull(container, "paymentActivityRoot");
         int containerW = container.getWidth();
         container = (RelativeLayout) CreditPaymentActivity.this.findCachedView(Id.paymentActivityRoot);
-        i.a(container, "paymentActivityRoot");
+        Intrinsics.checkExpressionValueIsNotNull(container, "paymentActivityRoot");
         int containerH = container.getHeight();
         // Both panels share this width, a fraction of the root width given by getScrimAlpha().
         int qrAndInfoWidth = (int) ((double) containerW * CreditPaymentActivity.this.getScrimAlpha());
         int soFareHeight = (int) ((double) containerH * CreditPaymentActivity.getPanelRatio(CreditPaymentActivity.this));
         FrameLayout tripInfo = (FrameLayout) CreditPaymentActivity.this.findCachedView(Id.tripInfoFrameLayout);
-        i.a(tripInfo, "tripInfoFrameLayout");
+        Intrinsics.checkExpressionValueIsNotNull(tripInfo, "tripInfoFrameLayout");
         ViewExtensionsKt.setWidth(tripInfo, qrAndInfoWidth);
         tripInfo = (FrameLayout) CreditPaymentActivity.this.findCachedView(Id.tripInfoFrameLayout);
-        i.a(tripInfo, "tripInfoFrameLayout");
+        Intrinsics.checkExpressionValueIsNotNull(tripInfo, "tripInfoFrameLayout");
         ViewExtensionsKt.setHeight(tripInfo, containerH - soFareHeight);
         FrameLayout changePayment = (FrameLayout) CreditPaymentActivity.this.findCachedView(Id.changePaymentLayout);
-        i.a(changePayment, "changePaymentLayout");
+        Intrinsics.checkExpressionValueIsNotNull(changePayment, "changePaymentLayout");
         ViewExtensionsKt.setWidth(changePayment, qrAndInfoWidth);
         FrameLayout changePaymentLayout = (FrameLayout) CreditPaymentActivity.this.findCachedView(Id.changePaymentLayout);
-        i.a(changePaymentLayout, "changePaymentLayout");
+        Intrinsics.checkExpressionValueIsNotNull(changePaymentLayout, "changePaymentLayout");
         ViewExtensionsKt.setHeight(changePaymentLayout, soFareHeight);
         ((RelativeLayout) CreditPaymentActivity.this.findCachedView(Id.paymentActivityRoot)).requestLayout();
         // Runs only after sizing, so content added by the callback sees the final panel sizes.

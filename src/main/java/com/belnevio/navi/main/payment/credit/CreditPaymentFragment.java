@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.ResourceIds.Id;
 import com.belnevio.navi.base.core.BaseFragment;
@@ -34,11 +34,11 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 		if(activity != null) {
 			CreditPaymentPresenterFactory factory = new CreditPaymentPresenterFactory();
 			PaymentView paymentView = this;
-			i.a(activity, "it");
+			Intrinsics.checkExpressionValueIsNotNull(activity, "it");
 			Resources resources = this.getResources();
-			i.a(resources, "resources");
+			Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
 			String simpleName = activity.getClass().getSimpleName();
-			i.a(simpleName, "it.javaClass.simpleName");
+			Intrinsics.checkExpressionValueIsNotNull(simpleName, "it.javaClass.simpleName");
 			// The activity's simple class name serves as the presenter key.
 			this.presenter = factory.createPresenter(paymentView, activity, resources, simpleName);
 		}
@@ -46,7 +46,7 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceBundle) {
-		i.b(view, "view");
+		Intrinsics.checkParameterIsNotNull(view, "view");
 		super.onViewCreated(view, savedInstanceBundle);
 		PaymentFlow current = this.presenter;
 		if(current != null) {
@@ -82,65 +82,65 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 	@Override
 	public void showSubtitle(String text) {
 		TextView textView = (TextView) this.findCachedView(Id.title);
-		i.a(textView, "this.title");
+		Intrinsics.checkExpressionValueIsNotNull(textView, "this.title");
 		// 0 is VISIBLE and 8 is GONE; the error line is hidden whenever the title or subtitle is
 		// shown.
 		textView.setVisibility(View.VISIBLE);
 		textView = (TextView) this.findCachedView(Id.subTitle);
-		i.a(textView, "this.subTitle");
+		Intrinsics.checkExpressionValueIsNotNull(textView, "this.subTitle");
 		textView.setVisibility(View.VISIBLE);
 		textView = (TextView) this.findCachedView(Id.subTitleError);
-		i.a(textView, "subTitleError");
+		Intrinsics.checkExpressionValueIsNotNull(textView, "subTitleError");
 		textView.setVisibility(View.GONE);
 		textView = (TextView) this.findCachedView(Id.subTitle);
-		i.a(textView, "this.subTitle");
+		Intrinsics.checkExpressionValueIsNotNull(textView, "this.subTitle");
 		textView.setText(text);
 	}
 
 	@Override
 	public void showError(String text) {
 		TextView textView = (TextView) this.findCachedView(Id.title);
-		i.a(textView, "title");
+		Intrinsics.checkExpressionValueIsNotNull(textView, "title");
 		textView.setVisibility(View.GONE);
 		textView = (TextView) this.findCachedView(Id.subTitle);
-		i.a(textView, "subTitle");
+		Intrinsics.checkExpressionValueIsNotNull(textView, "subTitle");
 		textView.setVisibility(View.GONE);
 		textView = (TextView) this.findCachedView(Id.subTitleError);
-		i.a(textView, "subTitleError");
+		Intrinsics.checkExpressionValueIsNotNull(textView, "subTitleError");
 		textView.setVisibility(View.VISIBLE);
 		textView = (TextView) this.findCachedView(Id.subTitleError);
-		i.a(textView, "subTitleError");
+		Intrinsics.checkExpressionValueIsNotNull(textView, "subTitleError");
 		textView.setText(text);
 	}
 
 	@Override
 	public void clear() {
 		RelativeLayout loader = (RelativeLayout) this.findCachedView(Id.loader);
-		i.a(loader, "loader");
+		Intrinsics.checkExpressionValueIsNotNull(loader, "loader");
 		loader.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onRefresh() {
 		RelativeLayout loader = (RelativeLayout) this.findCachedView(Id.loader);
-		i.a(loader, "loader");
+		Intrinsics.checkExpressionValueIsNotNull(loader, "loader");
 		loader.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void showTitle(String text) {
 		TextView textView = (TextView) this.findCachedView(Id.title);
-		i.a(textView, "this.title");
+		Intrinsics.checkExpressionValueIsNotNull(textView, "this.title");
 		textView.setVisibility(View.VISIBLE);
 		textView = (TextView) this.findCachedView(Id.subTitle);
-		i.a(textView, "subTitle");
+		Intrinsics.checkExpressionValueIsNotNull(textView, "subTitle");
 		textView.setVisibility(View.VISIBLE);
 		textView = (TextView) this.findCachedView(Id.subTitleError);
-		i.a(textView, "subTitleError");
+		Intrinsics.checkExpressionValueIsNotNull(textView, "subTitleError");
 		textView.setVisibility(View.GONE);
 		// Only the title text changes; the subtitle keeps its last text.
 		textView = (TextView) this.findCachedView(Id.title);
-		i.a(textView, "this.title");
+		Intrinsics.checkExpressionValueIsNotNull(textView, "this.title");
 		textView.setText(text);
 	}
 
@@ -169,7 +169,7 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 	@Override
 	public View onCreateView(
 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		i.b(inflater, "inflater");
+		Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 		// The view is not attached to the container here; the caller attaches it.
 		return inflater.inflate(2131361832, container, false);
 	}

@@ -3,7 +3,7 @@ package com.belnevio.navi.main.payment.credit;
 import android.content.res.Resources;
 import android.support.v4.app.FragmentActivity;
 
-import app.jvm.collections.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.core.FlowPresenter;
 import com.belnevio.navi.base.core.ResourceStringProvider;
@@ -27,10 +27,10 @@ import com.belnevio.navi.main.payment.credit.PaymentContract.PaymentView;
 public final class CreditPaymentPresenterFactory {
 
   public final PaymentFlow createPresenter(PaymentView view, FragmentActivity activity, Resources resources, String key) {
-    i.b(view, "view");
-    i.b(activity, "activity");
-    i.b(resources, "resources");
-    i.b(key, "key");
+    Intrinsics.checkParameterIsNotNull(view, "view");
+    Intrinsics.checkParameterIsNotNull(activity, "activity");
+    Intrinsics.checkParameterIsNotNull(resources, "resources");
+    Intrinsics.checkParameterIsNotNull(key, "key");
     // The navigator's listener is read at build time; a later change of listener is not seen by
     // this presenter.
     FlowContract.FlowCallback flowCallback = FlowNavigator.INSTANCE.getListener();

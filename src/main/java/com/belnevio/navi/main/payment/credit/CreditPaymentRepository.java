@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Single;
 
-import app.jvm.collections.g;
-import app.jvm.collections.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.payment.IngenicoSettings;
 import com.belnevio.navi.base.payment.PaymentRequest;
@@ -35,10 +35,10 @@ public final class CreditPaymentRepository implements PaymentPresenter {
 	private final LocationTracker.LocationProvider locationProvider;
 
 	public CreditPaymentRepository(CurrentTripPaymentApi.PaymentWriter creditPaymentStorage, ActualPaymentDao.ActualPaymentReadDao actualPaymentStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, LocationTracker.LocationProvider locationProvider) {
-		i.b(creditPaymentStorage, "creditPaymentStorage");
-		i.b(actualPaymentStorage, "actualPaymentStorage");
-		i.b(expectedPaymentStorage, "expectedPaymentStorage");
-		i.b(locationProvider, "locationProvider");
+		Intrinsics.checkParameterIsNotNull(creditPaymentStorage, "creditPaymentStorage");
+		Intrinsics.checkParameterIsNotNull(actualPaymentStorage, "actualPaymentStorage");
+		Intrinsics.checkParameterIsNotNull(expectedPaymentStorage, "expectedPaymentStorage");
+		Intrinsics.checkParameterIsNotNull(locationProvider, "locationProvider");
 		this.creditPaymentStorage = creditPaymentStorage;
 		this.actualPaymentStorage = actualPaymentStorage;
 		this.expectedPaymentStorage = expectedPaymentStorage;
@@ -46,7 +46,7 @@ public final class CreditPaymentRepository implements PaymentPresenter {
 	}
 
 	// Bit 8 of the mask selects the default location provider.
-	public CreditPaymentRepository(CurrentTripPaymentApi.PaymentWriter creditPaymentStorage, ActualPaymentDao.ActualPaymentReadDao actualPaymentStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, LocationTracker.LocationProvider locationProvider, int defaultsMask, g marker) {
+	public CreditPaymentRepository(CurrentTripPaymentApi.PaymentWriter creditPaymentStorage, ActualPaymentDao.ActualPaymentReadDao actualPaymentStorage, ExpectedPaymentContract.ExpectedPaymentReader expectedPaymentStorage, LocationTracker.LocationProvider locationProvider, int defaultsMask, DefaultConstructorMarker marker) {
 		this(creditPaymentStorage, actualPaymentStorage, expectedPaymentStorage,
 				(defaultsMask & 8) != 0
 						? LocationTrackerHolder.INSTANCE.getLocationTracker()
@@ -77,12 +77,12 @@ public final class CreditPaymentRepository implements PaymentPresenter {
 			  @Override
 			  public final void accept(Integer it) {
 				  CreditPaymentRepository repository = CreditPaymentRepository.this;
-				  i.a(it, "it");
+				  Intrinsics.checkExpressionValueIsNotNull(it, "it");
 				  CreditPaymentRepository.setActualTotal(repository, it.intValue());
 			  }
 		  }).flatMap(new Function() {
 			  public final Single apply(Integer it) {
-				  i.b(it, "it");
+				  Intrinsics.checkParameterIsNotNull(it, "it");
 				  return CreditPaymentRepository.getExpectedPaymentStorage(CreditPaymentRepository.this).getExpectedPayment()
 									 .doOnSuccess(new Consumer<ExpectedPayment>() {
 										 @Override
@@ -99,16 +99,16 @@ public final class CreditPaymentRepository implements PaymentPresenter {
 				  return apply((Integer) value);
 			  }
 		  }).ignoreElement();
-		i.a(completable, "actualPaymentStorage.get\u2026        }.ignoreElement()");
+		Intrinsics.checkExpressionValueIsNotNull(completable, "actualPaymentStorage.get\u2026        }.ignoreElement()");
 		return completable;
 	}
 
 	@Override
 	public Completable submitPayment(int transactionAmount, String lastFourDigits, String scheme, String transactionId, String authCode) {
-		i.b(lastFourDigits, "lastFourDigits");
-		i.b(scheme, "scheme");
-		i.b(transactionId, "transactionId");
-		i.b(authCode, "authCode");
+		Intrinsics.checkParameterIsNotNull(lastFourDigits, "lastFourDigits");
+		Intrinsics.checkParameterIsNotNull(scheme, "scheme");
+		Intrinsics.checkParameterIsNotNull(transactionId, "transactionId");
+		Intrinsics.checkParameterIsNotNull(authCode, "authCode");
 		// Saving is passed to the writer unchanged, and its completion is returned as is.
 		return this.creditPaymentStorage.savePayment(transactionAmount, lastFourDigits, scheme, transactionId, authCode);
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.R;
 import com.belnevio.navi.ResourceIds;
@@ -21,7 +21,7 @@ public final class AdsFragment extends BaseFragment implements AdsContract.AdsVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Without a container nothing is inflated and null is returned.
         return container != null ? ViewExtensionsKt.inflateView(container, R.layout.fragment_ads) : null;
     }
@@ -35,7 +35,7 @@ public final class AdsFragment extends BaseFragment implements AdsContract.AdsVi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // The load starts only if a presenter was created. It ends in showImage, which needs the
@@ -88,9 +88,9 @@ public final class AdsFragment extends BaseFragment implements AdsContract.AdsVi
 
     @Override
     public void showImage(String image) {
-        Intrinsics.b(image, "image");
+        Intrinsics.checkParameterIsNotNull(image, "image");
         ImageView adsImageView = (ImageView) findCachedView(ResourceIds.Id.adsImage);
-        Intrinsics.a((Object) adsImageView, "adsImage");
+        Intrinsics.checkExpressionValueIsNotNull(adsImageView, "adsImage");
         // Mask 2 leaves the boolean argument at its default
         ViewExtensionsKt.loadImageWithOptions(adsImageView, image, false, 2, null);
     }

@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.logging.Logger;
@@ -54,8 +54,8 @@ public final class AdsPresenterImpl implements AdsContract.AdsPresenter {
     }
 
     public AdsPresenterImpl(AdsContract.AdsView view, ImageAdsInteractor interactor, Logger logger) {
-        Intrinsics.b(interactor, "interactor");
-        Intrinsics.b(logger, "logger");
+        Intrinsics.checkParameterIsNotNull(interactor, "interactor");
+        Intrinsics.checkParameterIsNotNull(logger, "logger");
         // view may be null here; every use checks it first.
         this.view = view;
         this.interactor = interactor;

@@ -2,7 +2,7 @@ package com.belnevio.navi.main.ride.ads;
 
 import io.reactivex.Completable;
 import io.reactivex.functions.Action;
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageAdsInteractor implements AdsContract.AdsInteractor {
     /**
@@ -29,7 +29,7 @@ public final class ImageAdsInteractor implements AdsContract.AdsInteractor {
                 imageUrl = "https://media.example/1/fleets/12/ride_screens/b663fd11-3498-4121-a603-f4f634326a63.jpg";
             }
         });
-        Intrinsics.a(completable, "Completable.fromAction {…f634326a63.jpg\"\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.fromAction {…f634326a63.jpg\"\n        }");
         return completable;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.R;
 import com.belnevio.navi.ResourceIds;
@@ -26,8 +26,8 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
 
     public PaymentMethodAdapter(List<PaymentMethodItem> paymentMethodItems,
                                 Function1<? super PaymentMethodItem, Unit> listener) {
-        Intrinsics.b(paymentMethodItems, "paymentMethodItems");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(paymentMethodItems, "paymentMethodItems");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.paymentMethodItems = paymentMethodItems;
         // The cast only narrows the input type. The listener is only ever invoked with a
         // PaymentMethodItem.
@@ -40,7 +40,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
     }
 
     public PaymentMethodViewHolder createHolder(ViewGroup parent, int viewType) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         return new PaymentMethodViewHolder(ViewExtensionsKt.inflateView(parent, R.layout.item_payment_method));
     }
 
@@ -51,7 +51,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(PaymentMethodViewHolder holder, int position) {
-        Intrinsics.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // position must lie in 0..size-1, or List.get throws.
         holder.bind(this.paymentMethodItems.get(position), this.listener);
     }
@@ -64,22 +64,22 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
     public static final class PaymentMethodViewHolder extends RecyclerView.ViewHolder {
         public PaymentMethodViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
 
         public final void bind(final PaymentMethodItem paymentMethodItem,
                                final Function1<? super PaymentMethodItem, Unit> listener) {
-            Intrinsics.b(paymentMethodItem, "paymentMethodItem");
-            Intrinsics.b(listener, "listener");
+            Intrinsics.checkParameterIsNotNull(paymentMethodItem, "paymentMethodItem");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             View view = this.itemView;
-            Intrinsics.a((Object) view, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             ((ImageView) view.findViewById(ResourceIds.Id.paymentMethodIcon))
                     .setImageResource(paymentMethodItem.getIconRes());
 
             View view1 = this.itemView;
-            Intrinsics.a((Object) view1, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view1, "itemView");
             TextView nameView = view1.findViewById(ResourceIds.Id.paymentMethodName);
-            Intrinsics.a((Object) nameView, "itemView.paymentMethodName");
+            Intrinsics.checkExpressionValueIsNotNull(nameView, "itemView.paymentMethodName");
             nameView.setText(paymentMethodItem.getName());
 
             // A new click listener is set on every bind, so a recycled row reports the item it now

@@ -1,6 +1,6 @@
 package com.belnevio.navi.main.payment.select.item;
 
-import app.jvm.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.storage.PaymentMethod;
 
@@ -14,8 +14,8 @@ public final class PaymentMethodItem {
     private final PaymentMethod method;
 
     public PaymentMethodItem(String name, int iconRes, PaymentMethod method) {
-        Intrinsics.b(name, "name");
-        Intrinsics.b(method, "method");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(method, "method");
         this.name = name;
         this.iconRes = iconRes;
         this.method = method;
