@@ -349,9 +349,9 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
                 super(1);
             }
 
-            public void buildDialog(@NotNull AlertDialog.Builder $receiver) {
-                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.setMessage("Are you sure you want delete all information with Database?");
+            public void buildDialog(@NotNull AlertDialog.Builder builder) {
+                Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+                builder.setMessage("Are you sure you want delete all information with Database?");
                 final class ConfirmClearAction extends Lambda<Unit> implements Function0<Unit> {
                     ConfirmClearAction() {
                         super(0);
@@ -395,16 +395,16 @@ public final class DatabaseInformationActivity extends AppCompatActivity impleme
                 }
 
                 DialogExtensionsKt.positiveButton(
-                        $receiver,
+                        builder,
                         0,
                         new ConfirmClearAction(),
                         1,
                         null);
 
                 DialogExtensionsKt.negativeButton(
-                        $receiver,
+                        builder,
                         0,
-                        new ShowNotClearedToast($receiver),
+                        new ShowNotClearedToast(builder),
                         1,
                         null);
             }

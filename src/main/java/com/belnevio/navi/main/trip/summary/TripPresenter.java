@@ -138,21 +138,16 @@ public final class TripPresenter
     }
 
     public TripPresenter(TripView view, Interactor interactor, StorageSubscription storageSubscription, StringProvider stringsProvider, Logger logger) {
-        TripView tripView = view;
-        Interactor interactor2 = interactor;
-        StorageSubscription storageSubscription2 = storageSubscription;
-        StringProvider stringsProvider2 = stringsProvider;
-        Logger logger2 = logger;
-        Intrinsics.checkParameterIsNotNull(interactor2, "interactor");
-        Intrinsics.checkParameterIsNotNull(storageSubscription2, "storageSubscription");
-        Intrinsics.checkParameterIsNotNull(stringsProvider2, "stringsProvider");
-        Intrinsics.checkParameterIsNotNull(logger2, "logger");
+        Intrinsics.checkParameterIsNotNull(interactor, "interactor");
+        Intrinsics.checkParameterIsNotNull(storageSubscription, "storageSubscription");
+        Intrinsics.checkParameterIsNotNull(stringsProvider, "stringsProvider");
+        Intrinsics.checkParameterIsNotNull(logger, "logger");
         // The view may be null; every view call checks it first.
-        this.view = tripView;
-        this.interactor = interactor2;
-        this.storageSubscription = storageSubscription2;
-        this.stringsProvider = stringsProvider2;
-        this.logger = logger2;
+        this.view = view;
+        this.interactor = interactor;
+        this.storageSubscription = storageSubscription;
+        this.stringsProvider = stringsProvider;
+        this.logger = logger;
         this.disposables = new CompositeDisposable();
         this.priceDetails = new ArrayList();
         this.storageListener = new StorageListener() {
