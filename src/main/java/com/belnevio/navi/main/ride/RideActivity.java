@@ -53,13 +53,13 @@ public final class RideActivity extends BaseActivity {
                 // would fire it again and add the fragments a second time.
                 rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                RelativeLayout rootLayout1 = (RelativeLayout) findCachedView(ResourceIds.Id.rideActivityRoot);
-                Intrinsics.checkExpressionValueIsNotNull(rootLayout1, "rideActivityRoot");
+                RelativeLayout rootForWidth = (RelativeLayout) findCachedView(ResourceIds.Id.rideActivityRoot);
+                Intrinsics.checkExpressionValueIsNotNull(rootForWidth, "rideActivityRoot");
                 // The sizes are read here because before the first layout pass they are still 0.
-                int rootWidth = rootLayout1.getWidth();
-                RelativeLayout rootLayout2 = (RelativeLayout) findCachedView(ResourceIds.Id.rideActivityRoot);
-                Intrinsics.checkExpressionValueIsNotNull(rootLayout2, "rideActivityRoot");
-                int rootHeight = rootLayout2.getHeight();
+                int rootWidth = rootForWidth.getWidth();
+                RelativeLayout rootForHeight = (RelativeLayout) findCachedView(ResourceIds.Id.rideActivityRoot);
+                Intrinsics.checkExpressionValueIsNotNull(rootForHeight, "rideActivityRoot");
+                int rootHeight = rootForHeight.getHeight();
                 double scrimAlpha = RideActivity.this.getScrimAlpha();
                 // Both side panels get the same width, a fraction of the root width. For example,
                 // 0.4 of 1080 px gives 432; the cast truncates toward zero.

@@ -39,9 +39,9 @@ public final class SelectTipActivity extends BaseActivity {
                 // another layout pass, and that pass must not size the frames or attach the
                 // fragments a second time.
                 selectTipActivityRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                RelativeLayout selectTipActivityRoot2 = (RelativeLayout) SelectTipActivity.this.findCachedView(R.id.selectTipActivityRoot);
-                Intrinsics.checkExpressionValueIsNotNull(selectTipActivityRoot2, "selectTipActivityRoot");
-                double availableWidth = selectTipActivityRoot2.getWidth();
+                RelativeLayout rootForWidth = (RelativeLayout) SelectTipActivity.this.findCachedView(R.id.selectTipActivityRoot);
+                Intrinsics.checkExpressionValueIsNotNull(rootForWidth, "selectTipActivityRoot");
+                double availableWidth = rootForWidth.getWidth();
                 double scrimAlpha = SelectTipActivity.this.getScrimAlpha();
                 FrameLayout driverInfoFrameLayout = (FrameLayout) SelectTipActivity.this.findCachedView(R.id.driverInfoFrameLayout);
                 Intrinsics.checkExpressionValueIsNotNull(driverInfoFrameLayout, "driverInfoFrameLayout");

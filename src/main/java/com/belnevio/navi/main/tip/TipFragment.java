@@ -107,9 +107,9 @@ public final class TipFragment extends BaseFragment implements TipView {
             Intrinsics.checkExpressionValueIsNotNull(context, "it");
             // A new layout manager and a new adapter are installed on every call.
             recyclerView.setLayoutManager(new SpanningGridLayoutManager(context, this.spanCount));
-            RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.selectTipRecyclerView);
-            Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "selectTipRecyclerView");
-            recyclerView2.setAdapter(new TipAdapter(tips, listener));
+            RecyclerView selectTipRecyclerView = (RecyclerView) findCachedView(R.id.selectTipRecyclerView);
+            Intrinsics.checkExpressionValueIsNotNull(selectTipRecyclerView, "selectTipRecyclerView");
+            selectTipRecyclerView.setAdapter(new TipAdapter(tips, listener));
         }
     }
 

@@ -73,12 +73,12 @@ public final class PaymentSelectFragment extends Fragment implements PaymentSele
     public void showPaymentMethods(List<PaymentMethodItem> list, Function1<? super PaymentMethodItem, Unit> onItemClick) {
         Intrinsics.checkParameterIsNotNull(list, "paymentMethodItems");
         Intrinsics.checkParameterIsNotNull(onItemClick, "listener");
-        RecyclerView recyclerView1 = (RecyclerView)this.findCachedView(ResourceIds.Id.paymentMethodRecyclerView);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView1, "paymentMethodRecyclerView");
+        RecyclerView paymentMethodRecyclerView = (RecyclerView)this.findCachedView(ResourceIds.Id.paymentMethodRecyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(paymentMethodRecyclerView, "paymentMethodRecyclerView");
         // A new layout manager and a new adapter are set on every call, so a repeated load
         // replaces the whole list.
         GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), this.columnCount);
-        recyclerView1.setLayoutManager(layoutManager);
+        paymentMethodRecyclerView.setLayoutManager(layoutManager);
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(ResourceIds.Id.paymentMethodRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "paymentMethodRecyclerView");
         recyclerView.setAdapter(new PaymentMethodAdapter(list, onItemClick));

@@ -50,9 +50,9 @@ public final class SelectPaymentMethodActivity extends BaseActivity {
                 // panels 324 px wide.
                 int panelWidth = (int) (width * scrimAlpha);
                 ViewExtensionsKt.setWidth(frameLayout, panelWidth);
-                FrameLayout frameLayout1 = (FrameLayout)SelectPaymentMethodActivity.this.findCachedView(ResourceIds.Id.tripInfoFrameLayout);
-                Intrinsics.checkExpressionValueIsNotNull(frameLayout1, "tripInfoFrameLayout");
-                ViewExtensionsKt.setWidth(frameLayout1, panelWidth);
+                FrameLayout tripInfoFrameLayout = (FrameLayout)SelectPaymentMethodActivity.this.findCachedView(ResourceIds.Id.tripInfoFrameLayout);
+                Intrinsics.checkExpressionValueIsNotNull(tripInfoFrameLayout, "tripInfoFrameLayout");
+                ViewExtensionsKt.setWidth(tripInfoFrameLayout, panelWidth);
                 RelativeLayout rootLayout = (RelativeLayout)SelectPaymentMethodActivity.this.findCachedView(ResourceIds.Id.selectPaymentMethodActivityRoot);
                 // This asks for a new layout pass so the changed panel widths take effect before
                 // the action adds the fragments.

@@ -82,18 +82,18 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
             viewCache = new HashMap();
         }
         View view = (View)viewCache.get(id);
-        View view1 = view;
+        View result = view;
         if(view == null) {
-            view1 = this.getView();
-            if(view1 == null) {
+            result = this.getView();
+            if(result == null) {
                 return null;
             }
 
-            view1 = view1.findViewById(id);
-            viewCache.put(id, view1);
+            result = result.findViewById(id);
+            viewCache.put(id, result);
         }
 
-        return view1;
+        return result;
     }
 
     @Override

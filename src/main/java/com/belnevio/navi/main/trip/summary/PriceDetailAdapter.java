@@ -59,13 +59,13 @@ public final class PriceDetailAdapter extends RecyclerView.Adapter {
             TextView textView = this.itemView.findViewById(ResourceIds.Id.priceDetailsTitle);
             Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.priceDetailsTitle");
             textView.setText(detail.getTitle());
-            TextView textView2 = this.itemView.findViewById(ResourceIds.Id.priceDetailsValue);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.priceDetailsValue");
+            TextView valueView = this.itemView.findViewById(ResourceIds.Id.priceDetailsValue);
+            Intrinsics.checkExpressionValueIsNotNull(valueView, "itemView.priceDetailsValue");
             StringBuilder sb = new StringBuilder();
             // Formatted like the screen total: "$" followed by formatPrice of the value.
             sb.append('$');
             sb.append(AmountUtilsKt.formatPrice(detail.getValue()));
-            textView2.setText(sb.toString());
+            valueView.setText(sb.toString());
         }
 
         public PriceDetailViewHolder(@NotNull View itemView) {

@@ -64,9 +64,9 @@ public final class TripFragment extends BaseFragment
         RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.Id.tripDetailsList);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "tripDetailsList");
         recyclerView.setAdapter(this.adapter);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ResourceIds.Id.tripDetailsList);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "tripDetailsList");
-        recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
+        RecyclerView tripDetailsList = (RecyclerView) findCachedView(ResourceIds.Id.tripDetailsList);
+        Intrinsics.checkExpressionValueIsNotNull(tripDetailsList, "tripDetailsList");
+        tripDetailsList.setLayoutManager(new LinearLayoutManager(getContext()));
         Presenter presenter = this.presenter;
         if (presenter != null) {
             // Loading starts only here, after the view exists, so the show* callbacks can find

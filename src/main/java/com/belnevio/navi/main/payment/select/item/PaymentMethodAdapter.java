@@ -76,9 +76,9 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
             ((ImageView) view.findViewById(ResourceIds.Id.paymentMethodIcon))
                     .setImageResource(paymentMethodItem.getIconRes());
 
-            View view1 = this.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view1, "itemView");
-            TextView nameView = view1.findViewById(ResourceIds.Id.paymentMethodName);
+            View rowView = this.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(rowView, "itemView");
+            TextView nameView = rowView.findViewById(ResourceIds.Id.paymentMethodName);
             Intrinsics.checkExpressionValueIsNotNull(nameView, "itemView.paymentMethodName");
             nameView.setText(paymentMethodItem.getName());
 
