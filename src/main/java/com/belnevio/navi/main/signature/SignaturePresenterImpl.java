@@ -21,24 +21,24 @@ public final class SignaturePresenterImpl implements SignaturePresenter {
 
     private SignatureScreen view;
     private final SignatureInteractor interactor;
-    private FlowView loader;
+    private FlowView navigator;
     private final Logger logger;
     private final io.reactivex.disposables.CompositeDisposable disposables;
 
-    public SignaturePresenterImpl(SignatureScreen view, SignatureInteractor interactor, FlowView loader, Logger logger) {
+    public SignaturePresenterImpl(SignatureScreen view, SignatureInteractor interactor, FlowView navigator, Logger logger) {
         Intrinsics.checkParameterIsNotNull(interactor, "interactor");
         Intrinsics.checkParameterIsNotNull(logger, "logger");
         this.view = view;
         this.interactor = interactor;
-        this.loader = loader;
+        this.navigator = navigator;
         this.logger = logger;
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
-    public SignaturePresenterImpl(SignatureScreen view, SignatureInteractor interactor, FlowView loader, Logger logger, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit 8 of i marks the logger as omitted, so the shared logger is used; no other bit is
+    public SignaturePresenterImpl(SignatureScreen view, SignatureInteractor interactor, FlowView navigator, Logger logger, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 8 of mask marks the logger as omitted, so the shared logger is used; no other bit is
         // checked.
-        this(view, interactor, loader, (i & 8) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
+        this(view, interactor, navigator, (mask & 8) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
     }
 
     @Override
@@ -70,10 +70,10 @@ public final class SignaturePresenterImpl implements SignaturePresenter {
 
     @Override
     public void uploadSignature(Bitmap signature) {
-        // After clear the loader is null and this does nothing.
-        FlowView loader = this.loader;
-        if (loader != null) {
-            loader.startFlow();
+        // After clear the navigator is null and this does nothing.
+        FlowView navigator = this.navigator;
+        if (navigator != null) {
+            navigator.startFlow();
         }
     }
 
@@ -84,10 +84,10 @@ public final class SignaturePresenterImpl implements SignaturePresenter {
         disposables.clear();
         view = null;
         interactor.clear();
-        FlowView loader = this.loader;
-        if (loader != null) {
-            loader.clear();
+        FlowView navigator = this.navigator;
+        if (navigator != null) {
+            navigator.clear();
         }
-        this.loader = null;
+        this.navigator = null;
     }
 }

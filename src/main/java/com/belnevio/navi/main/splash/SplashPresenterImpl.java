@@ -20,27 +20,27 @@ import com.belnevio.navi.main.splash.SplashContract.SplashView;
 public final class SplashPresenterImpl implements SplashPresenter {
     private SplashView view;
     private final SplashInteractor interactor;
-    private FlowView loader;
+    private FlowView navigator;
     private final PaymentStateHolder paymentStatusProvider;
     private final Logger logger;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
-    public SplashPresenterImpl(SplashView view, SplashInteractor interactor, FlowView loader, PaymentStateHolder paymentStatusProvider, Logger logger) {
+    public SplashPresenterImpl(SplashView view, SplashInteractor interactor, FlowView navigator, PaymentStateHolder paymentStatusProvider, Logger logger) {
         Intrinsics.checkParameterIsNotNull(interactor, "interactor");
         Intrinsics.checkParameterIsNotNull(paymentStatusProvider, "paymentStatusProvider");
         Intrinsics.checkParameterIsNotNull(logger, "logger");
         this.view = view;
         this.interactor = interactor;
-        this.loader = loader;
+        this.navigator = navigator;
         this.paymentStatusProvider = paymentStatusProvider;
         this.logger = logger;
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
-    public SplashPresenterImpl(SplashView view, SplashInteractor interactor, FlowView loader, PaymentStateHolder paymentStatusProvider, Logger logger, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+    public SplashPresenterImpl(SplashView view, SplashInteractor interactor, FlowView navigator, PaymentStateHolder paymentStatusProvider, Logger logger, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 8 selects the shared payment state holder and bit 16 the shared logger in place of
         // the passed arguments.
-        this(view, interactor, loader,
+        this(view, interactor, navigator,
                 (mask & 8) != 0 ? PaymentStateProvider.INSTANCE.getStateHolder() : paymentStatusProvider,
                 (mask & 16) != 0 ? LoggerHolder.INSTANCE.getLogger() : logger);
     }
@@ -83,11 +83,11 @@ public final class SplashPresenterImpl implements SplashPresenter {
         this.disposables.clear();
         this.interactor.clear();
         this.view = (SplashView)null;
-        FlowView loader = this.loader;
-        if (loader != null) {
-            loader.clear();
+        FlowView navigator = this.navigator;
+        if (navigator != null) {
+            navigator.clear();
         }
 
-        this.loader = (FlowView)null;
+        this.navigator = (FlowView)null;
     }
 }

@@ -212,10 +212,10 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
     };
   }
 
-  public PaymentPresenterImpl(PaymentView view, PaymentInteractor interactor, Subscription storageSubscription, StringProvider stringsProvider, PaymentNavigator navigator, Logger logger, int n, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
-    // When bit 32 of n is set, LoggerHolder's logger replaces the given one. Otherwise the given
+  public PaymentPresenterImpl(PaymentView view, PaymentInteractor interactor, Subscription storageSubscription, StringProvider stringsProvider, PaymentNavigator navigator, Logger logger, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
+    // When bit 32 of mask is set, LoggerHolder's logger replaces the given one. Otherwise the given
     // logger is used and must be non-null.
-    this(view, interactor, storageSubscription, stringsProvider, navigator, ((n & 32) != 0) ? LoggerHolder.INSTANCE.getLogger() : logger);
+    this(view, interactor, storageSubscription, stringsProvider, navigator, ((mask & 32) != 0) ? LoggerHolder.INSTANCE.getLogger() : logger);
   }
             
   private final io.reactivex.disposables.CompositeDisposable disposables;
