@@ -26,9 +26,9 @@ public final class EditFlowActivity extends AppCompatActivity {
      * Reads the whole asset byte by byte and decodes it with the platform default charset. Returns
      * null, after printing the stack trace, when opening or reading throws IOException.
      */
-    private final String readAssetText(Context c, String path) {
+    private final String readAssetText(Context context, String path) {
         String text = (String)null;
-        AssetManager am = c.getAssets();
+        AssetManager am = context.getAssets();
         Intrinsics.checkExpressionValueIsNotNull(am, "c.assets");
 
         try {

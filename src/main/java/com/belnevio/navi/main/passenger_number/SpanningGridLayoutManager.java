@@ -53,10 +53,10 @@ public final class SpanningGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
-        Intrinsics.checkParameterIsNotNull(c, "c");
+    public RecyclerView.LayoutParams generateLayoutParams(Context context, AttributeSet attrs) {
+        Intrinsics.checkParameterIsNotNull(context, "c");
         Intrinsics.checkParameterIsNotNull(attrs, "attrs");
-        RecyclerView.LayoutParams params = super.generateLayoutParams(c, attrs);
+        RecyclerView.LayoutParams params = super.generateLayoutParams(context, attrs);
         Intrinsics.checkExpressionValueIsNotNull(params, "super.generateLayoutParams(c, attrs)");
         return this.applySpanSize(params);
     }

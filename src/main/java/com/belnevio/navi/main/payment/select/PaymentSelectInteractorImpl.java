@@ -58,19 +58,19 @@ public final class PaymentSelectInteractorImpl implements PaymentSelectContract.
         // completable fails and no field is written.
         Completable dataCompletable = Single.zip(cashGiftCardObservable, approvedGiftCardObservable, new BiFunction() {
             @Override
-            public Object apply(Object o1, Object o2) {
-                onZipped((Boolean) o1, ((Boolean) o2));
+            public Object apply(Object giftCardAuthorized, Object haveApprovedGiftPayments) {
+                onZipped((Boolean) giftCardAuthorized, ((Boolean) haveApprovedGiftPayments));
                 return Unit.INSTANCE;
             }
 
-            public final void onZipped(Boolean t1, Boolean t2) {
-                Intrinsics.checkParameterIsNotNull(t1, "giftCardAuthorized");
-                Intrinsics.checkParameterIsNotNull(t2, "haveApprovedGiftPayments");
+            public final void onZipped(Boolean giftCardAuthorized, Boolean haveApprovedGiftPayments) {
+                Intrinsics.checkParameterIsNotNull(giftCardAuthorized, "giftCardAuthorized");
+                Intrinsics.checkParameterIsNotNull(haveApprovedGiftPayments, "haveApprovedGiftPayments");
                 // The list is rebuilt from every PaymentMethod value on each load. Filtering is
                 // done by the presenter.
                 PaymentSelectInteractorImpl.setPaymentMethods(PaymentSelectInteractorImpl.this, new java.util.ArrayList<>(java.util.Arrays.asList(PaymentMethod.values())));
-                PaymentSelectInteractorImpl.setGiftCardAuthorized(PaymentSelectInteractorImpl.this, t1.booleanValue());
-                PaymentSelectInteractorImpl.setHaveApprovedGiftPayments(PaymentSelectInteractorImpl.this, t2.booleanValue());
+                PaymentSelectInteractorImpl.setGiftCardAuthorized(PaymentSelectInteractorImpl.this, giftCardAuthorized.booleanValue());
+                PaymentSelectInteractorImpl.setHaveApprovedGiftPayments(PaymentSelectInteractorImpl.this, haveApprovedGiftPayments.booleanValue());
             }
         }).ignoreElement();
         Intrinsics.checkExpressionValueIsNotNull(dataCompletable, "Single.zip(\n            \u2026       }).ignoreElement()");
