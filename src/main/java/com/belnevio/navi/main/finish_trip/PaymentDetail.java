@@ -29,7 +29,7 @@ public final class PaymentDetail {
       boolean same;
       // Equal when header and value both match, the same fields hashCode uses.
       if(this != other) {
-         same = other instanceof PaymentDetail && Intrinsics.areEqual((Object)this.header, (Object)((PaymentDetail)other).header) && Intrinsics.areEqual((Object)this.value, (Object)((PaymentDetail)other).value);
+         same = other instanceof PaymentDetail && Intrinsics.areEqual(this.header, ((PaymentDetail)other).header) && Intrinsics.areEqual(this.value, ((PaymentDetail)other).value);
          if(!same) {
             return false;
          }

@@ -42,7 +42,7 @@ public final class PriceDetail {
     }
 
     public boolean equals(Object other) {
-        return (this == other || ((other instanceof PriceDetail && Intrinsics.areEqual((Object) this.title, (Object) ((PriceDetail) other).title) && this.value == ((PriceDetail) other).value)));
+        return (this == other || ((other instanceof PriceDetail && Intrinsics.areEqual(this.title, ((PriceDetail) other).title) && this.value == ((PriceDetail) other).value)));
     }
 
     public int hashCode() {
