@@ -27,10 +27,10 @@ public final class RxExtensionsKt {
      */
     public static final Completable applyIoSchedulers(Completable receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        Completable tInter = receiver.subscribeOn(Schedulers.io())
+        Completable scheduled = receiver.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.checkExpressionValueIsNotNull(tInter, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
-        return tInter;
+        Intrinsics.checkExpressionValueIsNotNull(scheduled, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
+        return scheduled;
     }
 
 
@@ -46,9 +46,9 @@ public final class RxExtensionsKt {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         Intrinsics.checkParameterIsNotNull(actionOnRetry, "actionOnRetry");
 
-        Completable tInter = receiver.retryWhen((Function)new RetryFlowableAlt(retries, actionOnRetry));
-        Intrinsics.checkExpressionValueIsNotNull(tInter, "this.retryWhen(object : \u2026             }\n        })");
-        return tInter;
+        Completable retrying = receiver.retryWhen((Function)new RetryFlowableAlt(retries, actionOnRetry));
+        Intrinsics.checkExpressionValueIsNotNull(retrying, "this.retryWhen(object : \u2026             }\n        })");
+        return retrying;
     }
 
     /**
@@ -75,9 +75,9 @@ public final class RxExtensionsKt {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         Intrinsics.checkParameterIsNotNull(completableSupplier, "completableSupplier");
 
-        Completable tInter = receiver.andThen(Completable.defer(completableSupplier));
-        Intrinsics.checkExpressionValueIsNotNull(tInter, "andThen(Completable.defer(completableSupplier))");
-        return tInter;
+        Completable chained = receiver.andThen(Completable.defer(completableSupplier));
+        Intrinsics.checkExpressionValueIsNotNull(chained, "andThen(Completable.defer(completableSupplier))");
+        return chained;
     }
 
 
@@ -88,10 +88,10 @@ public final class RxExtensionsKt {
     public static final <T> Observable<T> applyIoSchedulers(Observable<T> receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
 
-        Observable tInter = receiver.subscribeOn(Schedulers.io())
+        Observable scheduled = receiver.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.checkExpressionValueIsNotNull(tInter, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
-        return tInter;
+        Intrinsics.checkExpressionValueIsNotNull(scheduled, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
+        return scheduled;
     }
 
 
@@ -103,9 +103,9 @@ public final class RxExtensionsKt {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         Intrinsics.checkParameterIsNotNull(actionOnRetry, "actionOnRetry");
 
-        Observable tInter = receiver.retryWhen((Function)new RetryObservable(retries, actionOnRetry));
-        Intrinsics.checkExpressionValueIsNotNull(tInter, "this.retryWhen(object : \u2026             }\n        })");
-        return tInter;
+        Observable retrying = receiver.retryWhen((Function)new RetryObservable(retries, actionOnRetry));
+        Intrinsics.checkExpressionValueIsNotNull(retrying, "this.retryWhen(object : \u2026             }\n        })");
+        return retrying;
     }
 
     /**
@@ -127,10 +127,10 @@ public final class RxExtensionsKt {
     public static final <T> Single<T> applyIoSchedulers(Single<T> receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
 
-        Single tInter = receiver.subscribeOn(Schedulers.io())
+        Single scheduled = receiver.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.checkExpressionValueIsNotNull(tInter, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
-        return tInter;
+        Intrinsics.checkExpressionValueIsNotNull(scheduled, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
+        return scheduled;
     }
 
 
@@ -177,9 +177,9 @@ public final class RxExtensionsKt {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         Intrinsics.checkParameterIsNotNull(actionOnRetry, "actionOnRetry");
 
-        Single tInter = receiver.retryWhen((Function)new RetryFlowable(retries, actionOnRetry));
-        Intrinsics.checkExpressionValueIsNotNull(tInter, "this.retryWhen(object : \u2026             }\n        })");
-        return tInter;
+        Single retrying = receiver.retryWhen((Function)new RetryFlowable(retries, actionOnRetry));
+        Intrinsics.checkExpressionValueIsNotNull(retrying, "this.retryWhen(object : \u2026             }\n        })");
+        return retrying;
     }
 
     public static final void completeIfActive(CompletableEmitter receiver) {
@@ -247,9 +247,9 @@ public final class RxExtensionsKt {
         @Override
         public Publisher<?> apply(Flowable<? extends Throwable> attempts) {
             Intrinsics.checkParameterIsNotNull(attempts, "attempts");
-            Flowable tInter = attempts.flatMap((Function) new RetryFlowableHandler(new RetryFlowable(retries, actionOnRetry)));
-            Intrinsics.checkExpressionValueIsNotNull(tInter, "attempts\n               \u2026  }\n                    }");
-            return (Publisher) tInter;
+            Flowable retrySignals = attempts.flatMap((Function) new RetryFlowableHandler(new RetryFlowable(retries, actionOnRetry)));
+            Intrinsics.checkExpressionValueIsNotNull(retrySignals, "attempts\n               \u2026  }\n                    }");
+            return (Publisher) retrySignals;
         }
 
         // Counts each failure and either runs the retry action or passes the error on
@@ -309,9 +309,9 @@ public final class RxExtensionsKt {
         @Override
         public Publisher<?> apply(Flowable<? extends Throwable> attempts) {
             Intrinsics.checkParameterIsNotNull(attempts, "attempts");
-            Flowable tInter = attempts.flatMap((Function) new RetryFlowableAltHandler(new RetryFlowableAlt(retries, actionOnRetry)));
-            Intrinsics.checkExpressionValueIsNotNull(tInter, "attempts\n               \u2026  }\n                    }");
-            return (Publisher) tInter;
+            Flowable retrySignals = attempts.flatMap((Function) new RetryFlowableAltHandler(new RetryFlowableAlt(retries, actionOnRetry)));
+            Intrinsics.checkExpressionValueIsNotNull(retrySignals, "attempts\n               \u2026  }\n                    }");
+            return (Publisher) retrySignals;
         }
 
         static final class RetryFlowableAltHandler<T, R> implements Function {
@@ -365,9 +365,9 @@ public final class RxExtensionsKt {
         @Override
         public Observable<?> apply(Observable<? extends Throwable> attempts) {
             Intrinsics.checkParameterIsNotNull(attempts, "attempts");
-            Observable tInter = attempts.flatMap((Function) new RetryObservableHandler(new RetryObservable(retries, actionOnRetry)));
-            Intrinsics.checkExpressionValueIsNotNull(tInter, "attempts\n               \u2026  }\n                    }");
-            return (Observable) tInter;
+            Observable retrySignals = attempts.flatMap((Function) new RetryObservableHandler(new RetryObservable(retries, actionOnRetry)));
+            Intrinsics.checkExpressionValueIsNotNull(retrySignals, "attempts\n               \u2026  }\n                    }");
+            return (Observable) retrySignals;
         }
 
         static final class RetryObservableHandler<T, R> implements Function {
@@ -408,11 +408,11 @@ public final class RxExtensionsKt {
         }
 
     public final Object invoke(Object throwable) {
-            Intrinsics.checkParameterIsNotNull((Throwable)throwable, "it");
+            Intrinsics.checkParameterIsNotNull(throwable, "it");
             // The emitted value is never read; only the timing of the emission matters.
-            Flowable tInter = Flowable.just("ignore").delay(this.delayMillis, TimeUnit.MILLISECONDS);
-            Intrinsics.checkExpressionValueIsNotNull(tInter, "Flowable.just(\"ignore\").\u2026), TimeUnit.MILLISECONDS)");
-            return tInter;
+            Flowable delayedSignal = Flowable.just("ignore").delay(this.delayMillis, TimeUnit.MILLISECONDS);
+            Intrinsics.checkExpressionValueIsNotNull(delayedSignal, "Flowable.just(\"ignore\").\u2026), TimeUnit.MILLISECONDS)");
+            return delayedSignal;
     }
 
     }
