@@ -115,10 +115,10 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
     }
 
     @Override
-    public Completable insert(ActualPayment tripRef) {
-        Intrinsics.checkParameterIsNotNull(tripRef, "actualPayment");
-        class InsertTripRefAction extends Lambda implements Function0 {
-            InsertTripRefAction() {
+    public Completable insert(ActualPayment actualPayment) {
+        Intrinsics.checkParameterIsNotNull(actualPayment, "actualPayment");
+        class InsertActualPaymentAction extends Lambda implements Function0 {
+            InsertActualPaymentAction() {
                 super(0);
             }
 
@@ -132,10 +132,10 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
             public final void perform()
             {
                 // Runs only when the returned Completable is subscribed.
-                getWriteDao(PaymentsRepository.this).insert(tripRef);
+                getWriteDao(PaymentsRepository.this).insert(actualPayment);
             }
         }
-        return fromAction((Function0) new InsertTripRefAction());
+        return fromAction((Function0) new InsertActualPaymentAction());
     }
 
     @Override
@@ -152,17 +152,17 @@ public final class PaymentsRepository implements ActualPaymentDao.ActualPaymentD
     public Single<Integer> getTotalAmount() {
         // Zip needs all three sources. If any of them errors, the total errors too. The argument
         // order must match the Triple order that PaymentAmountReducer reads.
-        Single o1 = Single.zip((SingleSource) this.expectedPaymentStorage.getExpectedPayment(), (SingleSource) this.giftPaymentStorage.getCurrentTripPayments(), (SingleSource) this.creditPaymentStorage.getCurrentTripPayments(), (Function3) ExpectedPaymentsZipper.INSTANCE).map((Function) PaymentAmountReducer.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(o1, "Single.zip(\n            …ymentAmount\n            }");
-        return o1;
+        Single totalAmount = Single.zip((SingleSource) this.expectedPaymentStorage.getExpectedPayment(), (SingleSource) this.giftPaymentStorage.getCurrentTripPayments(), (SingleSource) this.creditPaymentStorage.getCurrentTripPayments(), (Function3) ExpectedPaymentsZipper.INSTANCE).map((Function) PaymentAmountReducer.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(totalAmount, "Single.zip(\n            …ymentAmount\n            }");
+        return totalAmount;
     }
 
     @Override
     public Single<Boolean> hasGiftPayments() {
         // Emits true when the current trip has at least one gift payment, false for an empty list.
-        Single o1 = this.giftPaymentStorage.getCurrentTripPayments().map((Function) NonEmptyGiftFilter.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(o1, "giftPaymentStorage.getCu…it.isNotEmpty()\n        }");
-        return o1;
+        Single hasGiftPayments = this.giftPaymentStorage.getCurrentTripPayments().map((Function) NonEmptyGiftFilter.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(hasGiftPayments, "giftPaymentStorage.getCu…it.isNotEmpty()\n        }");
+        return hasGiftPayments;
     }
 
     @Override
