@@ -279,7 +279,7 @@ public final class ExecutorStorageImpl implements ExecutorStorage {
             public final boolean isDifferentTrip(TripRecord it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // areEqual accepts nulls, so two null trip ids count as the same trip.
-                return !Intrinsics.areEqual((Object) it.getTripId(), (Object) request.getTripId());
+                return !Intrinsics.areEqual(it.getTripId(), request.getTripId());
             }
 
             @Override

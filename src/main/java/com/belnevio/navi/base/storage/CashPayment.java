@@ -17,9 +17,9 @@ public final class CashPayment {
         return this.amount;
     }
 
-    public CashPayment(String str, int i) {
-        Intrinsics.checkParameterIsNotNull((Object) str, "tripId");
-        this.tripId = str;
-        this.amount = i;
+    public CashPayment(String tripId, int amount) {
+        Intrinsics.checkParameterIsNotNull(tripId, "tripId");
+        this.tripId = tripId;
+        this.amount = amount;
     }
 }

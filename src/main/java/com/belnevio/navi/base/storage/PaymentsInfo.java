@@ -20,9 +20,9 @@ public final class PaymentsInfo {
     }
 
     public PaymentsInfo(List<CreditPayment> creditPayments, List<GiftPayment> giftPayments, List<CashPayment> cashPayments) {
-        Intrinsics.checkParameterIsNotNull((Object) creditPayments, "creditPayments");
-        Intrinsics.checkParameterIsNotNull((Object) giftPayments, "giftPayments");
-        Intrinsics.checkParameterIsNotNull((Object) cashPayments, "cashPayments");
+        Intrinsics.checkParameterIsNotNull(creditPayments, "creditPayments");
+        Intrinsics.checkParameterIsNotNull(giftPayments, "giftPayments");
+        Intrinsics.checkParameterIsNotNull(cashPayments, "cashPayments");
         this.creditPayments = creditPayments;
         this.giftPayments = giftPayments;
         this.cashPayments = cashPayments;

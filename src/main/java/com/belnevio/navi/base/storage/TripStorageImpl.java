@@ -56,9 +56,9 @@ public class TripStorageImpl implements TripStorageContracts.TripStorage {
     public Single<TripRecord> getCurrentTripId() {
         // Reads the full trip list and reduces it to one record through FirstTripIdSelector. It
         // does not query a single row.
-        Single o1 = this.readDao.getTrips().map((Function) FirstTripIdSelector.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(o1, "readDao.getCurrentTripId…t()\n                    }");
-        return o1;
+        Single currentTrip = this.readDao.getTrips().map((Function) FirstTripIdSelector.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(currentTrip, "readDao.getCurrentTripId…t()\n                    }");
+        return currentTrip;
     }
 
     @Override
