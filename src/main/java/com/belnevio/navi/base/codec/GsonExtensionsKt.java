@@ -19,9 +19,9 @@ public final class GsonExtensionsKt {
     public static final String toJson(Object receiver, Gson gson) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         Intrinsics.checkParameterIsNotNull(gson, "gson");
-        String st_local = gson.toJson(receiver);
-        Intrinsics.checkExpressionValueIsNotNull(st_local, "gson.toJson(this)");
-        return st_local;
+        String json = gson.toJson(receiver);
+        Intrinsics.checkExpressionValueIsNotNull(json, "gson.toJson(this)");
+        return json;
     }
 
     /**

@@ -30,9 +30,9 @@ public final class ViewExtensionsKt {
      */
     public static final PublishSubject<String> textChanges(EditText receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        PublishSubject e = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull(e, "PublishSubject.create()");
-        PublishSubject subject = (PublishSubject) e;
+        PublishSubject newSubject = PublishSubject.create();
+        Intrinsics.checkExpressionValueIsNotNull(newSubject, "PublishSubject.create()");
+        PublishSubject subject = (PublishSubject) newSubject;
         receiver.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int s_after) {
             }
@@ -47,13 +47,13 @@ public final class ViewExtensionsKt {
         return subject;
     }
 
-    public static final View inflateView(ViewGroup receiver, int i) {
+    public static final View inflateView(ViewGroup receiver, int id) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // The parent supplies layout params, but the view is not attached, so the caller must add
         // it.
-        View st_local = LayoutInflater.from(receiver.getContext()).inflate(i, receiver, false);
-        Intrinsics.checkExpressionValueIsNotNull(st_local, "LayoutInflater.from(this\u2026.inflate(id, this, false)");
-        return st_local;
+        View view = LayoutInflater.from(receiver.getContext()).inflate(id, receiver, false);
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(this\u2026.inflate(id, this, false)");
+        return view;
     }
 
     /**

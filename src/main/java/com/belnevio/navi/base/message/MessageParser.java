@@ -126,10 +126,10 @@ public final class MessageParser implements MessageHandler {
      * catch in onMessage.
      */
     private final <T extends CommandRequest, R extends PaymentMethod> void dispatchRequest(JSONObject jsonMessage, Class<T> requestClass, Function1<? super T, ValidationResult> validate, Function1<? super T, ? extends Single<R>> body) {
-        Object o1 = this.gson.fromJson(jsonMessage.toString(), requestClass);
-        Intrinsics.checkExpressionValueIsNotNull(o1, "gson.fromJson(jsonMessag\u2026toString(), requestClass)");
+        Object parsed = this.gson.fromJson(jsonMessage.toString(), requestClass);
+        Intrinsics.checkExpressionValueIsNotNull(parsed, "gson.fromJson(jsonMessag\u2026toString(), requestClass)");
 
-        CommandRequest request = (CommandRequest) o1;
+        CommandRequest request = (CommandRequest) parsed;
         ValidationResult validationResult = (ValidationResult) ((Function1) validate).invoke(request);
         // This is an empty string if the key is absent, though onMessage has already checked that
         // it exists.

@@ -24,9 +24,9 @@ public final class PaymentMethodGroup extends PaymentMethod {
         this.count = count;
     }
 
-    public final void setStatus(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.status = str;
+    public final void setStatus(String status) {
+        Intrinsics.checkParameterIsNotNull(status, "<set-?>");
+        this.status = status;
     }
 
     // Each bit set in mask replaces the matching value with its default.
