@@ -26,14 +26,14 @@ public final class GsonExtensionsKt {
 
     /**
      * Bit 1 of flags means gson was omitted, and a pretty-printing Gson is then built on each
-     * call. obj2 is not read.
+     * call. obj is not read.
      */
-    public static String toJson$default(Object obj, Gson gson, int flags, Object obj2) {
+    public static String toJson$default(Object receiver, Gson gson, int flags, Object obj) {
         if ((flags & 1) != 0) {
             gson = new GsonBuilder().setPrettyPrinting().create();
             Intrinsics.checkExpressionValueIsNotNull(gson, "GsonBuilder().setPrettyPrinting().create()");
         }
-        return toJson(obj, gson);
+        return toJson(receiver, gson);
     }
 
 
@@ -55,12 +55,12 @@ public final class GsonExtensionsKt {
     /**
      * Same default rule as toJson$default.
      */
-    public static List toJsonList$default(List list1, Gson gson1, int mask, Object obj) {
+    public static List toJsonList$default(List receiver, Gson gson, int mask, Object obj) {
         if ((mask & 1) != 0) {
-            gson1 = new GsonBuilder().setPrettyPrinting().create();
-            Intrinsics.checkExpressionValueIsNotNull(gson1, "GsonBuilder().setPrettyPrinting().create()");
+            gson = new GsonBuilder().setPrettyPrinting().create();
+            Intrinsics.checkExpressionValueIsNotNull(gson, "GsonBuilder().setPrettyPrinting().create()");
         }
-        return toJsonList(list1, gson1);
+        return toJsonList(receiver, gson);
     }
 
 
