@@ -34,10 +34,10 @@ public final class ViewExtensionsKt {
         Intrinsics.checkExpressionValueIsNotNull(newSubject, "PublishSubject.create()");
         PublishSubject subject = (PublishSubject) newSubject;
         receiver.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int s_after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence before, int start, int count, int cost) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             public void afterTextChanged(Editable editable) {
