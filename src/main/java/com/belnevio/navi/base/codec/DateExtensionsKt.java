@@ -12,8 +12,8 @@ public final class DateExtensionsKt {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // 24-hour time in the default locale and time zone, e.g. 14:05. A new formatter is built
         // on each call.
-        String formattedFted = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(receiver);
-        Intrinsics.checkExpressionValueIsNotNull(formattedFted, "SimpleDateFormat(\"HH:mm\"\u2026etDefault()).format(this)");
-        return formattedFted;
+        String formatted = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(receiver);
+        Intrinsics.checkExpressionValueIsNotNull(formatted, "SimpleDateFormat(\"HH:mm\"\u2026etDefault()).format(this)");
+        return formatted;
     }
 }

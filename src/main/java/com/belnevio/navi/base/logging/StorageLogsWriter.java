@@ -42,7 +42,7 @@ public final class StorageLogsWriter implements LogsWriter {
 
     private final LogEntry buildEntry(LogType logType, String logName, String result, Throwable err) {
         long millis;
-        String arrays;
+        String stackTraceText;
         if (result == null) {
             // Error entries take their text from the throwable, and that message may still be
             // null.
@@ -54,12 +54,12 @@ public final class StorageLogsWriter implements LogsWriter {
         if (err != null && (stackTrace = err.getStackTrace()) != null) {
             // The whole trace is stored as one string such as "[frame1, frame2]". It is null when
             // there is no throwable.
-            arrays = Arrays.toString(stackTrace);
-            Intrinsics.checkExpressionValueIsNotNull(arrays, "java.util.Arrays.toString(this)");
+            stackTraceText = Arrays.toString(stackTrace);
+            Intrinsics.checkExpressionValueIsNotNull(stackTraceText, "java.util.Arrays.toString(this)");
         } else {
-            arrays = null;
+            stackTraceText = null;
         }
-        return new LogEntry(logType, logName, result, millis, (String) null, (String) null, arrays, "android", (String) null, "DEV");
+        return new LogEntry(logType, logName, result, millis, (String) null, (String) null, stackTraceText, "android", (String) null, "DEV");
     }
 
     @Override
