@@ -55,16 +55,16 @@ public final class RxExtensionsKt {
      * Bit 1 of mask means retries was omitted, and 3 is used. obj is not read.
      */
     public static Completable retryOnError$default(
-            Completable completable,
-            int i,
-            Function1 function1,
+            Completable receiver,
+            int retries,
+            Function1 actionOnRetry,
             int mask,
             Object obj
     ) {
         if ((mask & 1) != 0) {
-            i = 3;
+            retries = 3;
         }
-        return retryOnError(completable, i, function1);
+        return retryOnError(receiver, retries, actionOnRetry);
     }
 
     /**
@@ -112,16 +112,16 @@ public final class RxExtensionsKt {
      * Same default rule as the Completable overload: 3 retries.
      */
     public static Observable retryOnError$default(
-            Observable observable,
-            int i,
-            Function1 function1,
+            Observable receiver,
+            int retries,
+            Function1 actionOnRetry,
             int mask,
             Object obj
     ) {
         if ((mask & 1) != 0) {
-            i = 3;
+            retries = 3;
         }
-        return RxExtensionsKt.retryOnError(observable, i, function1);
+        return RxExtensionsKt.retryOnError(receiver, retries, actionOnRetry);
     }
 
     public static final <T> Single<T> applyIoSchedulers(Single<T> receiver) {
