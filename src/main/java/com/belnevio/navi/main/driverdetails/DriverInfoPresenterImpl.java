@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.driverdetails;
 
+import com.belnevio.navi.R;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -105,7 +106,7 @@ public final class DriverInfoPresenterImpl implements DriverInfoContract.DriverI
                 StringProvider plateProvider = this.resources;
                 // Resources may already be released. A missing string becomes an empty plate
                 // instead of null.
-                String driverPlate = plateProvider != null ? plateProvider.getString(2131558478, driver.getRef()) : null;
+                String driverPlate = plateProvider != null ? plateProvider.getString(R.string.driver_ref_format, driver.getRef()) : null;
                 if (driverPlate == null) {
                     driverPlate = "";
                 }
@@ -116,7 +117,7 @@ public final class DriverInfoPresenterImpl implements DriverInfoContract.DriverI
                     StringProvider phoneProvider = this.resources;
                     if (phoneProvider != null) {
                         String defaultPhone = "1234";
-                        driverPhone = phoneProvider.getString(2131558547, defaultPhone);
+                        driverPhone = phoneProvider.getString(R.string.vehicle_number_format, defaultPhone);
                         if (driverPhone != null) {
                             break phoneLookup;
                         }

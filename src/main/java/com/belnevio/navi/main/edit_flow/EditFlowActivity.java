@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.edit_flow;
 
+import com.belnevio.navi.R;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -77,12 +78,12 @@ public final class EditFlowActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before the text field is looked up, or the lookup finds nothing.
-        this.setContentView(2131361852);
+        this.setContentView(R.layout.activity_edit_flow);
         ((EditText)findCachedView(ResourceIds.Id.editFlowText)).setText(this.readAssetText(this, "Base_Flow.json"));
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        this.getMenuInflater().inflate(2131427329, menu);
+        this.getMenuInflater().inflate(R.menu.menu_edit_flow, menu);
         return true;
     }
 
@@ -91,7 +92,7 @@ public final class EditFlowActivity extends AppCompatActivity {
         Intrinsics.checkParameterIsNotNull(item, "item");
         // Other items get the default handling. The chosen one starts the flow named by the text
         // in the field, then closes this screen.
-        if (item.getItemId() != 2131230924) {
+        if (item.getItemId() != R.id.save) {
             return super.onOptionsItemSelected(item);
         } else {
             FlowNavigator navigator = FlowNavigator.INSTANCE;

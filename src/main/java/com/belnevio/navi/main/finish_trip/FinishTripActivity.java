@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.finish_trip;
 
+import com.belnevio.navi.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -56,7 +57,7 @@ public final class FinishTripActivity extends BaseActivity implements FinishTrip
       super.onCreate(savedInstanceState);
       // Content must be in place before the presenter starts, because its result looks up the list
       // view in it.
-      this.inflateContent(2131361853);
+      this.inflateContent(R.layout.activity_finish_trip);
       FinishTripPresenterFactory factory = new FinishTripPresenterFactory();
       FinishTripContract.View contractView = this;
       FragmentActivity activity = this;

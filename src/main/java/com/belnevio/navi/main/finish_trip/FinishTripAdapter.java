@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.finish_trip;
 
+import com.belnevio.navi.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public final class FinishTripAdapter extends RecyclerView.Adapter {
 
    public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkParameterIsNotNull(parent, "parent");
-      return new ItemViewHolder(ViewExtensionsKt.inflateView(parent, 2131361854));
+      return new ItemViewHolder(ViewExtensionsKt.inflateView(parent, R.layout.item_finish_trip_payment));
    }
 
    @Override

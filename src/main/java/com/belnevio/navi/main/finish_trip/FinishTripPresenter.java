@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.finish_trip;
 
+import com.belnevio.navi.R;
 import android.os.Handler;
 
 import com.belnevio.navi.base.codec.AmountUtilsKt;
@@ -47,25 +48,25 @@ public final class FinishTripPresenter implements FinishTripContract.Presenter {
             // line, then a line with the 2300 expected total.
             if (interactor.getGiftTotal() != 0) {
                if (interactor.getGiftTotal() == expectedTotal) {
-                  detail = new PaymentDetail(stringsProvider.getString(2131558518), "$" + AmountUtilsKt.formatPrice(expectedTotal));
+                  detail = new PaymentDetail(stringsProvider.getString(R.string.finish_trip_paid_gift), "$" + AmountUtilsKt.formatPrice(expectedTotal));
                } else {
                   if (interactor.getCreditTotal() != 0) {
-                     list.add(new PaymentDetail(stringsProvider.getString(2131558514), "$" + AmountUtilsKt.formatPrice(interactor.getCreditTotal())));
+                     list.add(new PaymentDetail(stringsProvider.getString(R.string.finish_trip_credit), "$" + AmountUtilsKt.formatPrice(interactor.getCreditTotal())));
                   }
 
                   if (interactor.getCashTotal() != 0) {
-                     list.add(new PaymentDetail(stringsProvider.getString(2131558516), "$" + AmountUtilsKt.formatPrice(interactor.getCashTotal())));
+                     list.add(new PaymentDetail(stringsProvider.getString(R.string.finish_trip_cash), "$" + AmountUtilsKt.formatPrice(interactor.getCashTotal())));
                   }
 
-                  detail = new PaymentDetail(stringsProvider.getString(2131558520), "$" + AmountUtilsKt.formatPrice(expectedTotal));
+                  detail = new PaymentDetail(stringsProvider.getString(R.string.finish_trip_total), "$" + AmountUtilsKt.formatPrice(expectedTotal));
                }
 
                list.add(detail);
             } else if (interactor.getCreditTotal() != 0) {
-               detail = new PaymentDetail(stringsProvider.getString(2131558517), "$" + AmountUtilsKt.formatPrice(interactor.getCreditTotal()));
+               detail = new PaymentDetail(stringsProvider.getString(R.string.finish_trip_paid_credit), "$" + AmountUtilsKt.formatPrice(interactor.getCreditTotal()));
                list.add(detail);
             } else if (interactor.getCashTotal() != 0) {
-               detail = new PaymentDetail(stringsProvider.getString(2131558516), "$" + AmountUtilsKt.formatPrice(interactor.getCashTotal()));
+               detail = new PaymentDetail(stringsProvider.getString(R.string.finish_trip_cash), "$" + AmountUtilsKt.formatPrice(interactor.getCashTotal()));
                list.add(detail);
             }
 

@@ -29,7 +29,7 @@ public final class KeyboardAdapter extends RecyclerView.Adapter {
     @NotNull
     public KeyboardHolder createHolder(@NotNull ViewGroup parent, int viewType) {
         return new KeyboardHolder(
-            ViewExtensionsKt.inflateView(parent, 2131361862));
+            ViewExtensionsKt.inflateView(parent, R.layout.item_keyboard));
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class KeyboardAdapter extends RecyclerView.Adapter {
             // OK and DELETE both carry -1, so they get their own labels. Digits show their value.
             switch(command) {
                 case OK:
-                    label = this.itemView.getContext().getString(2131558435);
+                    label = this.itemView.getContext().getString(R.string.keyboard_ok);
                     break;
                 case DELETE:
                     label = "<";

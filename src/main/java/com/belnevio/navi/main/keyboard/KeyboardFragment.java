@@ -31,7 +31,7 @@ public final class KeyboardFragment extends BaseFragment implements KeyboardCont
 
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131361855, container, false);
+        return inflater.inflate(R.layout.fragment_keyboard, container, false);
     }
 
     @Override

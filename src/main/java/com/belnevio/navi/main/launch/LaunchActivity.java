@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.launch;
 
+import com.belnevio.navi.R;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -49,7 +50,7 @@ public final class LaunchActivity extends BaseActivity implements LaunchContract
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Content must be inflated before the presenter is created and started.
-        this.inflateContent(2131361869);
+        this.inflateContent(R.layout.activity_launch);
         LaunchPresenterFactory factory = new LaunchPresenterFactory();
         String simpleName = this.getClass().getSimpleName();
         Intrinsics.checkExpressionValueIsNotNull(simpleName, "javaClass.simpleName");

@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.launch;
 
+import com.belnevio.navi.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -7,7 +8,7 @@ import kotlin.Unit;
 import com.belnevio.navi.base.codec.DialogExtensionsKt;
 
 /**
- * Passed to showDialog. It applies resource 2131558495 to the receiver and adds a positive button
+ * Passed to showDialog. It applies resource R.string.error_activation_check to the receiver and adds a positive button
  * bound to tryAgainListener.
  */
 final class RetryDialogSetup extends Lambda implements kotlin.jvm.functions.Function1 {
@@ -19,10 +20,10 @@ final class RetryDialogSetup extends Lambda implements kotlin.jvm.functions.Func
         return Unit.INSTANCE;
     }
 
-    public final void configure(android.support.v7.app.AlertDialog.Builder $receiver) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.setMessage(2131558495);
-        DialogExtensionsKt.positiveButton($receiver, 2131558543, this.tryAgainListener);
+    public final void configure(android.support.v7.app.AlertDialog.Builder builder) {
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        builder.setMessage(R.string.error_activation_check);
+        DialogExtensionsKt.positiveButton(builder, R.string.try_again, this.tryAgainListener);
     }
 
     RetryDialogSetup(kotlin.jvm.functions.Function0 tryAgainListener) {

@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.passenger_number;
 
+import com.belnevio.navi.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -86,7 +87,7 @@ public final class PassengerNumberActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Content must be inflated before setupLayout, which looks up the root view by id.
-        this.inflateContent(2131361894);
+        this.inflateContent(R.layout.activity_select_passenger_number);
         final class ShowFragmentsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             ShowFragmentsAction() {
                 super(0);
@@ -102,9 +103,9 @@ public final class PassengerNumberActivity extends BaseActivity {
              * Each fragment goes to its own container id, in this order.
              */
             public final void showFragments() {
-                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, new PassengerNumberFragment(), 2131230950);
-                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, new DriverDetailsFragment(), 2131230814);
-                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, new TripFragment(), 2131231019);
+                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, new PassengerNumberFragment(), R.id.selectPassengerNumberFrameLayout);
+                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, new DriverDetailsFragment(), R.id.driverInfoFrameLayout);
+                PassengerNumberActivity.showFragment(PassengerNumberActivity.this, new TripFragment(), R.id.tripInfoFrameLayout);
             }
 
         }

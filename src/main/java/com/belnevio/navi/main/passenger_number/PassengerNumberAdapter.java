@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.passenger_number;
 
+import com.belnevio.navi.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public final class PassengerNumberAdapter extends RecyclerView.Adapter {
      */
     public PassengerNumberAdapter.ViewHolder createHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view = ViewExtensionsKt.inflateView(parent, 2131361863);
+        View view = ViewExtensionsKt.inflateView(parent, R.layout.item_passenger_number);
         return new PassengerNumberAdapter.ViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.passenger_number;
 
+import com.belnevio.navi.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -27,7 +28,7 @@ public final class PassengerNumberFragment extends Fragment implements Passenger
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // With no container it returns null and the fragment has no view. findCachedView then
         // returns null.
-        return container != null ? ViewExtensionsKt.inflateView(container, 2131361885) : null;
+        return container != null ? ViewExtensionsKt.inflateView(container, R.layout.fragment_passenger_number) : null;
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class SelectTipActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateContent(2131361896);
+        inflateContent(R.layout.activity_select_tip);
         // Puts the tip, driver and trip fragments into their containers once the root is laid out.
         final class AttachFragmentsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             AttachFragmentsLambda() {
@@ -77,9 +77,9 @@ public final class SelectTipActivity extends BaseActivity {
             }
 
             public final void attachFragments() {
-                SelectTipActivity.attachFragment(SelectTipActivity.this, new TipFragment(), 2131230955);
-                SelectTipActivity.attachFragment(SelectTipActivity.this, new DriverDetailsFragment(), 2131230814);
-                SelectTipActivity.attachFragment(SelectTipActivity.this, new TripFragment(), 2131231019);
+                SelectTipActivity.attachFragment(SelectTipActivity.this, new TipFragment(), R.id.selectTpFrameLayout);
+                SelectTipActivity.attachFragment(SelectTipActivity.this, new DriverDetailsFragment(), R.id.driverInfoFrameLayout);
+                SelectTipActivity.attachFragment(SelectTipActivity.this, new TripFragment(), R.id.tripInfoFrameLayout);
             }
         }
         // Fragments are attached only from the layout callback, never directly in onCreate.

@@ -56,7 +56,7 @@ public final class TipAdapter extends RecyclerView.Adapter {
 
     public TipViewHolder createHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        return new TipViewHolder(ViewExtensionsKt.inflateView(parent, 2131361866));
+        return new TipViewHolder(ViewExtensionsKt.inflateView(parent, R.layout.item_tip));
     }
 
     public TipAdapter(List<String> tips, Function1<? super Integer, Unit> listener) {

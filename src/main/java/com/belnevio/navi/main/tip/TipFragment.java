@@ -62,7 +62,7 @@ public final class TipFragment extends BaseFragment implements TipView {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Returns no view when there is no container.
         if (container != null) {
-            return ViewExtensionsKt.inflateView(container, 2131361897);
+            return ViewExtensionsKt.inflateView(container, R.layout.fragment_select_tip);
         }
         return null;
     }

@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.tip;
 
+import com.belnevio.navi.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -225,7 +226,7 @@ public final class TipPresenterImpl implements TipPresenter {
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // The four strings must stay in the same order as the position ids set below. Reordering
         // them changes which percentage a tap saves.
-        this.tipPercentOptions = kotlin.collections.CollectionsKt.listOf(new String[]{stringProvider.getString(2131558524), stringProvider.getString(2131558525), stringProvider.getString(2131558526), stringProvider.getString(2131558527)});
+        this.tipPercentOptions = kotlin.collections.CollectionsKt.listOf(new String[]{stringProvider.getString(R.string.tip_twenty), stringProvider.getString(R.string.tip_twenty_five), stringProvider.getString(R.string.tip_custom), stringProvider.getString(R.string.tip_none)});
         this.view = tipView;
         this.twentyFiveId = 1;
         this.customTipId = 2;

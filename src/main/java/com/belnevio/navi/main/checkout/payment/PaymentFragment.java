@@ -20,7 +20,7 @@ public final class PaymentFragment extends BaseFragment implements PaymentView {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-    return inflater.inflate(2131361830, container, false);
+    return inflater.inflate(R.layout.fragment_change_payment, container, false);
   }
             
   @Override

@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.checkout.payment;
 
+import com.belnevio.navi.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.belnevio.navi.base.codec.RxExtensionsKt;
@@ -204,7 +205,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
         PaymentView view = PaymentPresenterImpl.this.view;
         if (view != null) {
           PaymentView it = (view);
-          it.showPaymentText(stringsProvider.getString(2131558437));
+          it.showPaymentText(stringsProvider.getString(R.string.change_payment_method));
         }
         subscribeChanges();
       }

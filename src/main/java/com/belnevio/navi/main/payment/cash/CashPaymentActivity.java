@@ -18,7 +18,7 @@ public final class CashPaymentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateContent(2131361821);
+        inflateContent(R.layout.activity_cash_payment);
         replaceFragment(new CashPaymentFragment(), R.id.executeFragment);
     }
 

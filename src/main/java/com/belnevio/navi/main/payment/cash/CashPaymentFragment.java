@@ -41,7 +41,7 @@ public final class CashPaymentFragment extends BaseFragment implements CashPayme
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Without a container no view is inflated.
-        return container != null ? ViewExtensionsKt.inflateView(container, 2131361829) : null;
+        return container != null ? ViewExtensionsKt.inflateView(container, R.layout.fragment_cash_payment) : null;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.payment.cash;
 
+import com.belnevio.navi.R;
 import com.belnevio.navi.base.codec.AmountUtilsKt;
 import com.belnevio.navi.base.codec.RxExtensionsKt;
 import com.belnevio.navi.base.logging.Logger;
@@ -81,7 +82,7 @@ public final class CashPaymentPresenterImpl implements CashPaymentContract.CashP
                     // string resource.
                     builder.append('$');
                     builder.append(AmountUtilsKt.formatPrice(expected));
-                    v.showTotal(stringsProvider.getString(2131558529, builder.toString()));
+                    v.showTotal(stringsProvider.getString(R.string.cash_total, builder.toString()));
                 }
 
                 // An actual payment of 0 shows only the total, and no breakdown rows.
@@ -92,9 +93,9 @@ public final class CashPaymentPresenterImpl implements CashPaymentContract.CashP
                         // expected 1500 give 500, and an actual below expected gives a negative
                         // row.
                         v.showTransactionDetails(kotlin.collections.CollectionsKt.listOf(new TransactionDetail[]{
-                                new TransactionDetail(stringsProvider.getString(2131558530), actual),
-                                new TransactionDetail(stringsProvider.getString(2131558528), expected),
-                                new TransactionDetail(stringsProvider.getString(2131558531), actual - expected)}));
+                                new TransactionDetail(stringsProvider.getString(R.string.cash_received), actual),
+                                new TransactionDetail(stringsProvider.getString(R.string.cash_total_row), expected),
+                                new TransactionDetail(stringsProvider.getString(R.string.cash_change), actual - expected)}));
                     }
                 }
             }

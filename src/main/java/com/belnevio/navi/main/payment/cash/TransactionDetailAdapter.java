@@ -27,7 +27,7 @@ public final class TransactionDetailAdapter
 
     @Override
     public TransactionDetailAdapter.TransactionDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TransactionDetailViewHolder(ViewExtensionsKt.inflateView(parent, 2131361867));
+        return new TransactionDetailViewHolder(ViewExtensionsKt.inflateView(parent, R.layout.item_transaction_detail));
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class TransactionDetailAdapter
             valueView.setText(builder.toString());
             // The last row gets the bottom background
             if (position == size - 1) {
-                ((LinearLayout) itemView.findViewById(R.id.transactionDetailRootView)).setBackgroundResource(2131034159);
+                ((LinearLayout) itemView.findViewById(R.id.transactionDetailRootView)).setBackgroundResource(R.color.transaction_detail_last_row);
             } else {
                 ((LinearLayout) itemView.findViewById(R.id.transactionDetailRootView)).setBackgroundResource(0);
             }

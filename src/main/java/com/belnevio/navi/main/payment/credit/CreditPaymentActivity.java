@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.payment.credit;
 
+import com.belnevio.navi.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -99,15 +100,15 @@ public final class CreditPaymentActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Must come before layoutPanels, which needs the root view from this layout.
-    this.inflateContent(2131361831);
+    this.inflateContent(R.layout.activity_credit_payment);
 
     final class FragmentLoader extends kotlin.jvm.internal.Lambda implements Function0 {
 
       public final void loadFragments() {
 
-        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, new CreditPaymentFragment(), 2131230899);
-        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, new TripFragment(), 2131231019);
-        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, new PaymentFragment(), 2131230780);
+        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, new CreditPaymentFragment(), R.id.paymentFrameLayout);
+        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, new TripFragment(), R.id.tripInfoFrameLayout);
+        CreditPaymentActivity.showFragment(CreditPaymentActivity.this, new PaymentFragment(), R.id.changePaymentLayout);
       }
 
       FragmentLoader() {

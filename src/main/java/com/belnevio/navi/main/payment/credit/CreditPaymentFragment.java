@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.payment.credit;
 
+import com.belnevio.navi.R;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -171,6 +172,6 @@ public final class CreditPaymentFragment extends BaseFragment implements Payment
 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 		// The view is not attached to the container here; the caller attaches it.
-		return inflater.inflate(2131361832, container, false);
+		return inflater.inflate(R.layout.fragment_credit_payment, container, false);
 	}
 }

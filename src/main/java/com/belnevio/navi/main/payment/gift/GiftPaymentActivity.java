@@ -28,14 +28,14 @@ public final class GiftPaymentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        inflateContent(2131361886);
+        inflateContent(R.layout.activity_gift_payment);
         // The fragments are attached only after the panels have been sized
         waitForLayout(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                replaceFragment(new GiftPaymentFragment(), 2131230843);
-                replaceFragment(new TripFragment(), 2131231019);
-                replaceFragment(new PaymentFragment(), 2131230780);
+                replaceFragment(new GiftPaymentFragment(), R.id.giftPaymentFrameLayout);
+                replaceFragment(new TripFragment(), R.id.tripInfoFrameLayout);
+                replaceFragment(new PaymentFragment(), R.id.changePaymentLayout);
                 return Unit.INSTANCE;
             }
         });

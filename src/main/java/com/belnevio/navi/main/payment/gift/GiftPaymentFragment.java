@@ -28,7 +28,7 @@ public final class GiftPaymentFragment extends BaseFragment implements GiftPayme
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false because the container adds the returned view itself; passing true
         // would add it twice.
-        return layoutInflater.inflate(2131361858, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_gift_payment, viewGroup, false);
     }
 
     @Override

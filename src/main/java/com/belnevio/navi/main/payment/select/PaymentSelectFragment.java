@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.payment.select;
 
+import com.belnevio.navi.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -39,7 +40,7 @@ public final class PaymentSelectFragment extends Fragment implements PaymentSele
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        return layoutInflater.inflate(2131361887, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_payment_select, viewGroup, false);
     }
 
     // Builds the presenter once the host activity is available.

@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.payment.select;
 
+import com.belnevio.navi.R;
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
@@ -134,15 +135,15 @@ public final class PaymentSelectPresenterImpl implements PaymentSelectContract.P
             // item.
             switch (method) {
                 case CREDIT:
-                    paymentMethodItem = new PaymentMethodItem(this.stringsProvider.getString(2131558533), 2131165308, method);
+                    paymentMethodItem = new PaymentMethodItem(this.stringsProvider.getString(R.string.payment_method_credit), R.drawable.ic_payment_credit, method);
                     break;
                 case CASH:
-                    paymentMethodItem = new PaymentMethodItem(this.stringsProvider.getString(2131558532), 2131165304, method);
+                    paymentMethodItem = new PaymentMethodItem(this.stringsProvider.getString(R.string.payment_method_cash), R.drawable.ic_payment_cash, method);
                     break;
                 case GIFT:
                     // Gift cards are offered only when one is authorized.
                     if(this.interactor.isGiftCardAuthorized()) {
-                        paymentMethodItem = new PaymentMethodItem(this.stringsProvider.getString(2131558534), 2131165313, method);
+                        paymentMethodItem = new PaymentMethodItem(this.stringsProvider.getString(R.string.payment_method_gift), R.drawable.ic_payment_gift, method);
                         break;
                     }
                     // An unauthorized gift card is skipped. For example, three methods without

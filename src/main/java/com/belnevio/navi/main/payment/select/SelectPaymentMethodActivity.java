@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.payment.select;
 
+import com.belnevio.navi.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -89,7 +90,7 @@ public final class SelectPaymentMethodActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateContent(2131361895);
+        inflateContent(R.layout.activity_select_payment_method);
         final class FragmentsInitializer extends Lambda implements Function0 {
             FragmentsInitializer() {
                 super(0);
@@ -102,9 +103,9 @@ public final class SelectPaymentMethodActivity extends BaseActivity {
             }
 
             public final void addPaymentFragments() {
-                SelectPaymentMethodActivity.addFragment(SelectPaymentMethodActivity.this, new PaymentSelectFragment(), 2131230952);
-                SelectPaymentMethodActivity.addFragment(SelectPaymentMethodActivity.this, new DriverDetailsFragment(), 2131230814);
-                SelectPaymentMethodActivity.addFragment(SelectPaymentMethodActivity.this, new TripFragment(), 2131231019);
+                SelectPaymentMethodActivity.addFragment(SelectPaymentMethodActivity.this, new PaymentSelectFragment(), R.id.selectPaymentMethodFrameLayout);
+                SelectPaymentMethodActivity.addFragment(SelectPaymentMethodActivity.this, new DriverDetailsFragment(), R.id.driverInfoFrameLayout);
+                SelectPaymentMethodActivity.addFragment(SelectPaymentMethodActivity.this, new TripFragment(), R.id.tripInfoFrameLayout);
             }
         }
         // The fragments are added inside the layout callback rather than here, so they go into

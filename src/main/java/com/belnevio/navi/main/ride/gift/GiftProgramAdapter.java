@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.ride.gift;
 
+import com.belnevio.navi.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +29,8 @@ public final class GiftProgramAdapter extends RecyclerView.Adapter {
     }
 
     public GiftProgramAdapter.GiftProgramViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // 2131361861: gift program item layout
-        return new GiftProgramAdapter.GiftProgramViewHolder(ViewExtensionsKt.inflateView(parent, 2131361861));
+        // R.layout.item_gift_program: gift program item layout
+        return new GiftProgramAdapter.GiftProgramViewHolder(ViewExtensionsKt.inflateView(parent, R.layout.item_gift_program));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.ride.gift;
 
+import com.belnevio.navi.R;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -24,8 +25,8 @@ public final class GiftProgramsFragment extends BaseFragment implements GiftProg
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // 2131361859: gift programs screen layout
-        return inflater.inflate(2131361859, container, false);
+        // R.layout.fragment_gift_programs: gift programs screen layout
+        return inflater.inflate(R.layout.fragment_gift_programs, container, false);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.ride.gift;
 
+import com.belnevio.navi.R;
 import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.functions.Action;
@@ -150,8 +151,8 @@ public final class GiftProgramsPresenter implements GiftProgramsContract.Present
                 // gets null.
                 String message = "";
                 if(provider != null) {
-                    // 2131558482: message shown instead of starting the flow
-                    String text = provider.getString(2131558482);
+                    // R.string.gift_card_already_present: message shown instead of starting the flow
+                    String text = provider.getString(R.string.gift_card_already_present);
                     if(text != null) {
                         message = text;
                     }

@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.trip.summary;
 
+import com.belnevio.navi.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public final class PriceDetailAdapter extends RecyclerView.Adapter {
     public PriceDetailViewHolder createHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // The view type is ignored; every row uses the same layout.
-        return new PriceDetailViewHolder(ViewExtensionsKt.inflateView(parent, 2131361868));
+        return new PriceDetailViewHolder(ViewExtensionsKt.inflateView(parent, R.layout.item_price_detail));
     }
 
     public PriceDetailAdapter(@NotNull List<PriceDetail> priceDetails) {

@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.trip.summary;
 
+import com.belnevio.navi.R;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -38,7 +39,7 @@ public final class TripFragment extends BaseFragment
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Not attached here; the container only supplies layout params and the fragment adds the
         // view itself.
-        return inflater.inflate(2131361901, container, false);
+        return inflater.inflate(R.layout.fragment_trip, container, false);
     }
 
     public void onCreate(Bundle savedInstanceState) {

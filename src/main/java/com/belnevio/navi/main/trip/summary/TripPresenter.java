@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.trip.summary;
 
+import com.belnevio.navi.R;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -76,7 +77,7 @@ public final class TripPresenter
                 // The view is reread before each call because clear may have set it to null.
                 TripView titleView = TripPresenter.this.view;
                 if (titleView != null) {
-                    titleView.showTitle(TripPresenter.this.stringsProvider.getString(2131558490));
+                    titleView.showTitle(TripPresenter.this.stringsProvider.getString(R.string.trip_summary_title));
                 }
                 TripView statusView;
                 // Any status other than these two leaves the status texts as they were.
@@ -84,24 +85,24 @@ public final class TripPresenter
                     case IN_PROGRESS:
                         statusView = TripPresenter.this.view;
                         if (statusView != null) {
-                            statusView.showStatusTitle(TripPresenter.this.stringsProvider.getString(2131558541));
+                            statusView.showStatusTitle(TripPresenter.this.stringsProvider.getString(R.string.trip_status_in_progress_title));
                         }
                         statusView = TripPresenter.this.view;
                         if (statusView != null) {
                             // The time shown is when this reload finished, not a time taken from
                             // the trip.
-                            statusView.showStatus(TripPresenter.this.stringsProvider.getString(2131558542, DateExtensionsKt.toHourMinute(new Date())));
+                            statusView.showStatus(TripPresenter.this.stringsProvider.getString(R.string.trip_status_in_progress, DateExtensionsKt.toHourMinute(new Date())));
                             break;
                         }
                         break;
                     case COMPLETED:
                         statusView = TripPresenter.this.view;
                         if (statusView != null) {
-                            statusView.showStatusTitle(TripPresenter.this.stringsProvider.getString(2131558540));
+                            statusView.showStatusTitle(TripPresenter.this.stringsProvider.getString(R.string.trip_status_completed_title));
                         }
                         statusView = TripPresenter.this.view;
                         if (statusView != null) {
-                            statusView.showStatus(TripPresenter.this.stringsProvider.getString(2131558539, DateExtensionsKt.toHourMinute(new Date())));
+                            statusView.showStatus(TripPresenter.this.stringsProvider.getString(R.string.trip_status_completed, DateExtensionsKt.toHourMinute(new Date())));
                             break;
                         }
                         break;
@@ -133,7 +134,7 @@ public final class TripPresenter
         if (expectedPayment != null) {
             // Fare, extras and tips rows. The total shown comes from the interactor (total plus
             // tips), not from summing these rows.
-            this.priceDetails.addAll(CollectionsKt.listOf(new PriceDetail(this.stringsProvider.getString(2131558536), expectedPayment.getFare()), new PriceDetail(this.stringsProvider.getString(2131558535), expectedPayment.getExtras()), new PriceDetail(this.stringsProvider.getString(2131558537), expectedPayment.getTipsAmount())));
+            this.priceDetails.addAll(CollectionsKt.listOf(new PriceDetail(this.stringsProvider.getString(R.string.trip_fare), expectedPayment.getFare()), new PriceDetail(this.stringsProvider.getString(R.string.trip_extras), expectedPayment.getExtras()), new PriceDetail(this.stringsProvider.getString(R.string.trip_tips), expectedPayment.getTipsAmount())));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.belnevio.navi.main.payment.cash.calculate_change;
 
+import com.belnevio.navi.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public final class CalculateChangeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout is set first so the container id used next exists when the fragment is
         // placed.
-        inflateContent(2131361820);
-        replaceFragment(new CalculateChangeFragment(), 2131230921);
+        inflateContent(R.layout.activity_calculate_change);
+        replaceFragment(new CalculateChangeFragment(), R.id.rootCalculateChangeActivity);
     }
 }

@@ -28,7 +28,7 @@ public final class CalculateChangeFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (container != null) {
-            return ViewExtensionsKt.inflateView(container, 2131361828);
+            return ViewExtensionsKt.inflateView(container, R.layout.fragment_calculate_change);
         }
         return null;
     }
@@ -69,7 +69,7 @@ public final class CalculateChangeFragment extends BaseFragment
     public void setListener(KeyboardContract.KeyboardListener listener) {
         KeyboardFragment keyboardFragment = new KeyboardFragment();
         keyboardFragment.setListener(listener);
-        replaceChildFragment(keyboardFragment, 2131230866);
+        replaceChildFragment(keyboardFragment, R.id.keyboardContainer);
     }
 
     @Override
